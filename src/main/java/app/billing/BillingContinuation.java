@@ -1,0 +1,21 @@
+package app.billing;
+
+// Continuation state for PaymentClient.checkStoreStatus.
+public final class BillingContinuation extends R1.c_2 {
+    public Object result;
+    public final PaymentClient this$0;
+    public int label;
+
+    public BillingContinuation(PaymentClient billingDataSource, R1.c_2 continuation) {
+        super(continuation);
+        this.this$0 = billingDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit to flag a resumed call; the low bits still carry the step index.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.checkStoreStatus(this);
+    }
+}

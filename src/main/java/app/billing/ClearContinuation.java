@@ -1,0 +1,21 @@
+package app.billing;
+
+// Continuation state for BillingRepository.fetchPlanPrices.
+public final class ClearContinuation extends R1.c_2 {
+    public Object result;
+    public int label;
+    public final BillingRepository this$0;
+
+    public ClearContinuation(BillingRepository billingRepository, R1.c_2 continuation) {
+        super(continuation);
+        this.this$0 = billingRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit to flag a resumed call; the low bits still carry the step index.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchPlanPrices(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.billing;
+
+// Continuation state for BillingStore.readConfig.
+public final class LoadContinuation extends R1.c_2 {
+    public int label;
+    public final BillingStore owner;
+    public Object result;
+
+    public LoadContinuation(BillingStore billingStore, R1.c_2 continuation) {
+        super(continuation);
+        this.owner = billingStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit to flag a resumed call; the low bits still carry the step index.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is not the original input; resumption relies on the state saved here.
+        return this.owner.readConfig(null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.billing
+
+data class RestoreOutcome(
+	val entitlements: Entitlements,
+	val accepted: Int,
+	val rejected: List<StorePurchase>,
+	// Non-null only when the restore itself failed.
+	val failure: BillingErrorCode? = null
+)

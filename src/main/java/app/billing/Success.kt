@@ -1,0 +1,3 @@
+package app.billing
+
+data class Success(val entitlements: Entitlements) : PurchaseResult

@@ -1,0 +1,29 @@
+package app.billing;
+
+import com.dramenia.hooshyarak.billing.BillingSyncWorker;
+
+// Continuation state for BillingSyncWorker.doWork.
+public final class SyncContinuation extends R1.c_2 {
+    public Object L$0;
+    /**
+     * The L$ fields keep values of doWork that must survive a suspension point.
+     */
+    public A2.a_2 L$1;
+    public Object[] L$2;
+    public int label;
+    public Object result;
+    public final BillingSyncWorker this$0;
+
+    public SyncContinuation(BillingSyncWorker billingSyncWorker, R1.c_2 continuation) {
+        super(continuation);
+        this.this$0 = billingSyncWorker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit to flag a resumed call; the low bits still carry the step index.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.doWork(this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.compat
+
+import W.P_2
+import android.content.Context
+
+/**
+ * Fields are fixed at construction and exposed as plain Java fields.
+ */
+class DatabaseConfiguration constructor(
+  @JvmField val context: Context?,
+  /**
+   * The name of the database.
+   */
+  @JvmField val name: String?,
+  @JvmField val callback: P_2,
+  @JvmField val debugMode: Boolean,
+  @JvmField val secure: Boolean
+)

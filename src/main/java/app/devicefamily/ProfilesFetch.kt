@@ -1,0 +1,6 @@
+package app.devicefamily
+
+/**
+ * Errors are not caught here, so they reach the caller of this function.
+ */
+suspend fun fetchProfiles(viewModel: FamilyDevicesViewModel) = viewModel.api.profiles()

@@ -1,0 +1,36 @@
+package app.di;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+import app.inject.ScopedProvider;
+import app.inject.SingletonProvider;
+import app.state.DaoHolder;
+
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+  public final SingletonComponentImpl2 singleton;
+
+  public final ActivityRetainedComponentImpl selfRef;
+
+  public final ScopedProvider activityRetainedLifecycleProvider;
+
+  public ActivityRetainedComponentImpl(SingletonComponentImpl2 singleton) {
+    this.selfRef = this;
+    this.singleton = singleton;
+    // The SingletonProvider wrapper makes every activity built from this retained component share
+    // one lifecycle instance.
+    this.activityRetainedLifecycleProvider = SingletonProvider.of(new ActivityRetainedLifecycleProvider());
+  }
+
+  @Override
+  public ActivityComponentBuilder activityComponentBuilder() {
+    // Activity components are built with this retained component as parent, so they share its
+    // scope.
+    return new DaoHolder(singleton, selfRef);
+  }
+
+  @Override
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return ((ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get());
+  }
+}

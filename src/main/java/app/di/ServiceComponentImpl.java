@@ -1,0 +1,18 @@
+package app.di;
+
+import app.enforcement.AppsListViewModel;
+import app.enforcement.EducationBannerContent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Service-level component. It keeps only the application component, which its bindings resolve
+ * against.
+ */
+public final class ServiceComponentImpl implements AppsListViewModel, EducationBannerContent, ServiceComponent, GeneratedComponent {
+  public final SingletonComponentImpl2 singleton;
+
+  public ServiceComponentImpl(SingletonComponentImpl2 singleton) {
+    this.singleton = singleton;
+  }
+}

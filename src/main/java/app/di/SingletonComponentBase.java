@@ -1,0 +1,22 @@
+package app.di;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import app.enforcement.AdminFeedbackViewModel2;
+import app.enforcement.AppEntryPoint;
+import app.enforcement.ColorFilterHolder;
+import app.enforcement.CommonLambdas;
+import app.enforcement.EnforcementUpdate;
+import app.permission.AppTopBarUpdate;
+import app.scaffold.AppScaffoldContent;
+
+/**
+ * Application-wide component type. Each implemented entry point makes its bindings reachable from
+ * outside the dependency graph, so removing one breaks every lookup through it.
+ */
+public abstract class SingletonComponentBase implements SingletonEntryPoint, AppScaffoldContent, AppTopBarUpdate, EnforcementUpdate, ColorFilterHolder, AppEntryPoint, AdminFeedbackViewModel2, CommonLambdas, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+}

@@ -1,0 +1,191 @@
+package app.dispatch;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.lifecycle.Y_2;
+
+import onboarding.PairingScreenKt;
+import onboarding.PairingViewModel;
+
+import app.billing.BillingScreenKt;
+import app.controls.ControlsScreenKt;
+
+import app.parent.AppListEntry;
+import app.parent.AppListViewModel;
+import app.parent.AppRulesViewModel;
+import app.parent.AppsListScreenKt;
+import app.parent.ControlsViewModel;
+import app.parent.RulesEditorComposablesKt;
+import app.parent.RulesEditorUiState;
+
+import ui.parent.billing.BillingViewModel2;
+
+import app.devicefamily.FamilyDevicesScreenKt;
+
+import app.feedback.FeedbackScreenKt;
+import app.feedback.MyTicketUi;
+
+import ui.parent.remote.ChildDetailScreenKt;
+import ui.parent.remote.RemoteViewModel;
+
+import ui.parent.overrides.FontProvider;
+import ui.parent.overrides.SettingsScreens;
+
+import app.settings.NavGraphHelpers;
+
+import app.ui.settings.DeviceModeSectionKt;
+import app.ui.settings.ParentSettingsViewModel2;
+import app.ui.settings.ProfileMode;
+import app.ui.settings.ProfileViewModel;
+import app.ui.settings.ProfilesScreenKt;
+import app.ui.settings.ProfilesViewModel;
+import app.ui.settings.SettingsViewModel;
+
+import pin.PinGateScreenKt;
+import pin.PinGateViewModel;
+import pin.PinGateViewModel2;
+import pin.PinSetupScreenKt;
+import pin.PinSetupUiState;
+
+public final class ComposeActionLambda implements Y1.e_2 {
+    public final int classId;
+    public final Y1.a_2 action;
+    public final Object first;
+    public final Object second;
+    public final int $changed;
+
+    public ComposeActionLambda(Y1.a_2 action, Y1.a_2 first, Y_2 second, int changed, int classId) {
+        this.classId = classId;
+        this.action = action;
+        this.first = first;
+        this.second = second;
+        this.$changed = changed;
+    }
+
+    public ComposeActionLambda(Y1.c_2 second, Y1.a_2 action, AppListViewModel first, int changed) {
+        this.classId = 2;
+        this.second = second;
+        this.action = action;
+        this.first = first;
+        this.$changed = changed;
+    }
+
+    public ComposeActionLambda(Object first, Y1.a_2 action, L1.e_2 second, int changed, int classId) {
+        this.classId = classId;
+        this.first = first;
+        this.action = action;
+        this.second = second;
+        this.$changed = changed;
+    }
+
+    public ComposeActionLambda(Object first, Object second, Y1.a_2 action, int changed, int classId) {
+        this.classId = classId;
+        this.first = first;
+        this.second = second;
+        this.action = action;
+        this.$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        switch(this.classId) {
+            case 0: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                AppUpdateDialogKt.UpdateAvailableDialog(((UpdateDisplayInfo)this.first), this.action, ((Y1.c_2)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 1: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                PairingScreenKt.PairingScreen(this.action, ((Y1.a_2)this.first), ((PairingViewModel)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 2: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                AppsListScreenKt.AppsListScreen(((Y1.c_2)this.second), this.action, ((AppListViewModel)this.first), composer, flags);
+                return L1.B_2.a;
+            }
+            case 3: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                AppsListScreenKt.CategoryDialog(((AppListEntry)this.first), ((Y1.c_2)this.second), this.action, composer, flags);
+                return L1.B_2.a;
+            }
+            case 4: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                ControlsScreenKt.ControlsScreen(this.action, ((Y1.a_2)this.first), ((ControlsViewModel)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 5: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                RulesEditorComposablesKt.WindowsCard(((RulesEditorUiState)this.first), ((AppRulesViewModel)this.second), this.action, composer, flags);
+                return L1.B_2.a;
+            }
+            case 6: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                BillingScreenKt.BillingScreen(this.action, ((Y1.a_2)this.first), ((BillingViewModel2)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 7: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                FamilyDevicesScreenKt.errorPanel(((String)this.first), ((PaddingValues)this.second), this.action, composer, flags);
+                return L1.B_2.a;
+            }
+            case 8: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                FeedbackScreenKt.MyTicketCard(((MyTicketUi)this.first), ((String)this.second), this.action, composer, flags);
+                return L1.B_2.a;
+            }
+            case 9: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                ChildDetailScreenKt.ChildDetailScreen(this.action, ((Y1.a_2)this.first), ((RemoteViewModel)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 10: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                SettingsScreens.AboutScreen(this.action, ((Y1.a_2)this.first), ((SettingsViewModel)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 11: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                NavGraphHelpers.ParentSettingsScreen(this.action, ((Y1.a_2)this.first), ((ParentSettingsViewModel2)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 12: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                FontProvider.BackupScreen(this.action, ((Y1.a_2)this.first), ((ProfilesViewModel)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 13: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                DeviceModeSectionKt.ModeSwitchDialog(((ProfileMode)this.first), this.action, ((Y1.a_2)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 14: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                ProfilesScreenKt.profilesScreen(this.action, ((Y1.a_2)this.first), ((ProfileViewModel)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 15: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                PinGateScreenKt.PinGateScreen(this.action, ((Y1.a_2)this.first), ((PinGateViewModel2)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 16: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                PinSetupScreenKt.PinSetupScreen(this.action, ((Y1.a_2)this.first), ((PinGateViewModel)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+            case 17: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                PinSetupScreenKt.RecoveryFooter(((PinSetupUiState)this.first), ((PinGateViewModel)this.second), this.action, composer, flags);
+                return L1.B_2.a;
+            }
+            default: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                PinSetupScreenKt.SetupButtons(((PinSetupUiState)this.first), this.action, ((Y1.a_2)this.second), composer, flags);
+                return L1.B_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.dispatch;
+
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.State;
+
+import java.util.List;
+
+public final class LifecycleDisposer implements DisposableEffectResult {
+    public final int classId;
+    public final Object $arg0;
+    public final Object $arg1;
+
+    public LifecycleDisposer(int classId, Object arg0, Object arg1) {
+        this.classId = classId;
+        this.$arg0 = arg0;
+        this.$arg1 = arg1;
+    }
+
+    @Override  // androidx.compose.runtime.DisposableEffectResult
+    public final void dispose() {
+        switch(this.classId) {
+            case 0: {
+                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                return;
+            }
+            case 1: {
+                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                return;
+            }
+            case 2: {
+                ((T.h_2)this.$arg0).j.c(((U.q_2)this.$arg1));
+                return;
+            }
+            case 3: {
+                for(T.h_2 entry: (List<T.h_2>)((State)this.$arg0).getValue()) {
+                    ((U.i_2)this.$arg1).b().b(entry);
+                }
+                return;
+            }
+            case 4: {
+                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                return;
+            }
+            case 5: {
+                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                return;
+            }
+            case 6: {
+                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                return;
+            }
+            case 7: {
+                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                return;
+            }
+            case 8: {
+                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((c.f_2)this.$arg1));
+                return;
+            }
+            default: {
+                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.dispatch
+
+import app.logging.AppLog
+import app.util.isAllowedSourceUrl
+import app.util.toUpdateManifest
+import app.versioning.findAvailableUpdate
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okio.Buffer
+import java.util.concurrent.TimeUnit
+
+class UpdateChecker(val sources: UpdateSourceStore) {
+
+    // Shared OkHttp client used by fetch.
+    val client = OkHttpClient.Builder()
+        .connectTimeout(8, TimeUnit.SECONDS)
+        .readTimeout(12, TimeUnit.SECONDS)
+        .retryOnConnectionFailure(true)
+        .build()
+
+    /**
+     * Sources come from the store, with DEFAULT_UPDATE_SOURCES passed in, and those failing
+     * isAllowedSourceUrl are dropped before any request.
+     */
+    suspend fun check(currentVersion: String): UpdateCheckResult {
+        val urls = sources.loadSources(DEFAULT_UPDATE_SOURCES).filter { isAllowedSourceUrl(it) }
+
+        // No usable source counts as UpToDate, not Failed, so the five-minute retry is not
+        // triggered.
+        if (urls.isEmpty()) {
+            return UpdateCheckResult.UpToDate
+        }
+
+        // Tries each source in turn; the first one that yields a manifest decides the result.
+        for (url in urls) {
+            try {
+                val body = fetch(url) ?: continue
+                val manifest = toUpdateManifest(parseManifestJson(body))
+                // An empty source list in the manifest keeps the stored sources instead of
+                // clearing them.
+                if (manifest.sources.isNotEmpty()) {
+                    sources.saveSources(manifest.sources)
+                }
+                // Sources are saved before the version comparison, so a manifest without a newer
+                // release still refreshes them.
+                val info = findAvailableUpdate(manifest, currentVersion) ?: return UpdateCheckResult.UpToDate
+                return UpdateCheckResult.Available(info)
+            } catch (e: Exception) {
+                // A network, parse or manifest error moves on to the next source; Failed comes
+                // only after every source errors or returns null.
+                AppLog.logger.error(url)
+            }
+        }
+
+        return UpdateCheckResult.Failed
+    }
+
+    fun fetch(url: String): String? {
+        // A timestamp parameter keeps caches from serving a stale copy.
+        val separator = when {
+            // For example "h/u" becomes "h/u?ver=…", "h/u?a=1" becomes "h/u?a=1&ver=…", and "h/u?"
+            // gets no extra separator.
+            url.endsWith("?") || url.endsWith("&") -> ""
+            url.contains("?") -> "&"
+            else -> "?"
+        }
+        val request = Request.Builder()
+            .url(url + separator + "ver=" + System.currentTimeMillis())
+            .header("Cache-Control", "no-cache")
+            .header("Pragma", "no-cache")
+            .build()
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                AppLog.logger.warn(response.code, url)
+                return null
+            }
+            val body = response.body ?: return null
+            val maxBytes = 512 * 1024L
+            // contentLength is -1 when the server declares no size, so this only rejects a
+            // declared size over 512 KiB.
+            if (body.contentLength() > maxBytes) {
+                AppLog.logger.warn(body.contentLength(), url)
+                return null
+            }
+            val source = body.source()
+            val buf = Buffer()
+            // Asking for one byte past the limit means a count above maxBytes shows the body is
+            // too large.
+            val read = source.read(buf, maxBytes + 1L)
+            if (read > maxBytes) {
+                AppLog.logger.warn(maxBytes, url)
+                return null
+            }
+            return buf.readUtf8()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dispatch;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class UpdateDialogLambda implements Y1.e_2 {
+    public final int classId;
+    public final AppUpdateViewModel $state;
+    public final int $$changed;
+
+    public UpdateDialogLambda(AppUpdateViewModel appUpdateViewModel, int changed, int classId) {
+        this.classId = classId;
+        this.$state = appUpdateViewModel;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch(this.classId) {
+            case 0: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                AppUpdateDialogKt.AppUpdateHost(this.$state, ((Composer)composer), flags);
+                return L1.B_2.a;
+            }
+            default: {
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                AppUpdateDialogKt.AppUpdateHost(this.$state, ((Composer)composer), flags);
+                return L1.B_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.enforcement
+
+import app.model2.EventLog
+import app.model2.EventType
+import com.dramenia.hooshyarak.service.AdminReceiver
+
+class AdminDisabledLogger(
+    private val receiver: AdminReceiver
+) {
+    suspend fun run() {
+        receiver.eventLogRepo.insert(
+            EventLog(
+                timestamp = System.currentTimeMillis(),
+                type = EventType.PERMISSION_REVOKED,
+                details = "ADMIN_DISABLED"
+            )
+        )
+    }
+}

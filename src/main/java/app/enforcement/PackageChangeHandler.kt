@@ -1,0 +1,31 @@
+package app.enforcement
+
+import android.content.BroadcastReceiver
+import androidx.datastore.preferences.core.edit
+import app.model2.EventLog
+import app.model2.EventType
+import app.prefs.BooleanPrefWriter
+import com.dramenia.hooshyarak.service.PackageChangeReceiver
+
+class PackageChangeHandler(
+    private val receiver: PackageChangeReceiver,
+    private val eventType: EventType,
+    private val packageName: String,
+    private val pendingResult: BroadcastReceiver.PendingResult
+) {
+    suspend fun run() {
+        receiver.eventLogRepo.insert(
+            EventLog(
+                timestamp = System.currentTimeMillis(),
+                type = eventType,
+                packageName = packageName
+            )
+        )
+
+        // The flag is written only after the event row has been inserted.
+        receiver.syncStateStore.dataStore.edit(BooleanPrefWriter(true, null))
+
+        // Called last so the broadcast stays alive until both writes complete.
+        pendingResult.finish()
+    }
+}

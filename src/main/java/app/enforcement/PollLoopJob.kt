@@ -1,0 +1,20 @@
+package app.enforcement
+
+import app.tracing.Tracer
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
+
+internal suspend fun pollLoopJob(coordinator: BlockController) {
+    while (true) {
+        try {
+            coordinator.flushPending()
+        } catch (exception: CancellationException) {
+            // Rethrow so cancelling the scope ends polling instead of being logged as a failure.
+            throw exception
+        } catch (throwable: Throwable) {
+            Tracer.warn()
+        }
+        // Failed flushes are only logged and retried on the next pass five seconds later.
+        delay(5_000)
+    }
+}

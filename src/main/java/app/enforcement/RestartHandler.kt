@@ -1,0 +1,28 @@
+package app.enforcement
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import com.dramenia.hooshyarak.service.EnforcementService
+import com.dramenia.hooshyarak.service.RestartReceiver
+import n2.l
+
+class RestartHandler(
+    private val receiver: RestartReceiver,
+    private val context: Context,
+    private val pendingResult: BroadcastReceiver.PendingResult
+) {
+    /**
+     * The service starts only in an active mode; finish sits in finally so the broadcast completes
+     * even on failure.
+     */
+    suspend fun run() {
+        try {
+            val mode = receiver.modeManager.modeFlow.l()
+            if (receiver.modeManager.isActiveMode(mode)) {
+                EnforcementService.startEnforcementService(context)
+            }
+        } finally {
+            pendingResult.finish()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.enforcement
+
+/**
+ * Forwards both bounds unchanged to loadRange; this job adds nothing else.
+ */
+internal suspend fun timerJob(coordinator: BlockController, rangeStart: Long, rangeEnd: Long) {
+    coordinator.usageRepository.loadRange(rangeStart, rangeEnd)
+}

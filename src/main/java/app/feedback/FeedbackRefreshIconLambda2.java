@@ -1,0 +1,39 @@
+package app.feedback;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.RefreshKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.functions.ComposableFunction2;
+import app.lang.Unit;
+
+/**
+ * Second refresh icon body, identical to FeedbackRefreshIconLambda. It is registered under its own
+ * key -2126596691, so each use site has a separate group.
+ */
+public final class FeedbackRefreshIconLambda2 implements ComposableFunction2 {
+    public static final FeedbackRefreshIconLambda2 INSTANCE = new FeedbackRefreshIconLambda2();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // Bits 0-1 of changed equal to 2 mean nothing changed. Only in that case may a skipping
+        // composer jump to the group end.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // Must match key -2126596691 given to lambdaFeedbackRefreshIcon2.
+                ComposerKt.traceEventStart(-2126596691, changed, -1, "com.dramenia.hooshyarak.ui.parent.feedback.ComposableSingletons$FeedbackScreenKt.lambda-7.<anonymous> (FeedbackScreen.kt:272)");
+            }
+            IconKt.Icon_ww6aTOc(RefreshKt.getRefresh(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(2131624319, composer, 0), null, 0L, composer, 0, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

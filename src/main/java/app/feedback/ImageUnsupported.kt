@@ -1,0 +1,4 @@
+package app.feedback
+
+/** Feedback error: the named image is not in a supported format. */
+data class ImageUnsupported(val name: String) : FeedbackError

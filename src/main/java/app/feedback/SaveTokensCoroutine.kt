@@ -1,0 +1,19 @@
+package app.feedback
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import retrofit2.HttpException
+
+internal suspend fun CoroutineScope.saveTokens(host: AdminFeedbackViewModel, accessToken: String, refreshToken: String) {
+    // Both outcomes clear the busy flag and password; only an HttpException maps to Network, any
+    // other failure to Unknown.
+    runCatching { host.session.loginAdmin(accessToken, refreshToken) }
+        .onSuccess {
+            host.state.update { it.copy(loginBusy = false, loginError = null, password = "") }
+            host.onLoginSuccess()
+        }
+        .onFailure { error ->
+            A2.a_2.B()
+            host.state.update { it.copy(loginBusy = false, loginError = if (error is HttpException) FeedbackError.Network else FeedbackError.Unknown, password = "") }
+        }
+}

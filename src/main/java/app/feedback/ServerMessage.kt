@@ -1,0 +1,36 @@
+package app.feedback
+
+import androidx.compose.foundation.text.input.internal.selection.a_2
+
+/**
+ * Equality and hash depend only on message, so two instances with null messages are equal.
+ */
+class ServerMessage(
+    val message: String?
+) : FeedbackError {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is ServerMessage) {
+            return false
+        }
+        if (message != other.message) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // A null message hashes to 0, matching equals treating two nulls as equal.
+        return message?.hashCode() ?: 0
+    }
+
+    override fun toString(): String {
+        return a_2.s(
+            StringBuilder("Server(message="),
+            message,
+            ")"
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.feedback
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.ui.compose.SettingsGroup
+import com.dramenia.hooshyarak.remote.dto.FeedbackTicketDto
+
+/** Lazy list item of the admin ticket detail: kind 0 is the summary, any other kind the message. */
+class TicketItemLambda(val dto: FeedbackTicketDto, val kind: Int) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // Any nonzero kind renders the message, and only 0 selects the summary. Each sits in its
+        // own group.
+        if (kind != 0) {
+            SettingsGroup { TicketMessageContent(dto)(this) }
+        } else {
+            SettingsGroup { TicketSummaryRow(dto)(this) }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.launcher.theme
+
+/** Optional per-theme font asset. */
+data class FontSpec(val asset: String?)

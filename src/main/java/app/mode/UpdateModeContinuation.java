@@ -1,0 +1,25 @@
+package app.mode;
+
+/**
+ * Continuation for ModeController.activateMode that keeps mode. Resuming flags result$1's top bit
+ * and re-enters activateMode with null.
+ */
+public final class UpdateModeContinuation extends R1.c_2 {
+    public ModeController label;
+    public ParentMode mode;
+    public Object result;
+    public int result$1;
+    public final ModeController this$0;
+
+    public UpdateModeContinuation(ModeController modeController, R1.c_2 continuation) {
+        super(continuation);
+        this.this$0 = modeController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.result$1 |= Integer.MIN_VALUE;
+        return this.this$0.activateMode(null, this);
+    }
+}

@@ -1,0 +1,63 @@
+package app.model;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import app.collection.ItemList;
+import app.collection.ListSentinel;
+import app.markers.MutableIteratorMarker;
+
+/**
+ * Iterator over owner.items whose remove() marks the slot with ListSentinel.marker instead of
+ * shifting later entries.
+ */
+public final class ItemIterator implements Iterator, MutableIteratorMarker {
+    public final ItemOwner owner;
+    public boolean canRemove;
+    public int index;
+
+    public ItemIterator(ItemOwner owner) {
+        this.owner = owner;
+        // Starts one before the first element, so the first next() reads index 0.
+        this.index = -1;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        // Size is read on every call, so it follows changes to owner.items.
+        return (this.index + 1) < owner.items.size();
+    }
+
+    @Override
+    public final Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        this.canRemove = true;
+        return (ListEntry) owner.items.get(++index);
+    }
+
+    @Override
+    public final void remove() {
+        if (!canRemove) {
+            throw new IllegalStateException("You must call next() before you can remove an element");
+        }
+        ItemList list = owner.items;
+        ListEntry entry = (ListEntry) list.get(index);
+        // The entry is detached from its owner before its slot is marked.
+        entry.owner = null;
+        // Mark the slot as deleted and flag the list as needing cleanup.
+        Object[] values = list.values;
+        Object current = values[index];
+        Object deleted = ListSentinel.marker;
+        // garbage is set only when the slot actually changes.
+        if (current != deleted) {
+            values[index] = deleted;
+            list.garbage = true;
+        }
+        // A second remove() without next() between them throws.
+        canRemove = false;
+        // Step back one so the following next() reads this index again.
+        index--;
+    }
+}

@@ -1,0 +1,13 @@
+package app.parent
+
+import kotlinx.coroutines.delay
+
+suspend fun pollChildStatus(viewModel: PairingViewModel) {
+    // Refreshes immediately, then every 10 seconds until the child is paired.
+    while (true) {
+        viewModel.refreshPairing()
+        if (viewModel.stateFlow.value.paired) return
+        // This never returns while unpaired; cancel the calling coroutine to stop polling.
+        delay(10_000)
+    }
+}

@@ -1,0 +1,60 @@
+package app.parent;
+
+import app.billing.Entitlements;
+import app.model2.Profile;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Collector for ControlsViewModel: variant 0 receives Entitlements, and any other variant receives
+ * a list of Profile.
+ */
+public final class FlowCollector2 implements n2.i_2 {
+    public final int variant;
+    public final ControlsViewModel viewModel;
+
+    public FlowCollector2(ControlsViewModel controlsViewModel, int i) {
+        this.variant = i;
+        this.viewModel = controlsViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, P1.d_2 continuation) {
+        switch (this.variant) {
+            case 0:
+                Entitlements entitlements = (Entitlements) obj;
+                n2.e0_2 mutableStateFlow = this.viewModel.mutableState;
+                while (true) {
+                    Object value = mutableStateFlow.getValue();
+                    // 523903 = 524287 − 128 − 256: only breaksAllowed and categoryAllowed change,
+                    // taken from the two feature flags.
+                    if (mutableStateFlow.i(value, GlobalRulesUiState.copy$default((GlobalRulesUiState) value, false, 0, false, 0, 0, false, entitlements.hasFeature("breaks.reminders"), entitlements.hasFeature("apps.category"), null, 0, 0, false, 0, 0, false, false, false, false, 523903))) {
+                        return L1.B_2.a;
+                    }
+                }
+            default:
+                Iterator it = ((List) obj).iterator();
+                Object next;
+                // Picks the first profile whose active flag is true; an empty list or no active
+                // profile gives null, and nothing is loaded.
+                do {
+                    if (!it.hasNext()) {
+                        next = null;
+                        break;
+                    }
+                    next = it.next();
+                } while (!((Profile) next).active);
+                Profile profile = (Profile) next;
+                if (profile != null) {
+                    ControlsViewModel controlsViewModel = this.viewModel;
+                    long j = controlsViewModel.lastChange;
+                    // Reloads only when the active profile's id differs from lastChange, so
+                    // emitting the same profile again does no work.
+                    if (profile.id != j) {
+                        app.jobs.D.x(androidx.lifecycle.S_2.i(controlsViewModel), null, null, new ProfileRulesLoader(controlsViewModel, null), 3);
+                    }
+                }
+                return L1.B_2.a;
+        }
+    }
+}

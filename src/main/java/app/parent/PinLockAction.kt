@@ -1,0 +1,23 @@
+package app.parent
+
+import androidx.lifecycle.viewModelScope
+import app.ui.parent.CoordinatorStartJob
+import app.ui.parent.ParentViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * The job runs in the view model's scope, so it is cancelled when that view model is cleared.
+ */
+class PinLockAction(
+    private val viewModel: ParentViewModel,
+    private val onLocked: () -> Unit,
+    private val caseIndex: Int,
+) : () -> Unit {
+
+    override fun invoke() {
+        when (caseIndex) {
+            0 -> viewModel.viewModelScope.launch(block = CoordinatorStartJob(viewModel, onLocked, null))
+            else -> viewModel.viewModelScope.launch(block = CoordinatorStartJob(viewModel, onLocked, null))
+        }
+    }
+}

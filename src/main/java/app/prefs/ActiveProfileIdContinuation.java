@@ -1,0 +1,26 @@
+package app.prefs;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for RuleStateStore.getActiveProfileId; result holds the resumed value and label the
+ * resume point.
+ */
+public final class ActiveProfileIdContinuation extends ContinuationImpl {
+    public final RuleStateStore store;
+    public Object result;
+    public int label;
+
+    public ActiveProfileIdContinuation(RuleStateStore ruleStateStore, ContinuationImpl continuation) {
+        super(continuation);
+        this.store = ruleStateStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit tells the resumed call to reuse this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.getActiveProfileId(this);
+    }
+}

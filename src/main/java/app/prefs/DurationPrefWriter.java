@@ -1,0 +1,48 @@
+package app.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda storing serverOffsetMsKey.
+ */
+public final class DurationPrefWriter extends SuspendLambda implements Function2 {
+    public final long value;
+    public Object prefs;
+
+    public DurationPrefWriter(long j, Continuation continuation) {
+        super(2, continuation);
+        this.value = j;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        DurationPrefWriter citoyen = new DurationPrefWriter(this.value, (Continuation) continuation);
+        citoyen.prefs = obj;
+        return citoyen;
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        DurationPrefWriter citoyen = (DurationPrefWriter) create((MutablePreferences) obj1,
+                (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        citoyen.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences prefs = (MutablePreferences) this.prefs;
+        // The offset is stored as given, so negative values are kept; nothing here removes the
+        // key.
+        prefs.set(RuleStateStore.serverOffsetMsKey, new Long(this.value));
+        return Unit.INSTANCE;
+    }
+}

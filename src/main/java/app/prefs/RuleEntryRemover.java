@@ -1,0 +1,67 @@
+package app.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import app.text.StringUtils;
+import app.util.ListUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import java.util.ArrayList;
+
+/**
+ * Suspend lambda dropping one entry from the comma-separated appliedCommandsKey list.
+ */
+public final class RuleEntryRemover extends SuspendLambda implements Function2 {
+    public Object prefs;
+    public final String removalPathway;
+
+    public RuleEntryRemover(String string, Continuation continuation) {
+        super(2, continuation);
+        this.removalPathway = string;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        RuleEntryRemover citoyen = new RuleEntryRemover(this.removalPathway, (Continuation) continuation);
+        citoyen.prefs = obj;
+        return citoyen;
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        RuleEntryRemover citoyen = (RuleEntryRemover) create((MutablePreferences) obj1,
+                (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        citoyen.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+
+        MutablePreferences prefs = (MutablePreferences) this.prefs;
+
+        String commands = (String) prefs.get(RuleStateStore.appliedCommandsKey);
+        Unit unit = Unit.INSTANCE;
+        // With no stored list, nothing is written.
+        if (commands != null) {
+            // Rebuild the comma-separated list without blanks and without the removed entry.
+            Iterable mutableList = StringUtils.split(commands, new char[]{','});
+            ArrayList list = new ArrayList();
+            for (Object obj2 : mutableList) {
+                String str = (String) obj2;
+                if (!StringUtils.isBlank(str) && !str.equals(this.removalPathway)) {
+                    list.add(obj2);
+                }
+            }
+            // For example, "a, ,b,a" with "a" removed is stored as "b".
+            prefs.set(RuleStateStore.appliedCommandsKey, ListUtils.joinToString(list, ",", null, null, null, 62));
+        }
+        return unit;
+    }
+}

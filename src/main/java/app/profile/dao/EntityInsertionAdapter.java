@@ -1,0 +1,102 @@
+package app.profile.dao;
+
+import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
+import com.dramenia.hooshyarak.data.db.entity.AppRuleEntity;
+import com.dramenia.hooshyarak.data.db.entity.EventLogEntity;
+import com.dramenia.hooshyarak.data.db.entity.OverrideEntity;
+
+import app.converters.EnumStringConverters;
+import app.db.dao.UsageDatabaseDao;
+
+/**
+ * Binds entities for three inserts chosen by the variant. The owner must be a UsageDatabaseDao, or
+ * f() fails its cast.
+ */
+public final class EntityInsertionAdapter extends W.q_2 {
+    public final int variant;
+    public final Object owner;
+
+    public EntityInsertionAdapter(Object owner, HooshyarakDatabase_Impl roomDatabase, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String d() {
+        switch (this.variant) {
+            case 0:
+                // nullif(?, 0) inserts an id of 0 as NULL, which lets SQLite assign the key.
+                return "INSERT INTO `app_rules` (`id`,`profileId`,`packageName`,`mode`,`dailyLimitMinutes`,`updatedAt`,`category`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+            case 1:
+                return "INSERT OR ABORT INTO `event_log` (`id`,`timestamp`,`type`,`packageName`,`details`) VALUES (nullif(?, 0),?,?,?,?)";
+            // Every variant other than 0 or 1 inserts into overrides.
+            default:
+                return "INSERT OR ABORT INTO `overrides` (`id`,`profileId`,`packageName`,`type`,`value`,`expiresAtEpochMs`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        }
+    }
+
+    @Override
+    public final void f(b0.h_2 statement, Object obj) {
+        int i = this.variant;
+        // The cast runs before the switch, for every variant.
+        UsageDatabaseDao usageDatabaseDao = (UsageDatabaseDao) this.owner;
+        switch (i) {
+            case 0:
+                AppRuleEntity appRuleEntity = (AppRuleEntity) obj;
+                statement.p(1, appRuleEntity.id);
+                statement.p(2, appRuleEntity.profileId);
+                // The rule's packageName is bound directly, with no null branch.
+                statement.g(3, appRuleEntity.packageName);
+                // Rule converters come from cleanupAdapter; the event and override converters
+                // below come from deleteAdapter.
+                statement.g(4, ((EnumStringConverters) usageDatabaseDao.cleanupAdapter).ruleModeToString(appRuleEntity.mode));
+                Integer dailyLimit = appRuleEntity.dailyLimitMinutes;
+                // A null limit is bound as SQL NULL rather than 0.
+                if (dailyLimit == null) {
+                    statement.G(5);
+                } else {
+                    statement.p(5, dailyLimit.intValue());
+                }
+                statement.p(6, appRuleEntity.updatedAt);
+                statement.g(7, ((EnumStringConverters) usageDatabaseDao.cleanupAdapter).appCategoryToString(appRuleEntity.category));
+                return;
+            case 1:
+                EventLogEntity eventLogEntity = (EventLogEntity) obj;
+                statement.p(1, eventLogEntity.id);
+                statement.p(2, eventLogEntity.timestamp);
+                // The type is always converted to a string; only packageName and details may be
+                // bound as NULL.
+                statement.g(3, ((EnumStringConverters) usageDatabaseDao.deleteAdapter).eventTypeToString(eventLogEntity.type));
+                String packageName = eventLogEntity.packageName;
+                if (packageName == null) {
+                    statement.G(4);
+                } else {
+                    statement.g(4, packageName);
+                }
+                String details = eventLogEntity.details;
+                if (details == null) {
+                    statement.G(5);
+                } else {
+                    statement.g(5, details);
+                }
+                return;
+            default:
+                OverrideEntity overrideEntity = (OverrideEntity) obj;
+                // Indexes follow the column list in d(): id, profileId, packageName, type, value,
+                // expiresAtEpochMs.
+                statement.p(1, overrideEntity.id);
+                statement.p(2, overrideEntity.profileId);
+                String overridePackageName = overrideEntity.packageName;
+                if (overridePackageName == null) {
+                    statement.G(3);
+                } else {
+                    statement.g(3, overridePackageName);
+                }
+                statement.g(4, ((EnumStringConverters) usageDatabaseDao.deleteAdapter).overrideTypeToString(overrideEntity.type));
+                statement.p(5, overrideEntity.value);
+                statement.p(6, overrideEntity.expiresAtEpochMs);
+                return;
+        }
+    }
+}

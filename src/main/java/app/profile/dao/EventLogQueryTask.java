@@ -1,0 +1,123 @@
+package app.profile.dao;
+
+import W.Q_2;
+
+import android.database.Cursor;
+
+import app.converters.EnumStringConverters;
+import app.db.dao.UsageDatabaseDao;
+import app.model2.EventType;
+import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
+import com.dramenia.hooshyarak.data.db.entity.EventLogEntity;
+
+import i0.M;
+import j0.v_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads event log rows, or for the default kind a single count. Kind 1 and the default call o() on
+ * the query inside call(). Kind 0 leaves that to finalize.
+ */
+public final class EventLogQueryTask implements Callable {
+    public final int switching_field;
+    public final UsageDatabaseDao dao;
+    public final Q_2 query;
+
+    public EventLogQueryTask(UsageDatabaseDao usageDatabaseDao, Q_2 sqlQuery, int n) {
+        this.switching_field = n;
+        this.dao = usageDatabaseDao;
+        this.query = sqlQuery;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.switching_field) {
+            case 0: {
+                UsageDatabaseDao usageDatabaseDao = this.dao;
+                Cursor cursor = v_2.A((HooshyarakDatabase_Impl) usageDatabaseDao.database, this.query, false);
+                ArrayList<EventLogEntity> list;
+                try {
+                    int idIndex = M.p(cursor, "id");
+                    int timestampIndex = M.p(cursor, "timestamp");
+                    int typeIndex = M.p(cursor, "type");
+                    int packageNameIndex = M.p(cursor, "packageName");
+                    int detailsIndex = M.p(cursor, "details");
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(idIndex);
+                        long timestamp = cursor.getLong(timestampIndex);
+                        String type = cursor.getString(typeIndex);
+                        // The type converter comes from this DAO's deleteAdapter field, not from
+                        // cleanupAdapter as in AppRuleQueryTask.
+                        EventType eventType = ((EnumStringConverters) usageDatabaseDao.deleteAdapter).stringToEventType(type);
+                        // packageName and details may be NULL and then map to null. type is read
+                        // without a NULL check.
+                        String packageName = cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex);
+                        String details = cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex);
+                        list.add(new EventLogEntity(id, timestamp, eventType, packageName, details));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return list;
+            }
+            case 1: {
+                UsageDatabaseDao usageDatabaseDao = this.dao;
+                Q_2 sqlQuery = this.query;
+                Cursor cursor = v_2.A((HooshyarakDatabase_Impl) usageDatabaseDao.database, sqlQuery, false);
+                ArrayList<EventLogEntity> list;
+                try {
+                    int idIndex = M.p(cursor, "id");
+                    int timestampIndex = M.p(cursor, "timestamp");
+                    int typeIndex = M.p(cursor, "type");
+                    int packageNameIndex = M.p(cursor, "packageName");
+                    int detailsIndex = M.p(cursor, "details");
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(idIndex);
+                        long timestamp = cursor.getLong(timestampIndex);
+                        String type = cursor.getString(typeIndex);
+                        EventType eventType = ((EnumStringConverters) usageDatabaseDao.deleteAdapter).stringToEventType(type);
+                        String packageName = cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex);
+                        String details = cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex);
+                        list.add(new EventLogEntity(id, timestamp, eventType, packageName, details));
+                    }
+                } finally {
+                    cursor.close();
+                    sqlQuery.o();
+                }
+                return list;
+            }
+            default: {
+                Q_2 sqlQuery = this.query;
+                Cursor cursor = v_2.A((HooshyarakDatabase_Impl) this.dao.database, sqlQuery, false);
+                try {
+                    // An empty result yields 0, never null, so the return value is always an
+                    // Integer.
+                    return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
+                } finally {
+                    // close() comes before o(), and both are in finally so they still run if
+                    // getInt throws.
+                    cursor.close();
+                    sqlQuery.o();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        // Only kind 0 falls through to query.o(). The others released the query in call().
+        switch (this.switching_field) {
+            default: {
+                super.finalize();
+                return;
+            }
+            case 0: 
+        }
+        // this kind does not release the query in call()
+        this.query.o();
+    }
+}

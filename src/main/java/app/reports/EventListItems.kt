@@ -1,0 +1,14 @@
+package app.reports
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.State
+import app.ui.compose.SettingsGroup
+
+// One settings group per event.
+fun LazyListScope.eventItems(events: List<EventItem>, state: State<ReportsUiState>) {
+    // Items have no keys, so Compose tracks each event group by list position.
+    items(events) { event ->
+        SettingsGroup(content = itemLambdaJavaClass(event, state))
+    }
+}

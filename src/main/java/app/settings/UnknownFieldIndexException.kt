@@ -1,0 +1,8 @@
+package app.settings
+
+open class UnknownFieldIndexException(message: String?) : t2.i_2(message) {
+    /**
+     * Index 3 yields the message "An unknown field for index 3".
+     */
+    constructor(index: Int) : this("An unknown field for index $index")
+}

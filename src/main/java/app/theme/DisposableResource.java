@@ -1,0 +1,104 @@
+package app.theme;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import android.content.res.AssetFileDescriptor;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.activity.AppCategoryFilter;
+import app.activity.CancellableHolder;
+import app.activity.ChipContent;
+import app.result.AppScaffoldBody;
+import app.ui2.CancelHandle;
+
+/**
+ * {@link androidx.compose.runtime.DisposableEffectResult} shared by several
+ * effects:
+ *
+ * <ul>
+ *   <li>{@code 0} — {@link SoundEffectPlayer}: closes pending
+ *       descriptors and releases the {@link android.media.SoundPool}.
+ *   <li>{@code 1} — releases the held {@link AppScaffoldBody}, failing if
+ *       none was set.
+ *   <li>{@code 2} and {@code 3} — cancel every registered handle.
+ * </ul>
+ */
+public final class DisposableResource implements DisposableEffectResult {
+
+    /**
+     * Values 0–2 select the listed cases, and any other value cancels the ChipContent handles.
+     */
+    public final int kind;
+    public final Object target;
+
+    public DisposableResource(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void dispose() {
+        switch (kind) {
+            case 0 -> {
+                SoundEffectPlayer sound = (SoundEffectPlayer) target;
+                // Each close is caught separately, so one failing descriptor does not leave the
+                // others open.
+                Iterator it = sound.streamToDescriptor.values().iterator();
+                while (it.hasNext()) {
+                    try {
+                        ((AssetFileDescriptor) it.next()).close();
+                    } catch (Throwable th) {
+                        ResultKt.createFailure(th);
+                    }
+                }
+                sound.streamToDescriptor.clear();
+                try {
+                    // Release failures are swallowed so that the id sets below are still cleared.
+                    sound.soundPool.release();
+                } catch (Throwable e) {
+                    ResultKt.createFailure(e);
+                }
+                // The sets are cleared so they no longer list samples of the released pool.
+                sound.soundIds.clear();
+                sound.loadedIds.clear();
+            }
+            case 1 -> {
+                AppCategoryFilter bootstrapper = (AppCategoryFilter) target;
+                AppScaffoldBody engine = bootstrapper.body;
+                Unit v;
+                if (engine != null) {
+                    engine.release();
+                    v = Unit.INSTANCE;
+                } else {
+                    v = null;
+                }
+                // Disposing before body is set throws IllegalStateException instead of doing
+                // nothing.
+                if (v == null) {
+                    throw new IllegalStateException("Launcher has not been initialized");
+                }
+            }
+            case 2 -> {
+                CopyOnWriteArrayList<CancelHandle> list =
+                        ((CancellableHolder) target).cancellables;
+                // The copy-on-write list iterates over a snapshot, so handles added or removed
+                // during cancel do not disturb the loop.
+                for (CancelHandle job : list) {
+                    job.cancel();
+                }
+            }
+            default -> {
+                CopyOnWriteArrayList<CancelHandle> cancellables2 =
+                        ((ChipContent) target).cancellables;
+                for (CancelHandle job2 : cancellables2) {
+                    job2.cancel();
+                }
+            }
+        }
+    }
+}

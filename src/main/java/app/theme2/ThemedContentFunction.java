@@ -1,0 +1,40 @@
+package app.theme2;
+
+import core.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import functions.ComposableFunction2;
+import ui.ListItemContent;
+
+/**
+ * Re-runs ListItemContent.render with the theme flag, content and flags captured when this object
+ * was built.
+ */
+public final class ThemedContentFunction implements ComposableFunction2 {
+    public final boolean dark;
+    public final ComposableLambda content;
+    public final int changed;
+    public final int flags;
+
+    public ThemedContentFunction(boolean dark, ComposableLambda content, int changed, int flags) {
+        this.dark = dark;
+        this.content = content;
+        this.changed = changed;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        // Setting bit 1 marks the call as forced, so it recomposes instead of skipping.
+        // updateChangedFlags then adapts the remaining bits for the new call.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        ComposableLambda cl = this.content;
+        int num = this.flags;
+        ListItemContent.render(this.dark, cl, composer, updatedFlags, num);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.settings
+
+internal suspend fun CollectActionsJob(viewModel: ParentSettingsViewModel) {
+    // Session actions feed SettingsUpdater as kind 2, suspending while collecting.
+    viewModel.session.actions.source
+        .collect(SettingsUpdater(viewModel, 2))
+}

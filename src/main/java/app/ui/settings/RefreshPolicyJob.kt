@@ -1,0 +1,21 @@
+package app.ui.settings
+
+/** Runs the data wipe for a signed-in session; without a session it reports a failure. */
+internal suspend fun RefreshPolicyJob(viewModel: ParentSettingsViewModel) {
+    val uiState = viewModel.uiState
+    // Signed-out sessions report accountDeleteFailed and never call refreshPolicy.
+    if (!viewModel.session.isSignedIn()) {
+        while (true) {
+            val value = uiState.value
+            if (uiState.compareAndSet(value, value.copy(accountDeleting = false, accountDeleteFailed = true))) break
+        }
+        return
+    }
+    viewModel.dataWiper.refreshPolicy()
+    // accountDeleted is set only after refreshPolicy returns; an exception leaves accountDeleting
+    // unchanged.
+    while (true) {
+        val value = uiState.value
+        if (uiState.compareAndSet(value, value.copy(accountDeleting = false, accountDeleted = true))) break
+    }
+}

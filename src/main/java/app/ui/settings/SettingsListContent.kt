@@ -1,0 +1,137 @@
+package app.ui.settings
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.stringResource
+import app.ui.compose.SettingsGroup
+import app.ui.compose.navigationRow
+import ui.parent.content.SettingsGroupLambda
+
+/**
+ * Builds the settings list as a LazyListScope block. Each section is a header item followed by one
+ * grouped item, in the fixed order: backup, profile backup, preferences, security, support, danger
+ * zone.
+ */
+class SettingsListContent(
+    val backupAction: () -> Unit,
+    val restoreAction: () -> Unit,
+    val exportAction: () -> Unit,
+    val importAction: () -> Unit,
+    val shareAction: () -> Unit,
+    val languageAction: () -> Unit,
+    val themeAction: () -> Unit,
+    val privacyAction: () -> Unit,
+    val aboutAction: () -> Unit,
+    val helpAction: () -> Unit,
+    val feedbackAction: () -> Unit,
+    val deleteAction: () -> Unit,
+    val logoutAction: () -> Unit,
+    val backupState: State<SettingsUiState>,
+    val restoreState: State<Boolean>,
+    val showAdvanced: Boolean
+) : (LazyListScope) -> Unit {
+    /**
+     * The composableLambdaInstance results are cast to the item content type that item() expects.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyListScope) = with(scope) {
+        item(content = SettingsHubLambdas.backupHeader)
+        item {
+            SettingsGroup {
+                val backupSubtitle = when {
+                    // The phone subtitle needs both signed-in state and a non-null phone. The `!!`
+                    // relies on the null check earlier in this same condition.
+                    backupState.value.signedIn && backupState.value.phone != null -> stringResource(
+                        2131624735,
+                        backupState.value.phone!!
+                    )
+                    // Signed in without a phone gets a plain subtitle, and signed out gets
+                    // another.
+                    backupState.value.signedIn -> stringResource(2131623961)
+                    else -> stringResource(2131624736)
+                }
+                // The divider under the backup row is drawn only when the restore row follows it.
+                navigationRow(
+                    title = stringResource(2131624737),
+                    onClick = backupAction,
+                    subtitle = backupSubtitle,
+                    icon = SettingsHubLambdas.backupIcon,
+                    hasDivider = restoreState.value
+                )
+                // restoreState is read during composition, so toggling it recomposes this group
+                // and adds or removes the restore row.
+                if (restoreState.value) {
+                    navigationRow(
+                        title = stringResource(2131624003),
+                        onClick = restoreAction,
+                        subtitle = stringResource(2131623993),
+                        icon = SettingsHubLambdas.restoreIcon
+                    )
+                }
+            }
+        }
+        item(content = SettingsHubLambdas.profileBackupHeader)
+        item(
+            content = composableLambdaInstance(
+                637246878,
+                true,
+                SettingsGroupLambda(exportAction, importAction, shareAction, 3)
+            ) as (@Composable LazyItemScope.() -> Unit)
+        )
+        item(content = SettingsHubLambdas.preferencesHeader)
+        item {
+            SettingsGroup {
+                navigationRow(
+                    title = stringResource(2131624739),
+                    onClick = languageAction,
+                    subtitle = stringResource(2131624738),
+                    icon = SettingsHubLambdas.languageIcon,
+                    hasDivider = true
+                )
+                navigationRow(
+                    title = stringResource(2131624745),
+                    onClick = themeAction,
+                    subtitle = stringResource(2131624744),
+                    icon = SettingsHubLambdas.themeIcon
+                )
+            }
+        }
+        item(content = SettingsHubLambdas.securityHeader)
+        item(
+            content = composableLambdaInstance(
+                -907821030,
+                true,
+                SettingsHubScreen(showAdvanced, privacyAction, 1)
+            ) as (@Composable LazyItemScope.() -> Unit)
+        )
+        item(content = SettingsHubLambdas.supportHeader)
+        item(
+            content = composableLambdaInstance(
+                -1680354984,
+                true,
+                SettingsGroupLambda(aboutAction, helpAction, feedbackAction, 5)
+            ) as (@Composable LazyItemScope.() -> Unit)
+        )
+        item(content = SettingsHubLambdas.dangerZoneHeader)
+        item {
+            SettingsGroup {
+                navigationRow(
+                    title = stringResource(2131624298),
+                    onClick = deleteAction,
+                    subtitle = stringResource(2131624297),
+                    icon = SettingsHubLambdas.deleteIcon,
+                    hasDivider = true
+                )
+                navigationRow(
+                    title = stringResource(2131624732),
+                    onClick = logoutAction,
+                    subtitle = stringResource(2131624733),
+                    icon = SettingsHubLambdas.logoutIcon
+                )
+            }
+        }
+    }
+}

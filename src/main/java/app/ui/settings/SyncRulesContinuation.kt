@@ -1,0 +1,12 @@
+package app.ui.settings
+
+/**
+ * Runs the mode manager's rule sync as one suspendable step.
+ */
+private class SyncRulesContinuation(
+    private val viewModel: ParentSettingsViewModel,
+) {
+    suspend fun run() {
+        viewModel.modeManager.syncRules()
+    }
+}

@@ -1,0 +1,710 @@
+package app.util
+
+import app.di.ComposeContentLambda
+import app.main.MainRootViewModel
+import app.model2.GlobalRules
+import app.model2.Override
+import app.model2.OverrideKind
+import app.model2.Theme
+import app.os.HandlerApi28
+import app.settings.ThemeOwnerViewModel
+import app.theme.ListItemContent
+import app.trace.TracingApi
+import app.view.WindowApiImpl
+
+import android.os.Build.VERSION.SDK_INT
+import android.os.Handler
+import android.os.Looper
+import android.os.Trace
+import android.util.Log
+import android.view.Window
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TimePicker
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.Dialog
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
+import androidx.navigation.compose.LocalOwnersProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
+
+import okhttp3.CacheControl
+import okhttp3.Headers
+import okhttp3.MultipartBody
+import okhttp3.Protocol
+import okhttp3.RequestBody
+import okhttp3.internal.http.StatusLine
+import okhttp3.internal.toNonNegativeInt
+
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.net.ProtocolException
+import java.security.MessageDigest
+import java.time.Instant
+import java.time.ZoneId
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.Locale
+
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+
+const val STATE_UNSET_1: Int = 0
+
+/**
+ * One-element inputs use singleton wrappers. Larger ones are copied first, so later changes to the
+ * argument do not show through.
+ */
+fun <T> immutableListCopy(list: ArrayList<T>): List<T> = when (list.size) {
+    0 -> emptyList()
+    1 -> Collections.singletonList(list.first())
+    else -> Collections.unmodifiableList(list.toList())
+}
+
+fun <K, V> immutableMapCopy(map: Map<K, V>): Map<K, V> = when (map.size) {
+    0 -> emptyMap()
+    1 -> {
+        val (key, value) = map.entries.first()
+        Collections.singletonMap(key, value)
+    }
+    else -> Collections.unmodifiableMap(map.toMap())
+}
+
+// Shifts ASCII digits to the Extended Arabic-Indic digit block
+fun String.toPersianDigits(): String =
+    map { if (it in '0'..'9') it + 1728 else it }.joinToString("")
+
+const val STATE_UNSET_2: Int = 0
+
+fun String.truncateToLimit(): String = if (length <= 127) this else substring(0, 127)
+
+const val STATE_UNSET_3: Int = 0
+
+/**
+ * Zero minutes, a null receiver or either bound missing returns the receiver unchanged. Only the
+ * start minute moves. The double modulo keeps it in 0..1439 for negative offsets too: 1380 + 120
+ * gives 60, and 10 - 40 gives 1410.
+ */
+fun GlobalRules?.offsetSchedule(minutes: Int): GlobalRules? =
+    if (minutes == 0) this else this
+        ?.let { rules ->
+            val s = rules.bedtimeStartMinute ?: return@let rules
+            rules.bedtimeEndMinute ?: return@let rules
+            rules.copy(
+                bedtimeStartMinute = ((s + minutes) % 1440 + 1440) % 1440,
+            )
+        }
+
+@Composable
+fun DialogHost(dialogNavigator: DialogNavigator) {
+    val stateHolder = rememberSaveableStateHolder()
+    val dialogState by dialogNavigator.state.backStack.collectAsState()
+    val inspectionMode = LocalInspectionMode.current
+    // Rebuilt whenever the navigator's dialog list changes. Only STARTED entries are shown, except
+    // in inspection mode, where lifecycles do not advance.
+    val backStack = remember(dialogState) {
+        mutableStateListOf<NavBackStackEntry>().apply {
+            addAll(dialogState.filter {
+                inspectionMode || it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+            })
+        }
+    }
+    PopulateVisibleList(backStack, dialogState)
+    val transitionsInProgress by dialogNavigator.state.transitionsInProgress.collectAsState()
+    val dialogsToDispose = remember { mutableStateListOf<NavBackStackEntry>() }
+    backStack.forEach { entry ->
+        val destination = entry.destination as DialogNavigator.Destination
+        Dialog(
+            onDismissRequest = remember(dialogNavigator, entry) { { dialogNavigator.dismiss(entry) } },
+            properties = destination.dialogProperties,
+        ) {
+            // Marks the entry as composed. On disposal its transition completes before the mark is
+            // removed.
+            DisposableEffect(entry) {
+                dialogsToDispose.add(entry)
+                onDispose {
+                    dialogNavigator.onTransitionComplete(entry)
+                    dialogsToDispose.remove(entry)
+                }
+            }
+            entry.LocalOwnersProvider(stateHolder) {
+                destination.content(entry)
+            }
+        }
+    }
+    // Finishes transitions for entries that never got a composed dialog, such as ones popped
+    // before reaching STARTED. Composed ones finish in their onDispose.
+    LaunchedEffect(transitionsInProgress, dialogsToDispose) {
+        transitionsInProgress.forEach { entry ->
+            if (!dialogsToDispose.contains(entry)) {
+                dialogNavigator.onTransitionComplete(entry)
+            }
+        }
+    }
+}
+
+const val STATE_UNSET_4: Int = 0
+
+@Composable
+fun MainRoot(parent: () -> Unit, viewModel: MainRootViewModel = hiltViewModel()) {
+    val themeViewModel = hiltViewModel<ThemeOwnerViewModel>()
+    val theme = themeViewModel.theme.collectAsStateWithLifecycle().value
+    // SYSTEM follows the device setting and recomposes when it changes.
+    val isDarkTheme = when (theme) {
+        Theme.LIGHT -> false
+        Theme.DARK -> true
+        Theme.SYSTEM -> isSystemInDarkTheme()
+    }
+
+    ListItemContent(isDarkTheme = isDarkTheme) {
+        ComposeContentLambda(viewModel, parent)
+    }
+}
+
+@Composable
+fun PopulateVisibleList(
+    backStack: SnapshotStateList<NavBackStackEntry>,
+    dialogState: List<NavBackStackEntry>,
+) {
+    val inspectionMode = LocalInspectionMode.current
+    dialogState.forEach { entry ->
+        DisposableEffect(entry.lifecycle) {
+            // Keeps the visible list in step with each entry's lifecycle: ON_START adds the entry
+            // and ON_STOP removes it. The contains check prevents duplicates.
+            val observer = LifecycleEventObserver { _, event ->
+                if (inspectionMode && !backStack.contains(entry)) {
+                    backStack.add(entry)
+                }
+                if (event == Lifecycle.Event.ON_START && !backStack.contains(entry)) {
+                    backStack.add(entry)
+                }
+                if (event == Lifecycle.Event.ON_STOP) {
+                    backStack.remove(entry)
+                }
+            }
+            entry.lifecycle.addObserver(observer)
+            onDispose {
+                entry.lifecycle.removeObserver(observer)
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SingleTimePickerDialog(
+    title: String,
+    initialHour: Int,
+    initialMin: Int = 0,
+    onDismiss: () -> Unit,
+    onConfirm: (Int) -> Unit,
+) {
+    val state = rememberTimePickerState(
+        initialHour = initialHour,
+        initialMinute = initialMin,
+    )
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(onClick = { onConfirm(state.hour * 60 + state.minute) }) {
+                Text(stringResource(android.R.string.ok))
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismiss) {
+                Text(stringResource(android.R.string.cancel))
+            }
+        },
+        title = { Text(title) },
+        text = { TimePicker(state = state) }
+    )
+}
+
+const val STATE_UNSET_5: Int = 0
+
+/**
+ * A count of 3 appends "?,?,?". A count of zero or less appends nothing.
+ */
+fun appendPlaceholders(builder: StringBuilder, count: Int) {
+    for (i in 0 until count) {
+        builder.append("?")
+        if (i < count - 1) builder.append(",")
+    }
+}
+
+var traceTagApp: Long = 0L
+var isTagEnabledMethod: Method? = null
+var traceBeginMethod: Method? = null
+var traceEndMethod: Method? = null
+
+fun workSpecToKey(spec: WorkSpec): WorkGenerationalId {
+    return WorkGenerationalId(spec.id, spec.generation)
+}
+
+fun enforceContentUriWorkerLimit(
+    workDatabase: WorkDatabase,
+    configuration: Configuration,
+    continuation: WorkContinuationImpl
+) {
+    val queue = mutableListOf(continuation)
+    var enqueueCount = 0
+    while (queue.isNotEmpty()) {
+        val current = queue.removeLast()
+        val work = current.work
+        enqueueCount += work.count { item -> item.workSpec.constraints.contentUriTriggers.isNotEmpty() }
+    }
+    // Returning early skips the database query when nothing in this enqueue uses content URI
+    // triggers.
+    if (enqueueCount == 0) return
+
+    val existingCount = workDatabase.workSpecDao().countNonFinishedContentUriTriggerWorkers()
+    val limit = configuration.contentUriTriggerWorkersLimit
+    // Reaching the limit exactly is allowed. With a limit of 8, 6 existing workers plus 3 new ones
+    // fails, while 6 plus 2 passes.
+    if (existingCount + enqueueCount > limit) {
+        throw IllegalArgumentException(
+            "Too many workers with contentUriTriggers are enqueued:\n" +
+                "contentUriTrigger workers limit: $limit;\n" +
+                "already enqueued count: $existingCount;\n" +
+                "current enqueue operation count: $enqueueCount.\n" +
+                "To address this issue you can: \n" +
+                "1. enqueue less workers or batch some of workers with content uri triggers " +
+                "together;\n" +
+                "2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\n" +
+                "Please beware that workers with content uri triggers immediately occupy slots in " +
+                "JobScheduler so no updates to content uris are missed."
+        )
+    }
+}
+
+fun checkRadix(radix: Int) {
+    // Valid radixes are 2 through 36.
+    if (2 > radix || radix >= 37) {
+        throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
+    }
+}
+
+/**
+ * TimeUnit.convert truncates, so a ratio below one comes back as 0. In that case the code divides
+ * by the reverse ratio instead. Milliseconds to seconds: the ratio is 0, the inverse is 1000, and
+ * 2500.0 becomes 2.5.
+ */
+fun convertDuration(value: Double, from: DurationUnit, targetUnit: DurationUnit): Double {
+    val ratio = targetUnit.toTimeUnit().convert(1L, from.toTimeUnit())
+    return if (ratio > 0L) {
+        value * ratio
+    } else {
+        val inverse = from.toTimeUnit().convert(1L, targetUnit.toTimeUnit())
+        value / inverse
+    }
+}
+
+/**
+ * The async constructor flag is true. Messages from this handler are not held back by sync
+ * barriers.
+ */
+fun createHandler(looper: Looper): Handler {
+    return if (SDK_INT >= 28) {
+        HandlerApi28.createAsync(looper)
+    } else {
+        try {
+            val ctor = Handler::class.java.getDeclaredConstructor(
+                Looper::class.java,
+                Handler.Callback::class.java,
+                Boolean::class.javaPrimitiveType
+            )
+            ctor.newInstance(looper, null, java.lang.Boolean.TRUE)
+        } catch (e: IllegalAccessException) {
+            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+            Handler(looper)
+        } catch (e: InstantiationException) {
+            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+            Handler(looper)
+        } catch (e: NoSuchMethodException) {
+            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+            Handler(looper)
+        } catch (e: InvocationTargetException) {
+            // An exception thrown by the constructor itself is passed on, not swallowed. Unchecked
+            // causes are rethrown as they are, and checked ones are wrapped.
+            val cause = e.cause
+            if (cause is RuntimeException) {
+                throw cause
+            }
+            if (cause is Error) {
+                throw cause
+            }
+            throw RuntimeException(cause)
+        }
+    }
+}
+
+/**
+ * The form field name is always "images". The filename is optional and may contain non-ASCII
+ * characters.
+ */
+fun createFormDataPart(filename: String?, body: RequestBody): MultipartBody.Part {
+    val disposition = buildString {
+        append("form-data; name=")
+        appendQuotedString("images")
+        if (filename != null) {
+            append("; filename=")
+            appendQuotedString(filename)
+        }
+    }
+    val headers = Headers.Builder()
+        .addUnsafeNonAscii("Content-Disposition", disposition)
+        .build()
+    // The part's content type and length come from the body, so the part headers must not carry
+    // them.
+    require(headers["Content-Type"] == null) { "Unexpected header: Content-Type" }
+    require(headers["Content-Length"] == null) { "Unexpected header: Content-Length" }
+    return MultipartBody.Part.create(headers, body)
+}
+
+fun Char.decimalDigitValue(): Int {
+    // Accepts any Unicode decimal digit, not only '0'..'9'.
+    val value = Character.digit(this, 10)
+    require(value >= 0) { "Char $this is not a decimal digit" }
+    return value
+}
+
+fun equalChars(a: Char, b: Char, ignoreCase: Boolean): Boolean {
+    if (a == b) return true
+    if (!ignoreCase) return false
+    // Compares both the upper and lower mapping, so letters whose case forms differ in only one
+    // direction still match.
+    return a.uppercaseChar().lowercaseChar() == b.uppercaseChar().lowercaseChar()
+}
+
+fun triggerName(tableName: String, triggerType: String): String {
+    // Backticks quote the name in SQL, because table names may not be plain identifiers.
+    return "`room_table_modification_trigger_${tableName}_$triggerType`"
+}
+
+fun logReflectionFailure(method: String, e: Exception) {
+    if (e is java.lang.reflect.InvocationTargetException) {
+        val cause = e.cause
+        if (cause is RuntimeException) {
+            throw cause
+        }
+        throw RuntimeException(cause)
+    }
+    Log.v("Trace", "Unable to call $method via reflection", e)
+}
+
+fun sha256Code(code: String): String {
+    val digest = MessageDigest.getInstance("SHA-256")
+    // Locale.ROOT keeps the case mapping the same on every device. isLetterOrDigit accepts
+    // non-ASCII letters and digits too.
+    val normalized = code.uppercase(Locale.ROOT)
+    // filter alphanumerics
+    val filtered = normalized.filter { it.isLetterOrDigit() }
+    val bytes = filtered.toByteArray(Charsets.UTF_8)
+    val hashedBytes = digest.digest(bytes)
+    // Gives 64 lowercase hex characters. Negative bytes still format as two digits.
+    return hashedBytes.joinToString("") { byte ->
+        "%02x".format(byte)
+    }
+}
+
+fun isTracingEnabled(): Boolean {
+    if (SDK_INT >= 29) {
+        return TracingApi.isEnabled()
+    }
+    return try {
+        // The lookup runs once. traceTagApp is assigned before the method, so a non-null method
+        // means the tag is already valid.
+        if (isTagEnabledMethod == null) {
+            val tagField: java.lang.reflect.Field = Trace::class.java.getField("TRACE_TAG_APP")
+            traceTagApp = tagField.getLong(null)
+            isTagEnabledMethod = Trace::class.java.getMethod("isTagEnabled", java.lang.Long.TYPE)
+        }
+        val result = isTagEnabledMethod!!.invoke(null, traceTagApp) as Boolean
+        result
+    } catch (e: Exception) {
+        // A RuntimeException from inside isTagEnabled propagates. Lookup failures are logged and
+        // report tracing as off.
+        logReflectionFailure("isTagEnabled", e)
+        false
+    }
+}
+
+/**
+ * These names apply to a single connection and must not be stored or forwarded.
+ */
+fun isEndToEndHeader(name: String): Boolean {
+    return !"Connection".equals(name, ignoreCase = true) &&
+            !"Keep-Alive".equals(name, ignoreCase = true) &&
+            !"Proxy-Authenticate".equals(name, ignoreCase = true) &&
+            !"Proxy-Authorization".equals(name, ignoreCase = true) &&
+            !"TE".equals(name, ignoreCase = true) &&
+            !"Trailers".equals(name, ignoreCase = true) &&
+            !"Transfer-Encoding".equals(name, ignoreCase = true) &&
+            !"Upgrade".equals(name, ignoreCase = true)
+}
+
+/**
+ * isSpaceChar adds the non-breaking spaces that isWhitespace leaves out.
+ */
+fun Char.isBlankChar(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
+
+/**
+ * Cached headers survive unless they are 1xx Warnings or the network copy replaces them. The
+ * content headers and hop-by-hop headers always come from the cache.
+ */
+fun combineHeaders(cachedHeaders: Headers, networkHeaders: Headers): Headers {
+    val builder = Headers.Builder()
+    for (i in 0 until cachedHeaders.size) {
+        val name = cachedHeaders.name(i)
+        val value = cachedHeaders.value(i)
+        val isWarning = "Warning".equals(name, ignoreCase = true)
+        val startsWith1 = value.startsWith("1")
+        if (!(isWarning && startsWith1) &&
+            ("Content-Length".equals(name, ignoreCase = true) ||
+                    "Content-Encoding".equals(name, ignoreCase = true) ||
+                    "Content-Type".equals(name, ignoreCase = true) ||
+                    !isEndToEndHeader(name) ||
+                    networkHeaders[name] == null)) {
+            builder.addUnsafeNonAscii(name, value)
+        }
+    }
+    // Network headers add only end-to-end, non-content headers. Their Content-Length,
+    // Content-Encoding and Content-Type are dropped so they stay consistent with the cached body.
+    for (i in 0 until networkHeaders.size) {
+        val name = networkHeaders.name(i)
+        if (!"Content-Length".equals(name, ignoreCase = true) &&
+            !"Content-Encoding".equals(name, ignoreCase = true) &&
+            !"Content-Type".equals(name, ignoreCase = true) &&
+            isEndToEndHeader(name)) {
+            builder.addUnsafeNonAscii(name, networkHeaders.value(i))
+        }
+    }
+    return builder.build()
+}
+
+/**
+ * The window is [start, end) in minutes of the day, read in the given zone. A missing bound, or
+ * start equal to end, means no window at all.
+ */
+fun isTimeInRange(rules: GlobalRules, timeMillis: Long, zone: ZoneId): Boolean {
+    val start = rules.bedtimeStartMinute ?: return false
+    val end = rules.bedtimeEndMinute ?: return false
+    if (start == end) return false
+    val now = Instant.ofEpochMilli(timeMillis).atZone(zone)
+    val minutesOfDay = now.hour * 60 + now.minute
+    return if (end > start) {
+        minutesOfDay in start until end
+    } else {
+        minutesOfDay >= start || minutesOfDay < end
+    }
+}
+
+fun Map<*, *>.filterKeys(predicate: (String) -> Boolean): ArrayList<String> {
+    val matching = LinkedHashMap<String, Any?>()
+    val iterator = entries.iterator()
+    if (!iterator.hasNext()) {
+        val result = ArrayList<String>()
+        for (key in matching.keys) {
+            if (predicate(key)) {
+                result.add(key)
+            }
+        }
+        return result
+    }
+    // A non-empty map never passes the value cast
+    if (iterator.next().value == null) {
+        throw NullPointerException()
+    }
+    throw ClassCastException()
+}
+
+fun parseCacheControl(headers: Headers): CacheControl {
+    var noCache = false
+    var noStore = false
+    var maxAgeSeconds = -1
+    var sMaxAgeSeconds = -1
+    var isPrivate = false
+    var isPublic = false
+    var mustRevalidate = false
+    var maxStaleSeconds = -1
+    var minFreshSeconds = -1
+    var onlyIfCached = false
+    var noTransform = false
+    var immutable = false
+    var canUseHeaderValue = true
+    var headerValue: String? = null
+
+    for (i in 0 until headers.size) {
+        val name = headers.name(i)
+        val value = headers.value(i)
+
+        when {
+            name.equals("Cache-Control", ignoreCase = true) -> {
+                if (headerValue != null) {
+                    canUseHeaderValue = false
+                } else {
+                    headerValue = value
+                }
+            }
+            name.equals("Pragma", ignoreCase = true) -> {
+                canUseHeaderValue = false
+            }
+            else -> continue
+        }
+
+        val len = value.length
+        var pos = 0
+        while (pos < len) {
+            var tokenStart = pos
+            var tokenEnd = value.indexOfAny(charArrayOf('=', ',', ';'), tokenStart)
+            if (tokenEnd == -1) tokenEnd = value.length
+            val directiveName = value.substring(tokenStart, tokenEnd).trim()
+            val directiveValue: String?
+            if (tokenEnd == value.length || value[tokenEnd] == ',' || value[tokenEnd] == ';') {
+                tokenStart = tokenEnd + 1
+                directiveValue = null
+            } else {
+                // skip spaces and tabs after '='
+                var valueStart = tokenEnd + 1
+                while (valueStart < value.length && (value[valueStart] == ' ' || value[valueStart] == '\t')) {
+                    valueStart++
+                }
+                if (valueStart < value.length && value[valueStart] == '"') {
+                    val valueEnd = value.indexOf('"', valueStart + 1)
+                    directiveValue = value.substring(valueStart + 1, valueEnd)
+                    tokenStart = valueEnd + 1
+                } else {
+                    var end = value.indexOfAny(charArrayOf(',', ';'), valueStart)
+                    if (end == -1) end = value.length
+                    directiveValue = value.substring(valueStart, end).trim()
+                    // The ',' or ';' stays at pos. The next pass reads an empty name there, which
+                    // matches nothing, and steps over it.
+                    tokenStart = end
+                }
+            }
+            pos = tokenStart
+
+            when {
+                directiveName.equals("no-cache", ignoreCase = true) -> noCache = true
+                directiveName.equals("no-store", ignoreCase = true) -> noStore = true
+                directiveName.equals("max-age", ignoreCase = true) -> maxAgeSeconds = directiveValue.toNonNegativeInt(-1)
+                directiveName.equals("s-maxage", ignoreCase = true) -> sMaxAgeSeconds = directiveValue.toNonNegativeInt(-1)
+                directiveName.equals("private", ignoreCase = true) -> isPrivate = true
+                directiveName.equals("public", ignoreCase = true) -> isPublic = true
+                directiveName.equals("must-revalidate", ignoreCase = true) -> mustRevalidate = true
+                // A bare max-stale means any staleness is accepted, so its default is
+                // Int.MAX_VALUE. The other numeric directives fall back to -1.
+                directiveName.equals("max-stale", ignoreCase = true) -> maxStaleSeconds = directiveValue.toNonNegativeInt(Int.MAX_VALUE)
+                directiveName.equals("min-fresh", ignoreCase = true) -> minFreshSeconds = directiveValue.toNonNegativeInt(-1)
+                directiveName.equals("only-if-cached", ignoreCase = true) -> onlyIfCached = true
+                directiveName.equals("no-transform", ignoreCase = true) -> noTransform = true
+                directiveName.equals("immutable", ignoreCase = true) -> immutable = true
+            }
+        }
+    }
+    return CacheControl(noCache, noStore, maxAgeSeconds, sMaxAgeSeconds, isPrivate, isPublic, mustRevalidate, maxStaleSeconds, minFreshSeconds, onlyIfCached, noTransform, immutable, if (canUseHeaderValue) headerValue else null)
+}
+
+fun parseStatusLine(statusLine: String): StatusLine {
+    val codeStart: Int
+    val protocol: Protocol
+    // "HTTP/1.1 200 OK" has the minor version at index 7, a space at 8, the code at 9..11 and the
+    // message from 13.
+    if (statusLine.startsWith("HTTP/1.")) {
+        if (statusLine.length < 9 || statusLine[8] != ' ') {
+            throw ProtocolException("Unexpected status line: $statusLine")
+        }
+        val httpMinorVersion = statusLine[7] - '0'
+        protocol = when (httpMinorVersion) {
+            0 -> Protocol.HTTP_1_0
+            1 -> Protocol.HTTP_1_1
+            else -> throw ProtocolException("Unexpected status line: $statusLine")
+        }
+        codeStart = 9
+    } else if (statusLine.startsWith("ICY ")) {
+        protocol = Protocol.HTTP_1_0
+        codeStart = 4
+    } else {
+        throw ProtocolException("Unexpected status line: $statusLine")
+    }
+
+    if (statusLine.length < codeStart + 3) {
+        throw ProtocolException("Unexpected status line: $statusLine")
+    }
+    val code: Int
+    try {
+        code = statusLine.substring(codeStart, codeStart + 3).toInt()
+    } catch (_: NumberFormatException) {
+        throw ProtocolException("Unexpected status line: $statusLine")
+    }
+
+    // A bare code with no message is allowed. Any text after the code must be set off by one
+    // space.
+    val message = if (statusLine.length > codeStart + 3) {
+        if (statusLine[codeStart + 3] != ' ') {
+            throw ProtocolException("Unexpected status line: $statusLine")
+        }
+        statusLine.substring(codeStart + 4)
+    } else {
+        ""
+    }
+
+    return StatusLine(protocol, code, message)
+}
+
+fun setLightStatusBars(window: Window, isLight: Boolean) {
+    if (SDK_INT >= 35) {
+        WindowApiImpl.applyApi35(window, isLight)
+    } else if (SDK_INT >= 30) {
+        WindowApiImpl.applyApi30(window, isLight)
+    } else {
+        val decorView = window.decorView
+        val visibility = decorView.systemUiVisibility
+        // layout-stable, layout-hide-navigation and layout-fullscreen flags
+        decorView.systemUiVisibility = if (isLight) {
+            visibility and 0x700.inv()
+        } else {
+            visibility or 0x700
+        }
+    }
+}
+
+/**
+ * Counts only global delays (no package name) that expire strictly after now. An empty or fully
+ * expired list gives 0.
+ */
+fun List<Override>.sumBedtimeDelays(now: Long): Int {
+    val active = filter {
+        it.type == OverrideKind.BEDTIME_DELAY &&
+        it.packageName == null &&
+        it.expiresAtEpochMs > now
+    }
+    var sum = 0
+    for (o in active) {
+        sum += o.value
+    }
+    return sum
+}

@@ -1,0 +1,15 @@
+package com.dramenia.hooshyarak.ui;
+
+import dagger.hilt.codegen.OriginatingElement;
+
+import root.MainRootViewModel;
+
+@OriginatingElement(
+    topLevelClass = MainRootViewModel.class
+)
+public final class MainRootViewModel_HiltModules {
+  /**
+   * The private constructor keeps this holder from being instantiated.
+   */
+  private MainRootViewModel_HiltModules() {}
+}

@@ -1,0 +1,45 @@
+package launcher;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import lang.Unit;
+
+/**
+ * Restart lambda that calls launcherActionSlot again with the captured image, vector, alpha,
+ * description and click handler.
+ */
+public final class ImageComposable implements functions.ComposableFunction2 {
+    public final ImageBitmap image;
+    public final ImageVector vector;
+    public final float alpha;
+    public final String contentDescription;
+    public final functions.NodeFactory onClick;
+    public final int changedFlags;
+
+    public ImageComposable(ImageBitmap imageBitmap, ImageVector imageVector, float f, String str, functions.NodeFactory nodeFactory, int i) {
+        this.image = imageBitmap;
+        this.vector = imageVector;
+        this.alpha = f;
+        this.contentDescription = str;
+        this.onClick = nodeFactory;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Setting the low bit forces recomposition. The incoming int is only unboxed and not used.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ImageBitmap imageBitmap = this.image;
+        ImageVector imageVector = this.vector;
+        float f = this.alpha;
+        String str = this.contentDescription;
+        functions.NodeFactory nodeFactory = this.onClick;
+        LauncherTopBarKt.launcherActionSlot(imageBitmap, imageVector, f, str, nodeFactory, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

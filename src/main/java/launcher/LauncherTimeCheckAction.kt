@@ -1,0 +1,18 @@
+package launcher
+
+class LauncherTimeCheckAction(
+    private val viewModel: AppLimitsViewModel,
+    private val delayMillis: Long
+) {
+    suspend fun invoke() {
+        // Lockout resets only with nothing pending and the grace deadline reached; the rebuild
+        // below always runs.
+        if (!viewModel.modeManager.pendingHolder.pendingFlow.value) {
+            if (System.currentTimeMillis() >= viewModel.modeManager.graceDeadline) {
+                viewModel.pinGuard.resetLockout()
+            }
+        }
+        viewModel.coordinator.reset(null)
+        viewModel.buildUiState(delayMillis)
+    }
+}

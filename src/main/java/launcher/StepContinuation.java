@@ -1,0 +1,28 @@
+package launcher;
+
+import app.coroutine.restricted.InterceptedContinuation;
+
+/**
+ * Suspension state for runStep. The label and the saved fields carry its progress between
+ * resumptions.
+ */
+public final class StepContinuation extends InterceptedContinuation {
+    public Object first;
+    public long timestamp;
+    public Object result;
+    public int label;
+    public final AppLimitsViewModel owner;
+
+    public StepContinuation(AppLimitsViewModel appLimitsViewModel, InterceptedContinuation continuation) {
+        super(continuation);
+        this.owner = appLimitsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells the state machine that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.runStep(this);
+    }
+}

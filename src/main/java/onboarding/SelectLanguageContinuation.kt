@@ -1,0 +1,24 @@
+package onboarding
+
+import app.dispatch.JsonLambda
+import app.dispatch.StartupAction
+import app.model2.AppearanceState
+import kotlinx.coroutines.flow.update
+
+internal class SelectLanguageContinuation(
+    private val viewModel: OnboardingViewModel,
+    private val language: AppearanceState,
+    private val onDone: StartupAction
+) {
+    suspend operator fun invoke() {
+        viewModel.languagePreferences.language = language
+        // commit() writes synchronously, so the choice is stored before settings and config are
+        // updated.
+        viewModel.languagePreferences.prefs.edit().putString("selected_language", language.name).commit()
+        viewModel.settingsRepository.updateSettings(LanguageChoiceFunction(language))
+        viewModel.modeController.updateConfig(JsonLambda(20))
+        viewModel.uiState.update { it.copy(languageChosen = true) }
+        // onDone runs only after every update above has finished.
+        onDone()
+    }
+}

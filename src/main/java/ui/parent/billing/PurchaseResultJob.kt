@@ -1,0 +1,29 @@
+package ui.parent.billing
+
+import app.billing.CanceledResult
+import app.billing.FailedResult
+import app.billing.SuccessResult
+import app.host.PurchaseHost
+import app.message.RememberBlockState
+import com.dramenia.hooshyarak.remote.dto.BillingPlanDto
+import kotlinx.coroutines.flow.update
+
+class PurchaseResultJob(
+    private val viewModel: BillingViewModel2,
+    private val plan: BillingPlanDto,
+    private val activityProvider: PurchaseHost,
+) {
+    suspend fun run() {
+        // pendingSku marks this plan as being purchased. Every result branch below clears it
+        // again.
+        viewModel.state.update { it.copy(pendingSku = plan.sku, message = null) }
+        when (val result = viewModel.repo.purchasePlan(plan, activityProvider)) {
+            is SuccessResult -> viewModel.state.update { it.copy(entitlements = result.entitlements, pendingSku = null, message = BillingMessage.PURCHASED) }
+            // On cancel, entitlements are left as they were.
+            CanceledResult -> viewModel.state.update { it.copy(pendingSku = null, message = BillingMessage.CANCELED) }
+            is FailedResult -> viewModel.state.update {
+                it.copy(pendingSku = null, message = RememberBlockState.fromReason(result.reason))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ui.parent.overrides
+
+/**
+ * Pairs a package name with the label shown for it.
+ */
+data class AppChoiceUi(
+    val packageName: String,
+    val label: String
+)

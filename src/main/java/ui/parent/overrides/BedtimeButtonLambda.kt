@@ -1,0 +1,21 @@
+package ui.parent.overrides
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Bedtime
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.core.R
+import app.theme2.Spacing
+
+/** Bedtime button content — icon followed by a static label. */
+internal val BedtimeButtonLambda: @Composable RowScope.() -> Unit = {
+    Icon(Icons.Filled.Bedtime, contentDescription = null)
+    Spacer(Modifier.width(Spacing.small))
+    Text(stringResource(R.string.overrides_apply))
+}

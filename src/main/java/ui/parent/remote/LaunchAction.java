@@ -1,0 +1,28 @@
+package ui.parent.remote;
+
+import app.functions.ActionLambda;
+import app.jobs.BuildersKt;
+import app.jobs.CoroutineScope;
+import app.lang.Unit;
+
+public final class LaunchAction implements ActionLambda {
+    public final CoroutineScope scope;
+    public final ParentViewModel viewModel;
+    public final ChildWithDeviceUi child;
+    public final ActionLambda onDone;
+
+    public LaunchAction(CoroutineScope scope, ParentViewModel viewModel, ChildWithDeviceUi child, ActionLambda onDone) {
+        this.scope = scope;
+        this.viewModel = viewModel;
+        this.child = child;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Mask 3 leaves context and start at their defaults. invoke returns at once while
+        // PairChildCoroutine runs in scope and is given onDone.
+        BuildersKt.launch$default(this.scope, null, null, new PairChildCoroutine(this.viewModel, this.child, this.onDone, null), 3);
+        return Unit.INSTANCE;
+    }
+}

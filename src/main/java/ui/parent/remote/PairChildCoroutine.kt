@@ -1,0 +1,13 @@
+package ui.parent.remote
+
+private class PairChildCoroutine(
+    private val viewModel: ParentViewModel,
+    private val pendingChild: ChildWithDeviceUi,
+    private val onDone: () -> Unit,
+) {
+    suspend operator fun invoke() {
+        // onDone runs only after select returns without throwing.
+        viewModel.selectedChild.select(pendingChild.childId, pendingChild.device?.id)
+        onDone()
+    }
+}
