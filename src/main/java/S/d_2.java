@@ -1,6 +1,8 @@
 package S;
 
-public final class d_2 implements Q.b_2 {
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class d_2 implements CreationExtras.Key {
     /**
      * A single shared instance; the class holds no state of its own.
      */

@@ -2,8 +2,9 @@ package work;
 
 import androidx.work.impl.model.WorkSpec;
 
-import app.flow.StateStream;
-import app.scaffold.AppScaffoldBody;
+import androidx.work.Constraints;
+import androidx.work.impl.constraints.ConstraintsState;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Per-WorkSpec constraint checks, plus a stream that follows the given constraints.
@@ -14,5 +15,5 @@ public interface ColorFilterHolder {
 
     boolean isConstrained(WorkSpec workSpec);
 
-    StateStream track(AppScaffoldBody constraints);
+    Flow<ConstraintsState> track(Constraints constraints);
 }

@@ -21,7 +21,7 @@ class ChainedComparator(private val delegate: Comparator<Any?>, private val kind
 			}
 
 			1 -> {
-				val compare = (delegate as ItemComparator).compare(o, o1)
+				val compare = (delegate as ItemComparator).compare(o as AppSelectionEntry, o1 as AppSelectionEntry)
 				return if (compare == 0) {
 					// On ties, unselected entries sort before selected ones, since false sorts
 					// before true.
@@ -49,7 +49,7 @@ class ChainedComparator(private val delegate: Comparator<Any?>, private val kind
 			}
 
 			else -> {
-				val compare = (delegate as ItemComparator).compare(o, o1)
+				val compare = (delegate as ItemComparator).compare(o as AppSelectionEntry, o1 as AppSelectionEntry)
 				return if (compare == 0) {
 					compareValues(
 						(o as AppSelectionEntry).label.lowercase(Locale.ROOT),

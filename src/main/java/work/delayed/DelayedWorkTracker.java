@@ -1,9 +1,9 @@
 package work.delayed;
 
-import app.db.dao.CommandHandler;
-
-import common.Clock;
-import common.Logger;
+import androidx.work.Clock;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 import java.util.HashMap;
 
@@ -15,15 +15,15 @@ public final class DelayedWorkTracker {
      * Tag for log messages from this tracker, built with the shared logger prefix.
      */
     public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
-    public final CommandHandler scheduler;
+    public final RunnableScheduler scheduler;
     public final Clock clock;
-    public final AppTopBarUpdate contextProvider;
+    public final Scheduler contextProvider;
     public final HashMap pendingWork = new HashMap();
 
     /**
      * All three collaborators are kept as given; pendingWork starts empty.
      */
-    public DelayedWorkTracker(AppTopBarUpdate aGroupCallManager, CommandHandler runnableScheduler, Clock clock2) {
+    public DelayedWorkTracker(Scheduler aGroupCallManager, RunnableScheduler runnableScheduler, Clock clock2) {
         this.contextProvider = aGroupCallManager;
         this.scheduler = runnableScheduler;
         this.clock = clock2;

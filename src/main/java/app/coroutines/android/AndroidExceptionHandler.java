@@ -1,15 +1,14 @@
 package app.coroutines.android;
 
-import coroutinecontext.AbstractCoroutineContextElement;
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import android.os.Build;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import app.jobs.CoroutineExceptionHandler;
-import app.jobs.CoroutineExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine exception handler. Below API 28 it forwards the exception to the thread's
@@ -20,7 +19,7 @@ public final class AndroidExceptionHandler extends AbstractCoroutineContextEleme
     private volatile Object _preHandler = this;
 
     public AndroidExceptionHandler() {
-        super(CoroutineExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override // app.jobs.CoroutineExceptionHandler

@@ -1,7 +1,5 @@
 package app.work.constraints;
 
-import helpers.ComposeNodeHelper;
-
 /**
  * Value holder for four independent network flags. All four take part in equals, hashCode and
  * toString.
@@ -33,7 +31,7 @@ public final class NetworkState {
     public final int hashCode() {
         // Folds all four flags into the hash with the same factor 31 so that states which are
         // equal also hash equal. Keep this in step with equals if a flag is added.
-        return Boolean.hashCode(this.notRoaming) + ComposeNodeHelper.combineHash(this.metered, ComposeNodeHelper.combineHash(this.validated, Boolean.hashCode(this.connected) * 31, 31), 31);
+        return Boolean.hashCode(this.notRoaming) + (Boolean.hashCode(this.metered) + (Boolean.hashCode(this.validated) + Boolean.hashCode(this.connected) * 31) * 31) * 31;
     }
 
     public final String toString() {
@@ -44,6 +42,8 @@ public final class NetworkState {
         sb.append(", isMetered=");
         sb.append(this.metered);
         sb.append(", isNotRoaming=");
-        return ComposeNodeHelper.appendAndClose(sb, this.notRoaming, ')');
+        sb.append(this.notRoaming);
+        sb.append(')');
+        return sb.toString();
     }
 }

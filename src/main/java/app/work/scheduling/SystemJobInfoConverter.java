@@ -5,14 +5,14 @@ import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
 
-import workcore.Configuration;
-import workcore.Logger;
+import androidx.work.Configuration;
+import androidx.work.Logger;
 
 /**
  * Holds the configuration and the SystemJobService component that scheduled jobs point at.
  */
 public final class SystemJobInfoConverter {
-    public static final String TAG = Logger.tagFor("SystemJobInfoConverter");
+    public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
     public final Configuration mClock;
     public final boolean mEnqueuedJobs;
     public final ComponentName mWorkServiceComponent;
