@@ -2,14 +2,15 @@ package app.image.cache
 
 import android.content.res.Configuration
 import android.net.Uri
-import app.image.options.ContextHolder
+import coil.key.Keyer
+import coil.request.Options
 
 /** Adds the night-mode bits of `uiMode` to `android.resource` keys so day and night resources get separate cache entries. */
-class UriCacheKeyFactory : CacheKeyFactory {
+class UriCacheKeyFactory : Keyer<Any> {
     /**
      * data must be a Uri; any other type throws ClassCastException here.
      */
-    override fun key(data: Any, options: ContextHolder): String {
+    override fun key(data: Any, options: Options): String {
         val uri = data as Uri
         // In night mode the key gets suffix -32, in day mode -16. Keys for other schemes ignore
         // the configuration.
