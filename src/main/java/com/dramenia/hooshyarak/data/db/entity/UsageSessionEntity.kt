@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "usage_session",
-    foreignKeys = [ForeignKey(ChildProfileEntity::class, ["id"], ["profileId"], onDelete = ForeignKey.CASCADE)],
+    foreignKeys = [ForeignKey(ProfileEntity::class, ["id"], ["profileId"], onDelete = ForeignKey.CASCADE)],
     indices = [Index("profileId", "packageName", "startEpochMs", unique = true)],
 )
 data class UsageSessionEntity(

@@ -1,0 +1,13 @@
+package app.model2
+
+/** Why the policy blocks an app (see Blocked). */
+enum class BlockReason {
+    LOCKED_BY_PARENT,
+    BEDTIME,
+    NOT_APPROVED,
+    BREAK,
+    TOTAL_LIMIT_REACHED,
+    DAILY_LIMIT_REACHED,
+    OUTSIDE_WINDOW,
+    EDUCATION_REQUIRED
+}

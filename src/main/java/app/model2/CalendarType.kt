@@ -1,0 +1,7 @@
+package app.model2
+
+/** Calendar used to show dates. */
+enum class CalendarType {
+    JALALI,
+    GREGORIAN
+}
