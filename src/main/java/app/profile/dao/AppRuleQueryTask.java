@@ -1,6 +1,6 @@
 package app.profile.dao;
 
-import W.Q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -11,8 +11,8 @@ import app.model2.RuleMode;
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 import com.dramenia.hooshyarak.data.db.entity.AppRuleEntity;
 
-import i0.M;
-import j0.v_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -25,12 +25,12 @@ import java.util.concurrent.Callable;
 public final class AppRuleQueryTask implements Callable {
     public final int switching_field;
     public final UsageDatabaseDao dao;
-    public final Q_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
      * n selects the kind and is stored in switching_field, as in the other tasks here.
      */
-    public AppRuleQueryTask(UsageDatabaseDao usageDatabaseDao, Q_2 sqlQuery, int n) {
+    public AppRuleQueryTask(UsageDatabaseDao usageDatabaseDao, RoomSQLiteQuery sqlQuery, int n) {
         this.switching_field = n;
         this.dao = usageDatabaseDao;
         this.query = sqlQuery;
@@ -44,17 +44,17 @@ public final class AppRuleQueryTask implements Callable {
                 // mode and category are stored as strings and go through the converters held in
                 // the DAO's cleanupAdapter field.
                 EnumStringConverters converters = (EnumStringConverters) this.dao.cleanupAdapter;
-                Cursor cursor = v_2.A(database, this.query, false);
+                Cursor cursor = DBUtil.query(database, this.query, false, null);
                 ArrayList<AppRuleEntity> list;
                 try {
                     // Every index is fetched once before reading rows and reused for each row.
-                    int idIndex = M.p(cursor, "id");
-                    int profileIdIndex = M.p(cursor, "profileId");
-                    int packageNameIndex = M.p(cursor, "packageName");
-                    int modeIndex = M.p(cursor, "mode");
-                    int dailyLimitIndex = M.p(cursor, "dailyLimitMinutes");
-                    int updatedAtIndex = M.p(cursor, "updatedAt");
-                    int categoryIndex = M.p(cursor, "category");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+                    int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode");
+                    int dailyLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dailyLimitMinutes");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
                     // Presized from getCount(). With no rows the loop never runs, and an empty
                     // list is returned, never null.
                     list = new ArrayList<>(cursor.getCount());
@@ -78,16 +78,16 @@ public final class AppRuleQueryTask implements Callable {
             case 1: {
                 HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) this.dao.database;
                 EnumStringConverters converters = (EnumStringConverters) this.dao.cleanupAdapter;
-                Cursor cursor = v_2.A(database, this.query, false);
+                Cursor cursor = DBUtil.query(database, this.query, false, null);
                 AppRuleEntity appRuleEntity;
                 try {
-                    int idIndex = M.p(cursor, "id");
-                    int profileIdIndex = M.p(cursor, "profileId");
-                    int packageNameIndex = M.p(cursor, "packageName");
-                    int modeIndex = M.p(cursor, "mode");
-                    int dailyLimitIndex = M.p(cursor, "dailyLimitMinutes");
-                    int updatedAtIndex = M.p(cursor, "updatedAt");
-                    int categoryIndex = M.p(cursor, "category");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+                    int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode");
+                    int dailyLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dailyLimitMinutes");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
                     appRuleEntity = null;
                     // Only the first row is mapped. Further rows are ignored, and an empty result
                     // gives null.
@@ -109,17 +109,17 @@ public final class AppRuleQueryTask implements Callable {
             case 2: {
                 HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) this.dao.database;
                 EnumStringConverters converters = (EnumStringConverters) this.dao.cleanupAdapter;
-                Q_2 sqlQuery = this.query;
-                Cursor cursor = v_2.A(database, sqlQuery, false);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 AppRuleEntity appRuleEntity;
                 try {
-                    int idIndex = M.p(cursor, "id");
-                    int profileIdIndex = M.p(cursor, "profileId");
-                    int packageNameIndex = M.p(cursor, "packageName");
-                    int modeIndex = M.p(cursor, "mode");
-                    int dailyLimitIndex = M.p(cursor, "dailyLimitMinutes");
-                    int updatedAtIndex = M.p(cursor, "updatedAt");
-                    int categoryIndex = M.p(cursor, "category");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+                    int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode");
+                    int dailyLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dailyLimitMinutes");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
                     appRuleEntity = null;
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
@@ -135,7 +135,7 @@ public final class AppRuleQueryTask implements Callable {
                     // The cursor is closed first and then o() is called on the query. Both run
                     // even if mapping the row throws.
                     cursor.close();
-                    sqlQuery.o();
+                    sqlQuery.release();
                 }
                 return appRuleEntity;
             }
@@ -143,17 +143,17 @@ public final class AppRuleQueryTask implements Callable {
             default: {
                 HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) this.dao.database;
                 EnumStringConverters converters = (EnumStringConverters) this.dao.cleanupAdapter;
-                Q_2 sqlQuery = this.query;
-                Cursor cursor = v_2.A(database, sqlQuery, false);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 ArrayList<AppRuleEntity> list;
                 try {
-                    int idIndex = M.p(cursor, "id");
-                    int profileIdIndex = M.p(cursor, "profileId");
-                    int packageNameIndex = M.p(cursor, "packageName");
-                    int modeIndex = M.p(cursor, "mode");
-                    int dailyLimitIndex = M.p(cursor, "dailyLimitMinutes");
-                    int updatedAtIndex = M.p(cursor, "updatedAt");
-                    int categoryIndex = M.p(cursor, "category");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+                    int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode");
+                    int dailyLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dailyLimitMinutes");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -167,7 +167,7 @@ public final class AppRuleQueryTask implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    sqlQuery.o();
+                    sqlQuery.release();
                 }
                 return list;
             }
@@ -176,7 +176,7 @@ public final class AppRuleQueryTask implements Callable {
 
     @Override
     public void finalize() throws Throwable {
-        // Kinds 0 and 1 fall through to query.o(). All other kinds already called o() in call()
+        // Kinds 0 and 1 fall through to query.release(). All other kinds already called o() in call()
         // and only reach Object.finalize().
         switch (this.switching_field) {
             default: {
@@ -187,6 +187,6 @@ public final class AppRuleQueryTask implements Callable {
             case 1: 
         }
         // these kinds do not release the query in call()
-        this.query.o();
+        this.query.release();
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.dao;
 
-import W.Q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -8,7 +8,8 @@ import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 import com.dramenia.hooshyarak.data.db.entity.UsageSessionEntity;
 
 import app.db.dao.UsageDatabaseDao;
-import i0.M;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,10 +20,10 @@ import java.util.concurrent.Callable;
  */
 public final class DaoQueryCallable implements Callable {
     public final int variant;
-    public final Q_2 query;
+    public final RoomSQLiteQuery query;
     public final UsageDatabaseDao dao;
 
-    public DaoQueryCallable(UsageDatabaseDao usageDatabaseDao, Q_2 query, int variant) {
+    public DaoQueryCallable(UsageDatabaseDao usageDatabaseDao, RoomSQLiteQuery query, int variant) {
         this.variant = variant;
         this.query = query;
         this.dao = usageDatabaseDao;
@@ -33,7 +34,7 @@ public final class DaoQueryCallable implements Callable {
         switch (this.variant) {
             case 1:
                 // The repeatedly run query is released only once this callable is collected.
-                this.query.o();
+                this.query.release();
                 return;
             // Variants other than 1 release the query at the end of call().
             default:
@@ -48,8 +49,8 @@ public final class DaoQueryCallable implements Callable {
             case 0:
                 {
                     HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) dao.database;
-                    Q_2 query = this.query;
-                    Cursor cursor = j0.v_2.A(database, query, false);
+                    RoomSQLiteQuery query = this.query;
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     ArrayList list;
                     try {
                         // Sized from the row count; no rows gives an empty list.
@@ -60,12 +61,12 @@ public final class DaoQueryCallable implements Callable {
                             String first = cursor.getString(0);
                             String second = cursor.getString(1);
                             long value = cursor.getLong(2);
-                            list.add(new TwoKeyValueRow(first, second, value));
+                            list.add(new DailyAppUsageRow(first, second, value));
                         }
                     } finally {
                         cursor.close();
                         // Released after one call, so this variant supports only one call.
-                        query.o();
+                        query.release();
                     }
                     return list;
                 }
@@ -73,16 +74,16 @@ public final class DaoQueryCallable implements Callable {
                 {
                     // Only the cursor is closed in this case; the query is reused and freed in
                     // finalize().
-                    Cursor cursor = j0.v_2.A((HooshyarakDatabase_Impl) dao.database, this.query, false);
+                    Cursor cursor = DBUtil.query((HooshyarakDatabase_Impl) dao.database, this.query, false, null);
                     ArrayList list;
                     try {
                         // Indexes for the named columns are computed once, before the loop.
-                        int idIndex = M.p(cursor, "id");
-                        int profileIdIndex = M.p(cursor, "profileId");
-                        int packageNameIndex = M.p(cursor, "packageName");
-                        int startIndex = M.p(cursor, "startEpochMs");
-                        int endIndex = M.p(cursor, "endEpochMs");
-                        int dateKeyIndex = M.p(cursor, "dateKey");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+                        int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                        int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startEpochMs");
+                        int endIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endEpochMs");
+                        int dateKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateKey");
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(idIndex);
@@ -101,47 +102,47 @@ public final class DaoQueryCallable implements Callable {
             case 2:
                 {
                     HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) dao.database;
-                    Q_2 query = this.query;
-                    Cursor cursor = j0.v_2.A(database, query, false);
+                    RoomSQLiteQuery query = this.query;
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     try {
                         // An empty result gives 0L, not null, so a missing row looks the same as a
                         // zero value.
                         return cursor.moveToFirst() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
                     } finally {
                         cursor.close();
-                        query.o();
+                        query.release();
                     }
                 }
             case 3:
                 {
                     HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) dao.database;
-                    Q_2 query = this.query;
-                    Cursor cursor = j0.v_2.A(database, query, false);
+                    RoomSQLiteQuery query = this.query;
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     try {
                         // Same rule as case 2: a missing row maps to 0.
                         return cursor.moveToFirst() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
                     } finally {
                         cursor.close();
-                        query.o();
+                        query.release();
                     }
                 }
             // Every variant above 3 ends here. Column 0 holds the key and column 1 the value.
             default:
                 {
                     HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) dao.database;
-                    Q_2 query = this.query;
-                    Cursor cursor = j0.v_2.A(database, query, false);
+                    RoomSQLiteQuery query = this.query;
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     ArrayList list;
                     try {
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             String key = cursor.getString(0);
                             long value = cursor.getLong(1);
-                            list.add(new KeyValueRow(key, value));
+                            list.add(new PackageUsageSum(key, value));
                         }
                     } finally {
                         cursor.close();
-                        query.o();
+                        query.release();
                     }
                     return list;
                 }

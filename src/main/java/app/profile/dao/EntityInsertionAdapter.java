@@ -8,22 +8,24 @@ import com.dramenia.hooshyarak.data.db.entity.OverrideEntity;
 import app.converters.EnumStringConverters;
 import app.db.dao.UsageDatabaseDao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Binds entities for three inserts chosen by the variant. The owner must be a UsageDatabaseDao, or
  * f() fails its cast.
  */
-public final class EntityInsertionAdapter extends W.q_2 {
+public final class EntityInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public final int variant;
     public final Object owner;
 
     public EntityInsertionAdapter(Object owner, HooshyarakDatabase_Impl roomDatabase, int variant) {
+        super(roomDatabase);
         this.variant = variant;
         this.owner = owner;
-        super(roomDatabase);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 // nullif(?, 0) inserts an id of 0 as NULL, which lets SQLite assign the key.
@@ -37,65 +39,65 @@ public final class EntityInsertionAdapter extends W.q_2 {
     }
 
     @Override
-    public final void f(b0.h_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         int i = this.variant;
         // The cast runs before the switch, for every variant.
         UsageDatabaseDao usageDatabaseDao = (UsageDatabaseDao) this.owner;
         switch (i) {
             case 0:
                 AppRuleEntity appRuleEntity = (AppRuleEntity) obj;
-                statement.p(1, appRuleEntity.id);
-                statement.p(2, appRuleEntity.profileId);
+                statement.bindLong(1, appRuleEntity.id);
+                statement.bindLong(2, appRuleEntity.profileId);
                 // The rule's packageName is bound directly, with no null branch.
-                statement.g(3, appRuleEntity.packageName);
+                statement.bindString(3, appRuleEntity.packageName);
                 // Rule converters come from cleanupAdapter; the event and override converters
                 // below come from deleteAdapter.
-                statement.g(4, ((EnumStringConverters) usageDatabaseDao.cleanupAdapter).ruleModeToString(appRuleEntity.mode));
+                statement.bindString(4, ((EnumStringConverters) usageDatabaseDao.cleanupAdapter).ruleModeToString(appRuleEntity.mode));
                 Integer dailyLimit = appRuleEntity.dailyLimitMinutes;
                 // A null limit is bound as SQL NULL rather than 0.
                 if (dailyLimit == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, dailyLimit.intValue());
+                    statement.bindLong(5, dailyLimit.intValue());
                 }
-                statement.p(6, appRuleEntity.updatedAt);
-                statement.g(7, ((EnumStringConverters) usageDatabaseDao.cleanupAdapter).appCategoryToString(appRuleEntity.category));
+                statement.bindLong(6, appRuleEntity.updatedAt);
+                statement.bindString(7, ((EnumStringConverters) usageDatabaseDao.cleanupAdapter).appCategoryToString(appRuleEntity.category));
                 return;
             case 1:
                 EventLogEntity eventLogEntity = (EventLogEntity) obj;
-                statement.p(1, eventLogEntity.id);
-                statement.p(2, eventLogEntity.timestamp);
+                statement.bindLong(1, eventLogEntity.id);
+                statement.bindLong(2, eventLogEntity.timestamp);
                 // The type is always converted to a string; only packageName and details may be
                 // bound as NULL.
-                statement.g(3, ((EnumStringConverters) usageDatabaseDao.deleteAdapter).eventTypeToString(eventLogEntity.type));
+                statement.bindString(3, ((EnumStringConverters) usageDatabaseDao.deleteAdapter).eventTypeToString(eventLogEntity.type));
                 String packageName = eventLogEntity.packageName;
                 if (packageName == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.g(4, packageName);
+                    statement.bindString(4, packageName);
                 }
                 String details = eventLogEntity.details;
                 if (details == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.g(5, details);
+                    statement.bindString(5, details);
                 }
                 return;
             default:
                 OverrideEntity overrideEntity = (OverrideEntity) obj;
                 // Indexes follow the column list in d(): id, profileId, packageName, type, value,
                 // expiresAtEpochMs.
-                statement.p(1, overrideEntity.id);
-                statement.p(2, overrideEntity.profileId);
+                statement.bindLong(1, overrideEntity.id);
+                statement.bindLong(2, overrideEntity.profileId);
                 String overridePackageName = overrideEntity.packageName;
                 if (overridePackageName == null) {
-                    statement.G(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.g(3, overridePackageName);
+                    statement.bindString(3, overridePackageName);
                 }
-                statement.g(4, ((EnumStringConverters) usageDatabaseDao.deleteAdapter).overrideTypeToString(overrideEntity.type));
-                statement.p(5, overrideEntity.value);
-                statement.p(6, overrideEntity.expiresAtEpochMs);
+                statement.bindString(4, ((EnumStringConverters) usageDatabaseDao.deleteAdapter).overrideTypeToString(overrideEntity.type));
+                statement.bindLong(5, overrideEntity.value);
+                statement.bindLong(6, overrideEntity.expiresAtEpochMs);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.profile.dao;
 
-import W.Q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -10,8 +10,8 @@ import app.model2.EventType;
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 import com.dramenia.hooshyarak.data.db.entity.EventLogEntity;
 
-import i0.M;
-import j0.v_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
 public final class EventLogQueryTask implements Callable {
     public final int switching_field;
     public final UsageDatabaseDao dao;
-    public final Q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public EventLogQueryTask(UsageDatabaseDao usageDatabaseDao, Q_2 sqlQuery, int n) {
+    public EventLogQueryTask(UsageDatabaseDao usageDatabaseDao, RoomSQLiteQuery sqlQuery, int n) {
         this.switching_field = n;
         this.dao = usageDatabaseDao;
         this.query = sqlQuery;
@@ -36,14 +36,14 @@ public final class EventLogQueryTask implements Callable {
         switch (this.switching_field) {
             case 0: {
                 UsageDatabaseDao usageDatabaseDao = this.dao;
-                Cursor cursor = v_2.A((HooshyarakDatabase_Impl) usageDatabaseDao.database, this.query, false);
+                Cursor cursor = DBUtil.query((HooshyarakDatabase_Impl) usageDatabaseDao.database, this.query, false, null);
                 ArrayList<EventLogEntity> list;
                 try {
-                    int idIndex = M.p(cursor, "id");
-                    int timestampIndex = M.p(cursor, "timestamp");
-                    int typeIndex = M.p(cursor, "type");
-                    int packageNameIndex = M.p(cursor, "packageName");
-                    int detailsIndex = M.p(cursor, "details");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                    int detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -65,15 +65,15 @@ public final class EventLogQueryTask implements Callable {
             }
             case 1: {
                 UsageDatabaseDao usageDatabaseDao = this.dao;
-                Q_2 sqlQuery = this.query;
-                Cursor cursor = v_2.A((HooshyarakDatabase_Impl) usageDatabaseDao.database, sqlQuery, false);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query((HooshyarakDatabase_Impl) usageDatabaseDao.database, sqlQuery, false, null);
                 ArrayList<EventLogEntity> list;
                 try {
-                    int idIndex = M.p(cursor, "id");
-                    int timestampIndex = M.p(cursor, "timestamp");
-                    int typeIndex = M.p(cursor, "type");
-                    int packageNameIndex = M.p(cursor, "packageName");
-                    int detailsIndex = M.p(cursor, "details");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                    int detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -86,13 +86,13 @@ public final class EventLogQueryTask implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    sqlQuery.o();
+                    sqlQuery.release();
                 }
                 return list;
             }
             default: {
-                Q_2 sqlQuery = this.query;
-                Cursor cursor = v_2.A((HooshyarakDatabase_Impl) this.dao.database, sqlQuery, false);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query((HooshyarakDatabase_Impl) this.dao.database, sqlQuery, false, null);
                 try {
                     // An empty result yields 0, never null, so the return value is always an
                     // Integer.
@@ -101,7 +101,7 @@ public final class EventLogQueryTask implements Callable {
                     // close() comes before o(), and both are in finally so they still run if
                     // getInt throws.
                     cursor.close();
-                    sqlQuery.o();
+                    sqlQuery.release();
                 }
             }
         }
@@ -109,7 +109,7 @@ public final class EventLogQueryTask implements Callable {
 
     @Override
     public void finalize() throws Throwable {
-        // Only kind 0 falls through to query.o(). The others released the query in call().
+        // Only kind 0 falls through to query.release(). The others released the query in call().
         switch (this.switching_field) {
             default: {
                 super.finalize();
@@ -118,6 +118,6 @@ public final class EventLogQueryTask implements Callable {
             case 0: 
         }
         // this kind does not release the query in call()
-        this.query.o();
+        this.query.release();
     }
 }

@@ -1,16 +1,15 @@
 package app.profile.dao;
 
-import W.Q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import C.c_2;
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 import com.dramenia.hooshyarak.data.db.entity.GlobalRuleEntity;
 import com.dramenia.hooshyarak.domain.model.CategoryPolicy;
 
-import i0.M;
-import j0.v_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -20,10 +19,10 @@ import java.util.concurrent.Callable;
  */
 public final class GlobalRuleQueryTask implements Callable {
     public final int switching_field;
-    public final c_2 dao;
-    public final Q_2 query;
+    public final GlobalRuleDaoImpl dao;
+    public final RoomSQLiteQuery query;
 
-    public GlobalRuleQueryTask(c_2 globalRuleDao, Q_2 sqlQuery, int n) {
+    public GlobalRuleQueryTask(GlobalRuleDaoImpl globalRuleDao, RoomSQLiteQuery sqlQuery, int n) {
         this.switching_field = n;
         this.dao = globalRuleDao;
         this.query = sqlQuery;
@@ -33,25 +32,25 @@ public final class GlobalRuleQueryTask implements Callable {
     public final Object call() {
         switch (this.switching_field) {
             case 0: {
-                Cursor cursor = v_2.A((HooshyarakDatabase_Impl) this.dao.c, this.query, false);
+                Cursor cursor = DBUtil.query((HooshyarakDatabase_Impl) this.dao.database, this.query, false, null);
                 GlobalRuleEntity globalRuleEntity;
                 try {
                     // Columns with the cat_ prefix feed CategoryPolicy. The rest go straight into
                     // GlobalRuleEntity.
-                    int profileIdIndex = M.p(cursor, "profileId");
-                    int totalLimitIndex = M.p(cursor, "totalDailyLimitMinutes");
-                    int bedtimeStartIndex = M.p(cursor, "bedtimeStartMinute");
-                    int bedtimeEndIndex = M.p(cursor, "bedtimeEndMinute");
-                    int breakEveryIndex = M.p(cursor, "breakEveryMinutes");
-                    int breakDurationIndex = M.p(cursor, "breakDurationMinutes");
-                    int breakRemindersIndex = M.p(cursor, "breakRemindersEnabled");
-                    int warningsIndex = M.p(cursor, "warningsEnabled");
-                    int categoryEnabledIndex = M.p(cursor, "cat_enabled");
-                    int entertainmentQuotaIndex = M.p(cursor, "cat_entertainmentQuotaMinutes");
-                    int requiredEducationIndex = M.p(cursor, "cat_requiredEducationMinutes");
-                    int educationalAlwaysIndex = M.p(cursor, "cat_educationalAlwaysAvailable");
-                    int countEducationIndex = M.p(cursor, "cat_countEducationDuringEntertainment");
-                    int treatUncategorizedIndex = M.p(cursor, "cat_treatUncategorizedAsEntertainment");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+                    int totalLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalDailyLimitMinutes");
+                    int bedtimeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bedtimeStartMinute");
+                    int bedtimeEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bedtimeEndMinute");
+                    int breakEveryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breakEveryMinutes");
+                    int breakDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breakDurationMinutes");
+                    int breakRemindersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breakRemindersEnabled");
+                    int warningsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "warningsEnabled");
+                    int categoryEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_enabled");
+                    int entertainmentQuotaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_entertainmentQuotaMinutes");
+                    int requiredEducationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_requiredEducationMinutes");
+                    int educationalAlwaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_educationalAlwaysAvailable");
+                    int countEducationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_countEducationDuringEntertainment");
+                    int treatUncategorizedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_treatUncategorizedAsEntertainment");
                     globalRuleEntity = null;
                     // Only the first row is used, and an empty result returns null.
                     if (cursor.moveToFirst()) {
@@ -87,25 +86,25 @@ public final class GlobalRuleQueryTask implements Callable {
                 return globalRuleEntity;
             }
             default: {
-                HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) this.dao.c;
-                Q_2 sqlQuery = this.query;
-                Cursor cursor = v_2.A(database, sqlQuery, false);
+                HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) this.dao.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 GlobalRuleEntity globalRuleEntity;
                 try {
-                    int profileIdIndex = M.p(cursor, "profileId");
-                    int totalLimitIndex = M.p(cursor, "totalDailyLimitMinutes");
-                    int bedtimeStartIndex = M.p(cursor, "bedtimeStartMinute");
-                    int bedtimeEndIndex = M.p(cursor, "bedtimeEndMinute");
-                    int breakEveryIndex = M.p(cursor, "breakEveryMinutes");
-                    int breakDurationIndex = M.p(cursor, "breakDurationMinutes");
-                    int breakRemindersIndex = M.p(cursor, "breakRemindersEnabled");
-                    int warningsIndex = M.p(cursor, "warningsEnabled");
-                    int categoryEnabledIndex = M.p(cursor, "cat_enabled");
-                    int entertainmentQuotaIndex = M.p(cursor, "cat_entertainmentQuotaMinutes");
-                    int requiredEducationIndex = M.p(cursor, "cat_requiredEducationMinutes");
-                    int educationalAlwaysIndex = M.p(cursor, "cat_educationalAlwaysAvailable");
-                    int countEducationIndex = M.p(cursor, "cat_countEducationDuringEntertainment");
-                    int treatUncategorizedIndex = M.p(cursor, "cat_treatUncategorizedAsEntertainment");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileId");
+                    int totalLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalDailyLimitMinutes");
+                    int bedtimeStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bedtimeStartMinute");
+                    int bedtimeEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bedtimeEndMinute");
+                    int breakEveryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breakEveryMinutes");
+                    int breakDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breakDurationMinutes");
+                    int breakRemindersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "breakRemindersEnabled");
+                    int warningsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "warningsEnabled");
+                    int categoryEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_enabled");
+                    int entertainmentQuotaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_entertainmentQuotaMinutes");
+                    int requiredEducationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_requiredEducationMinutes");
+                    int educationalAlwaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_educationalAlwaysAvailable");
+                    int countEducationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_countEducationDuringEntertainment");
+                    int treatUncategorizedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cat_treatUncategorizedAsEntertainment");
                     globalRuleEntity = null;
                     if (cursor.moveToFirst()) {
                         long profileId = cursor.getLong(profileIdIndex);
@@ -129,7 +128,7 @@ public final class GlobalRuleQueryTask implements Callable {
                     // The cursor is closed before o() is called on the query, and both run even if
                     // mapping throws.
                     cursor.close();
-                    sqlQuery.o();
+                    sqlQuery.release();
                 }
                 return globalRuleEntity;
             }
@@ -138,7 +137,7 @@ public final class GlobalRuleQueryTask implements Callable {
 
     @Override
     public void finalize() throws Throwable {
-        // Only kind 0 falls through to query.o(). The default kind already released the query in
+        // Only kind 0 falls through to query.release(). The default kind already released the query in
         // call().
         switch (this.switching_field) {
             default: {
@@ -148,6 +147,6 @@ public final class GlobalRuleQueryTask implements Callable {
             case 0: 
         }
         // this kind does not release the query in call()
-        this.query.o();
+        this.query.release();
     }
 }

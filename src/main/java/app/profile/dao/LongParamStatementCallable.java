@@ -1,11 +1,11 @@
 package app.profile.dao;
 
-import storage.ReportTypeChooser;
-import storage.RulesMapper;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-import app.compat.SqliteRowStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -33,14 +33,14 @@ public final class LongParamStatementCallable implements Callable<Object> {
             case 0 -> {
                 // Kind 0 uses sharedAdapter7 and any other kind uses sharedAdapter8. Both bind the
                 // id at index 1.
-                final ReportTypeChooser _stmtStore = owner.sharedAdapter7;
-                final RulesMapper _db = owner.database;
-                final SqliteRowStatement _stmt = _stmtStore.acquire();
+                final SharedSQLiteStatement _stmtStore = owner.sharedAdapter7;
+                final RoomDatabase _db = owner.database;
+                final SupportSQLiteStatement _stmt = _stmtStore.acquire();
                 _stmt.bindLong(1, id);
                 try {
                     _db.beginTransaction();
                     try {
-                        _stmt.getColumnCount();
+                        _stmt.executeUpdateDelete();
                         _db.setTransactionSuccessful();
                         yield Unit.INSTANCE;
                     } finally {
@@ -53,14 +53,14 @@ public final class LongParamStatementCallable implements Callable<Object> {
                 }
             }
             default -> {
-                final ReportTypeChooser _stmtStore = owner.sharedAdapter8;
-                final RulesMapper _db = owner.database;
-                final SqliteRowStatement _stmt = _stmtStore.acquire();
+                final SharedSQLiteStatement _stmtStore = owner.sharedAdapter8;
+                final RoomDatabase _db = owner.database;
+                final SupportSQLiteStatement _stmt = _stmtStore.acquire();
                 _stmt.bindLong(1, id);
                 try {
                     _db.beginTransaction();
                     try {
-                        _stmt.getColumnCount();
+                        _stmt.executeUpdateDelete();
                         _db.setTransactionSuccessful();
                         yield Unit.INSTANCE;
                     } finally {

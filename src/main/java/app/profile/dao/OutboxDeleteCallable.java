@@ -1,17 +1,16 @@
 package app.profile.dao;
 
-import storage.RulesMapper;
+import androidx.room.RoomDatabase;
 
-import androidx.compose.foundation.text.input.internal.selection.a_2;
 
 import app.db.dao.UsageDatabaseDao;
-import app.util.CommonUtils;
+import androidx.room.util.StringUtil;
 
-import app.compat.SqliteRowStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,12 +42,12 @@ public final class OutboxDeleteCallable implements Callable<Object> {
             case 0 -> {
                 // The SQL text depends on how many ids there are, so the statement is compiled on
                 // every call rather than cached.
-                final StringBuilder _stringBuilder = a_2.t("DELETE FROM outbox_usage WHERE id IN (");
+                final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM outbox_usage WHERE id IN (");
                 final int _inputSize = ids.size();
-                CommonUtils.appendPlaceholders(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final SqliteRowStatement _stmt = ((HooshyarakDatabase_Impl) owner.database).compileStatement(_sql);
+                final SupportSQLiteStatement _stmt = ((HooshyarakDatabase_Impl) owner.database).compileStatement(_sql);
                 // SQLite bind indexes start at 1, and ids are bound in list order.
                 int _argIndex = 1;
                 for (String _item : (List<String>) ids) {
@@ -57,10 +56,10 @@ public final class OutboxDeleteCallable implements Callable<Object> {
                 }
                 // Compiling and binding happen before the transaction. Only running the statement
                 // is inside it.
-                final RulesMapper _db = (HooshyarakDatabase_Impl) owner.database;
+                final RoomDatabase _db = (HooshyarakDatabase_Impl) owner.database;
                 _db.beginTransaction();
                 try {
-                    _stmt.getColumnCount();
+                    _stmt.executeUpdateDelete();
                     _db.setTransactionSuccessful();
                     yield Unit.INSTANCE;
                 } finally {
@@ -68,21 +67,21 @@ public final class OutboxDeleteCallable implements Callable<Object> {
                 }
             }
             case 1 -> {
-                final StringBuilder _stringBuilder = a_2.t("DELETE FROM outbox_events WHERE id IN (");
+                final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM outbox_events WHERE id IN (");
                 final int _inputSize = ids.size();
-                CommonUtils.appendPlaceholders(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final SqliteRowStatement _stmt = ((HooshyarakDatabase_Impl) owner.database).compileStatement(_sql);
+                final SupportSQLiteStatement _stmt = ((HooshyarakDatabase_Impl) owner.database).compileStatement(_sql);
                 int _argIndex = 1;
                 for (String _item : (List<String>) ids) {
                     _stmt.bindString(_argIndex, _item);
                     _argIndex++;
                 }
-                final RulesMapper _db = (HooshyarakDatabase_Impl) owner.database;
+                final RoomDatabase _db = (HooshyarakDatabase_Impl) owner.database;
                 _db.beginTransaction();
                 try {
-                    _stmt.getColumnCount();
+                    _stmt.executeUpdateDelete();
                     _db.setTransactionSuccessful();
                     yield Unit.INSTANCE;
                 } finally {
@@ -92,7 +91,7 @@ public final class OutboxDeleteCallable implements Callable<Object> {
             // The whole list goes through the adapter in one transaction. If the adapter throws,
             // setTransactionSuccessful is skipped.
             case 2 -> {
-                final RulesMapper _db = (HooshyarakDatabase_Impl) owner.database;
+                final RoomDatabase _db = (HooshyarakDatabase_Impl) owner.database;
                 _db.beginTransaction();
                 try {
                     ((UsageInsertAdapter) owner.insertAdapter).insert(ids);
@@ -104,7 +103,7 @@ public final class OutboxDeleteCallable implements Callable<Object> {
             }
             // Same as kind 2, but through deleteAdapter.
             default -> {
-                final RulesMapper _db = (HooshyarakDatabase_Impl) owner.database;
+                final RoomDatabase _db = (HooshyarakDatabase_Impl) owner.database;
                 _db.beginTransaction();
                 try {
                     ((UsageInsertAdapter) owner.deleteAdapter).insert(ids);

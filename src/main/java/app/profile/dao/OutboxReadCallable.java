@@ -1,6 +1,6 @@
 package app.profile.dao;
 
-import storage.EmptyMarker;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -11,9 +11,10 @@ import com.dramenia.hooshyarak.data.db.entity.OutboxEventEntity;
 import com.dramenia.hooshyarak.data.db.entity.OutboxUsageEntity;
 import com.dramenia.hooshyarak.data.db.entity.UsageSyncStateEntity;
 
-import cursors.ComposeStateHelper;
+import androidx.room.util.CursorUtil;
 
-import queries.ListItemContent;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +33,11 @@ public final class OutboxReadCallable implements Callable<Object> {
      * The caller binds this query before the call. call() releases it, so it must not be reused
      * after this callable runs.
      */
-    public final EmptyMarker query;
+    public final RoomSQLiteQuery query;
 
     public final UsageDatabaseDao owner;
 
-    public OutboxReadCallable(UsageDatabaseDao owner, EmptyMarker query, int kind) {
+    public OutboxReadCallable(UsageDatabaseDao owner, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.query = query;
         this.owner = owner;
@@ -49,19 +50,19 @@ public final class OutboxReadCallable implements Callable<Object> {
             // OutboxEventEntity.
             case 0 -> {
                 final HooshyarakDatabase_Impl _db = (HooshyarakDatabase_Impl) owner.database;
-                final EmptyMarker _statement = query;
-                final Cursor _cursor = ListItemContent.queryCursor(_db, _statement, false);
+                final RoomSQLiteQuery _statement = query;
+                final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
                 try {
                     // Column positions are looked up by name once before the loop, so the query's
                     // column order does not matter.
-                    final int _cursorIndexOfId = ComposeStateHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfEventLogId = ComposeStateHelper.columnIndex(_cursor, "eventLogId");
-                    final int _cursorIndexOfType = ComposeStateHelper.columnIndex(_cursor, "type");
-                    final int _cursorIndexOfPackageName = ComposeStateHelper.columnIndex(_cursor, "packageName");
-                    final int _cursorIndexOfDetails = ComposeStateHelper.columnIndex(_cursor, "details");
-                    final int _cursorIndexOfTimestamp = ComposeStateHelper.columnIndex(_cursor, "timestamp");
-                    final int _cursorIndexOfCreatedAt = ComposeStateHelper.columnIndex(_cursor, "createdAt");
-                    final int _cursorIndexOfProfileRemoteId = ComposeStateHelper.columnIndex(_cursor, "profileRemoteId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfEventLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventLogId");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfProfileRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileRemoteId");
                     // Sized to the row count. With no rows the result is an empty list, never
                     // null.
                     final List<OutboxEventEntity> _result = new ArrayList<OutboxEventEntity>(_cursor.getCount());
@@ -118,8 +119,8 @@ public final class OutboxReadCallable implements Callable<Object> {
             // the result is 0, not null.
             case 1 -> {
                 final HooshyarakDatabase_Impl _db = (HooshyarakDatabase_Impl) owner.database;
-                final EmptyMarker _statement = query;
-                final Cursor _cursor = ListItemContent.queryCursor(_db, _statement, false);
+                final RoomSQLiteQuery _statement = query;
+                final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -139,12 +140,12 @@ public final class OutboxReadCallable implements Callable<Object> {
             // empty result yields null.
             case 2 -> {
                 final HooshyarakDatabase_Impl _db = (HooshyarakDatabase_Impl) owner.database;
-                final EmptyMarker _statement = query;
-                final Cursor _cursor = ListItemContent.queryCursor(_db, _statement, false);
+                final RoomSQLiteQuery _statement = query;
+                final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDateKey = ComposeStateHelper.columnIndex(_cursor, "dateKey");
-                    final int _cursorIndexOfPackageName = ComposeStateHelper.columnIndex(_cursor, "packageName");
-                    final int _cursorIndexOfSentSeconds = ComposeStateHelper.columnIndex(_cursor, "sentSeconds");
+                    final int _cursorIndexOfDateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "dateKey");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfSentSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "sentSeconds");
                     final UsageSyncStateEntity _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpDateKey;
@@ -166,15 +167,15 @@ public final class OutboxReadCallable implements Callable<Object> {
             // Maps rows into OutboxUsageEntity. Only profileRemoteId may be NULL here.
             case 3 -> {
                 final HooshyarakDatabase_Impl _db = (HooshyarakDatabase_Impl) owner.database;
-                final EmptyMarker _statement = query;
-                final Cursor _cursor = ListItemContent.queryCursor(_db, _statement, false);
+                final RoomSQLiteQuery _statement = query;
+                final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ComposeStateHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfDateKey = ComposeStateHelper.columnIndex(_cursor, "dateKey");
-                    final int _cursorIndexOfPackageName = ComposeStateHelper.columnIndex(_cursor, "packageName");
-                    final int _cursorIndexOfDeltaSeconds = ComposeStateHelper.columnIndex(_cursor, "deltaSeconds");
-                    final int _cursorIndexOfCreatedAt = ComposeStateHelper.columnIndex(_cursor, "createdAt");
-                    final int _cursorIndexOfProfileRemoteId = ComposeStateHelper.columnIndex(_cursor, "profileRemoteId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "dateKey");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfDeltaSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "deltaSeconds");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfProfileRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileRemoteId");
                     final List<OutboxUsageEntity> _result = new ArrayList<OutboxUsageEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final OutboxUsageEntity _item;
@@ -211,17 +212,17 @@ public final class OutboxReadCallable implements Callable<Object> {
             // Same mapping as kind 0. Any kind other than 1, 2 or 3 lands here.
             default -> {
                 final HooshyarakDatabase_Impl _db = (HooshyarakDatabase_Impl) owner.database;
-                final EmptyMarker _statement = query;
-                final Cursor _cursor = ListItemContent.queryCursor(_db, _statement, false);
+                final RoomSQLiteQuery _statement = query;
+                final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ComposeStateHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfEventLogId = ComposeStateHelper.columnIndex(_cursor, "eventLogId");
-                    final int _cursorIndexOfType = ComposeStateHelper.columnIndex(_cursor, "type");
-                    final int _cursorIndexOfPackageName = ComposeStateHelper.columnIndex(_cursor, "packageName");
-                    final int _cursorIndexOfDetails = ComposeStateHelper.columnIndex(_cursor, "details");
-                    final int _cursorIndexOfTimestamp = ComposeStateHelper.columnIndex(_cursor, "timestamp");
-                    final int _cursorIndexOfCreatedAt = ComposeStateHelper.columnIndex(_cursor, "createdAt");
-                    final int _cursorIndexOfProfileRemoteId = ComposeStateHelper.columnIndex(_cursor, "profileRemoteId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfEventLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventLogId");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfProfileRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileRemoteId");
                     final List<OutboxEventEntity> _result = new ArrayList<OutboxEventEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final OutboxEventEntity _item;

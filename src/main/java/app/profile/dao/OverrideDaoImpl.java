@@ -1,32 +1,21 @@
 package app.profile.dao;
 
-import storage.EmptyMarker;
+import androidx.room.RoomSQLiteQuery;
 
 import android.os.CancellationSignal;
 
 import app.converters.EnumStringConverters;
 
-import serializers.AppCategoryFilter;
-
-import core.AppFilterItem;
-
-import lists.ListUtils;
-
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 import com.dramenia.hooshyarak.data.db.dao.OverrideDao;
 import com.dramenia.hooshyarak.data.db.entity.OverrideEntity;
 
-import queries.ListItemContent;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
-import flows.DataFlow;
-
-import filters.AppFilter;
-
-import deserializers.Deserializer;
-
-import java.util.ArrayList;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the overrides table. Each method wraps its work in a callable and hands it to
@@ -55,43 +44,17 @@ public final class OverrideDaoImpl implements OverrideDao {
         this.deleteExpiredStatement = new StatementQuery(__db, 3);
     }
 
-    /**
-     * Sets each field from the AppFilter through ListUtils.copyList instead of building it from a
-     * database.
-     */
-    public OverrideDaoImpl(final AppFilter other) {
-        final AppFilter source = other;
-        this.database = ListUtils.copyList(source.database);
-        this.insertAdapter = ListUtils.copyList(source.insertAdapter);
-        this.converter = ListUtils.copyList(source.converter);
-        this.deleteByIdStatement = ListUtils.copyList(source.deleteByIdStatement);
-        this.deleteExpiredStatement = ListUtils.copyList(source.deleteExpiredStatement);
-    }
-
-    /**
-     * Needs insertAdapter to hold an ArrayList, as the cast shows. Otherwise the cast throws
-     * ClassCastException.
-     */
-    public void addSerializer(AppCategoryFilter serializer, Class type) {
-        ((ArrayList) this.insertAdapter).add(new AppFilterItem(serializer, type));
-    }
-    /**
-     * Same rule here: deleteByIdStatement must hold an ArrayList.
-     */
-    public void addDeserializer(Deserializer deserializer, Class type) {
-        ((ArrayList) this.deleteByIdStatement).add(new AppFilterItem(deserializer, type));
-    }
     @Override
     public Object deleteById(final long id, final Continuation completion) {
         final OverrideDeleteCallable callable = new OverrideDeleteCallable(this, id, 0);
-        return ListItemContent.executeSuspend((HooshyarakDatabase_Impl) this.database, callable, completion);
+        return CoroutinesRoom.execute((HooshyarakDatabase_Impl) this.database, true, callable, completion);
     }
 
     @Override
     public Object deleteExpired(final long now, final Continuation completion) {
         // The cutoff travels in the callable's id field. Kind 1 selects the expiry delete.
         final OverrideDeleteCallable callable = new OverrideDeleteCallable(this, now, 1);
-        return ListItemContent.executeSuspend((HooshyarakDatabase_Impl) this.database, callable, completion);
+        return CoroutinesRoom.execute((HooshyarakDatabase_Impl) this.database, true, callable, completion);
     }
 
     @Override
@@ -99,7 +62,7 @@ public final class OverrideDaoImpl implements OverrideDao {
             final Continuation completion) {
         // The comparison is strict. With now = 1000, a row expiring at 1000 is not active, while
         // one expiring at 1001 is.
-        final EmptyMarker _statement = EmptyMarker.create(2, "SELECT * FROM overrides WHERE profileId = ? AND expiresAtEpochMs > ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM overrides WHERE profileId = ? AND expiresAtEpochMs > ?", 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, profileId);
         _argIndex = 2;
@@ -107,26 +70,26 @@ public final class OverrideDaoImpl implements OverrideDao {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // Kind 1 releases the statement after its one read.
         final OverrideReadCallable callable = new OverrideReadCallable(this, _statement, 1);
-        return ListItemContent.executeSuspendCancellable((HooshyarakDatabase_Impl) this.database, _cancellationSignal, callable, completion);
+        return CoroutinesRoom.execute((HooshyarakDatabase_Impl) this.database, false, _cancellationSignal, callable, completion);
     }
 
     @Override
     public Object insert(final OverrideEntity override,
             final Continuation completion) {
         final RuleWriteTask callable = new RuleWriteTask(4, this, override);
-        return ListItemContent.executeSuspend((HooshyarakDatabase_Impl) this.database, callable, completion);
+        return CoroutinesRoom.execute((HooshyarakDatabase_Impl) this.database, true, callable, completion);
     }
 
     @Override
-    public DataFlow observeActive(final long profileId, final long now) {
+    public Flow observeActive(final long profileId, final long now) {
         // profileId and now are bound once here, so every run of this query compares against the
         // same now. Overrides that expire later stay in its results.
-        final EmptyMarker _statement = EmptyMarker.create(2, "SELECT * FROM overrides WHERE profileId = ? AND expiresAtEpochMs > ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM overrides WHERE profileId = ? AND expiresAtEpochMs > ?", 2);
         _statement.bindLong(1, profileId);
         _statement.bindLong(2, now);
         final String[] _tableNamesList = new String[] {"overrides"};
         final OverrideReadCallable callable = new OverrideReadCallable(this, _statement, 0);
         // "overrides" is the only table named for this flow.
-        return ListItemContent.createFlow((HooshyarakDatabase_Impl) this.database, false, _tableNamesList, callable);
+        return CoroutinesRoom.createFlow((HooshyarakDatabase_Impl) this.database, false, _tableNamesList, callable);
     }
 }

@@ -1,13 +1,13 @@
 package app.profile.dao;
 
-import storage.ReportTypeChooser;
-import storage.RulesMapper;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-import app.compat.SqliteRowStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -37,14 +37,14 @@ public final class OverrideDeleteCallable implements Callable<Object> {
             case 0 -> {
                 // The statement is borrowed from its store and returned in the outer finally. That
                 // happens after the transaction ends, whether or not the delete threw.
-                final ReportTypeChooser _stmtStore = (StatementQuery) dao.deleteByIdStatement;
-                final RulesMapper _db = (HooshyarakDatabase_Impl) dao.database;
-                final SqliteRowStatement _stmt = _stmtStore.acquire();
+                final SharedSQLiteStatement _stmtStore = (StatementQuery) dao.deleteByIdStatement;
+                final RoomDatabase _db = (HooshyarakDatabase_Impl) dao.database;
+                final SupportSQLiteStatement _stmt = _stmtStore.acquire();
                 _stmt.bindLong(1, id);
                 try {
                     _db.beginTransaction();
                     try {
-                        _stmt.getColumnCount();
+                        _stmt.executeUpdateDelete();
                         _db.setTransactionSuccessful();
                         yield Unit.INSTANCE;
                     } finally {
@@ -55,15 +55,15 @@ public final class OverrideDeleteCallable implements Callable<Object> {
                 }
             }
             default -> {
-                final ReportTypeChooser _stmtStore = (StatementQuery) dao.deleteExpiredStatement;
-                final RulesMapper _db = (HooshyarakDatabase_Impl) dao.database;
-                final SqliteRowStatement _stmt = _stmtStore.acquire();
+                final SharedSQLiteStatement _stmtStore = (StatementQuery) dao.deleteExpiredStatement;
+                final RoomDatabase _db = (HooshyarakDatabase_Impl) dao.database;
+                final SupportSQLiteStatement _stmt = _stmtStore.acquire();
                 // Binds the same field as kind 0. deleteExpired puts its now value here.
                 _stmt.bindLong(1, id);
                 try {
                     _db.beginTransaction();
                     try {
-                        _stmt.getColumnCount();
+                        _stmt.executeUpdateDelete();
                         _db.setTransactionSuccessful();
                         yield Unit.INSTANCE;
                     } finally {

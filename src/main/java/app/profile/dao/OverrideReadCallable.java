@@ -1,6 +1,6 @@
 package app.profile.dao;
 
-import storage.EmptyMarker;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -9,9 +9,10 @@ import app.converters.EnumStringConverters;
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 import com.dramenia.hooshyarak.data.db.entity.OverrideEntity;
 
-import cursors.ComposeStateHelper;
+import androidx.room.util.CursorUtil;
 
-import queries.ListItemContent;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +31,11 @@ public final class OverrideReadCallable implements Callable<Object> {
     /**
      * The caller binds this query. Which code releases it depends on kind.
      */
-    public final EmptyMarker query;
+    public final RoomSQLiteQuery query;
 
     public final OverrideDaoImpl dao;
 
-    public OverrideReadCallable(OverrideDaoImpl dao, EmptyMarker query, int kind) {
+    public OverrideReadCallable(OverrideDaoImpl dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.query = query;
         this.dao = dao;
@@ -46,14 +47,14 @@ public final class OverrideReadCallable implements Callable<Object> {
             // Only the cursor is closed here. The query stays bound, so the same instance can run
             // it again.
             case 0 -> {
-                final Cursor _cursor = ListItemContent.queryCursor((HooshyarakDatabase_Impl) dao.database, query, false);
+                final Cursor _cursor = DBUtil.query((HooshyarakDatabase_Impl) dao.database, query, false, null);
                 try {
-                    final int _cursorIndexOfId = ComposeStateHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfProfileId = ComposeStateHelper.columnIndex(_cursor, "profileId");
-                    final int _cursorIndexOfPackageName = ComposeStateHelper.columnIndex(_cursor, "packageName");
-                    final int _cursorIndexOfType = ComposeStateHelper.columnIndex(_cursor, "type");
-                    final int _cursorIndexOfValue = ComposeStateHelper.columnIndex(_cursor, "value");
-                    final int _cursorIndexOfExpiresAtEpochMs = ComposeStateHelper.columnIndex(_cursor, "expiresAtEpochMs");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                    final int _cursorIndexOfExpiresAtEpochMs = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAtEpochMs");
                     // An empty result yields an empty list, never null.
                     final List<OverrideEntity> _result = new ArrayList<OverrideEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -93,15 +94,15 @@ public final class OverrideReadCallable implements Callable<Object> {
             // throws, so this instance must not be called again.
             default -> {
                 final HooshyarakDatabase_Impl _db = (HooshyarakDatabase_Impl) dao.database;
-                final EmptyMarker _statement = query;
-                final Cursor _cursor = ListItemContent.queryCursor(_db, _statement, false);
+                final RoomSQLiteQuery _statement = query;
+                final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ComposeStateHelper.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfProfileId = ComposeStateHelper.columnIndex(_cursor, "profileId");
-                    final int _cursorIndexOfPackageName = ComposeStateHelper.columnIndex(_cursor, "packageName");
-                    final int _cursorIndexOfType = ComposeStateHelper.columnIndex(_cursor, "type");
-                    final int _cursorIndexOfValue = ComposeStateHelper.columnIndex(_cursor, "value");
-                    final int _cursorIndexOfExpiresAtEpochMs = ComposeStateHelper.columnIndex(_cursor, "expiresAtEpochMs");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                    final int _cursorIndexOfExpiresAtEpochMs = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAtEpochMs");
                     final List<OverrideEntity> _result = new ArrayList<OverrideEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final OverrideEntity _item;

@@ -1,14 +1,14 @@
 package app.profile.dao;
 
-import W.Q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import com.dramenia.hooshyarak.data.db.entity.ProfileEntity;
 
-import i0.M;
+import androidx.room.util.CursorUtil;
 
-import j0.v_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,19 +18,19 @@ import java.util.concurrent.Callable;
  */
 public final class ProfileQueryCallable implements Callable {
     /**
-     * Selects the mapping: 0 maps every row and never calls query.o() in call(); 1, 2 and 3 map at
+     * Selects the mapping: 0 maps every row and never calls query.release() in call(); 1, 2 and 3 map at
      * most the first row; any other value maps every row. ProfileDaoImpl passes 4 for getAll.
      */
     public final int mode;
 
     /**
-     * Built by ProfileDaoImpl for this callable alone. Modes other than 0 call query.o() at the
+     * Built by ProfileDaoImpl for this callable alone. Modes other than 0 call query.release() at the
      * end of every call(); mode 0 calls it only from finalize().
      */
-    public final Q_2 query;
+    public final RoomSQLiteQuery query;
     public final ProfileDaoImpl dao;
 
-    public ProfileQueryCallable(ProfileDaoImpl dao_, Q_2 query_, int mode_) {
+    public ProfileQueryCallable(ProfileDaoImpl dao_, RoomSQLiteQuery query_, int mode_) {
         this.mode = mode_;
         this.query = query_;
         this.dao = dao_;
@@ -43,20 +43,20 @@ public final class ProfileQueryCallable implements Callable {
             // Unlike the other branches, this finally block closes only the cursor and leaves
             // query untouched, so every call() in this mode runs against the same query object.
             case 0:
-                Cursor cursor = v_2.A(dao.database, query, false);
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 try {
                     // Column positions are looked up by name once per call, before any row is
                     // read, so the row loop reads by index only. The names must match the columns
                     // returned by the SELECT * queries in ProfileDaoImpl.
-                    int idIndex = M.p(cursor, "id");
-                    int nameIndex = M.p(cursor, "name");
-                    int ageGroupIndex = M.p(cursor, "ageGroup");
-                    int genderIndex = M.p(cursor, "gender");
-                    int avatarKeyIndex = M.p(cursor, "avatarKey");
-                    int customPhotoUriIndex = M.p(cursor, "customPhotoUri");
-                    int isActiveIndex = M.p(cursor, "isActive");
-                    int createdAtIndex = M.p(cursor, "createdAt");
-                    int remoteIdIndex = M.p(cursor, "remoteId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int ageGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageGroup");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                    int avatarKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarKey");
+                    int customPhotoUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customPhotoUri");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int remoteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remoteId");
                     // The list is sized to the cursor's row count. A query with no rows returns an
                     // empty list, never null.
                     ArrayList result = new ArrayList(cursor.getCount());
@@ -85,17 +85,17 @@ public final class ProfileQueryCallable implements Callable {
                 }
 
             case 1:
-                Cursor cursor2 = v_2.A(dao.database, query, false);
+                Cursor cursor2 = DBUtil.query(dao.database, query, false, null);
                 try {
-                    int idIndex = M.p(cursor2, "id");
-                    int nameIndex = M.p(cursor2, "name");
-                    int ageGroupIndex = M.p(cursor2, "ageGroup");
-                    int genderIndex = M.p(cursor2, "gender");
-                    int avatarKeyIndex = M.p(cursor2, "avatarKey");
-                    int customPhotoUriIndex = M.p(cursor2, "customPhotoUri");
-                    int isActiveIndex = M.p(cursor2, "isActive");
-                    int createdAtIndex = M.p(cursor2, "createdAt");
-                    int remoteIdIndex = M.p(cursor2, "remoteId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "name");
+                    int ageGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "ageGroup");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "gender");
+                    int avatarKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "avatarKey");
+                    int customPhotoUriIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "customPhotoUri");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "isActive");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "createdAt");
+                    int remoteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "remoteId");
                     ProfileEntity result2 = null;
                     // Only the first row is read, and the matching query ends in LIMIT 1. When
                     // there is no row, result2 stays null and null is returned.
@@ -114,23 +114,23 @@ public final class ProfileQueryCallable implements Callable {
                     return result2;
                 } finally {
                     cursor2.close();
-                    // query.o() runs after the cursor is closed. Because it sits in the finally
+                    // query.release() runs after the cursor is closed. Because it sits in the finally
                     // block, it also runs when mapping throws.
-                    query.o();
+                    query.release();
                 }
 
             case 2:
-                Cursor cursor3 = v_2.A(dao.database, query, false);
+                Cursor cursor3 = DBUtil.query(dao.database, query, false, null);
                 try {
-                    int idIndex = M.p(cursor3, "id");
-                    int nameIndex = M.p(cursor3, "name");
-                    int ageGroupIndex = M.p(cursor3, "ageGroup");
-                    int genderIndex = M.p(cursor3, "gender");
-                    int avatarKeyIndex = M.p(cursor3, "avatarKey");
-                    int customPhotoUriIndex = M.p(cursor3, "customPhotoUri");
-                    int isActiveIndex = M.p(cursor3, "isActive");
-                    int createdAtIndex = M.p(cursor3, "createdAt");
-                    int remoteIdIndex = M.p(cursor3, "remoteId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "name");
+                    int ageGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "ageGroup");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "gender");
+                    int avatarKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "avatarKey");
+                    int customPhotoUriIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "customPhotoUri");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "isActive");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "createdAt");
+                    int remoteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "remoteId");
                     ProfileEntity result3 = null;
                     if (cursor3.moveToFirst()) {
                         long id = cursor3.getLong(idIndex);
@@ -147,21 +147,21 @@ public final class ProfileQueryCallable implements Callable {
                     return result3;
                 } finally {
                     cursor3.close();
-                    query.o();
+                    query.release();
                 }
 
             case 3:
-                Cursor cursor4 = v_2.A(dao.database, query, false);
+                Cursor cursor4 = DBUtil.query(dao.database, query, false, null);
                 try {
-                    int idIndex = M.p(cursor4, "id");
-                    int nameIndex = M.p(cursor4, "name");
-                    int ageGroupIndex = M.p(cursor4, "ageGroup");
-                    int genderIndex = M.p(cursor4, "gender");
-                    int avatarKeyIndex = M.p(cursor4, "avatarKey");
-                    int customPhotoUriIndex = M.p(cursor4, "customPhotoUri");
-                    int isActiveIndex = M.p(cursor4, "isActive");
-                    int createdAtIndex = M.p(cursor4, "createdAt");
-                    int remoteIdIndex = M.p(cursor4, "remoteId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "name");
+                    int ageGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "ageGroup");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "gender");
+                    int avatarKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "avatarKey");
+                    int customPhotoUriIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "customPhotoUri");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "isActive");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "createdAt");
+                    int remoteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "remoteId");
                     ProfileEntity result4 = null;
                     if (cursor4.moveToFirst()) {
                         long id = cursor4.getLong(idIndex);
@@ -178,22 +178,22 @@ public final class ProfileQueryCallable implements Callable {
                     return result4;
                 } finally {
                     cursor4.close();
-                    query.o();
+                    query.release();
                 }
 
             // Reached for any mode outside 0 to 3. getAll passes 4 to get here.
             default:
-                Cursor cursor5 = v_2.A(dao.database, query, false);
+                Cursor cursor5 = DBUtil.query(dao.database, query, false, null);
                 try {
-                    int idIndex = M.p(cursor5, "id");
-                    int nameIndex = M.p(cursor5, "name");
-                    int ageGroupIndex = M.p(cursor5, "ageGroup");
-                    int genderIndex = M.p(cursor5, "gender");
-                    int avatarKeyIndex = M.p(cursor5, "avatarKey");
-                    int customPhotoUriIndex = M.p(cursor5, "customPhotoUri");
-                    int isActiveIndex = M.p(cursor5, "isActive");
-                    int createdAtIndex = M.p(cursor5, "createdAt");
-                    int remoteIdIndex = M.p(cursor5, "remoteId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "name");
+                    int ageGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "ageGroup");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "gender");
+                    int avatarKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "avatarKey");
+                    int customPhotoUriIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "customPhotoUri");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "isActive");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "createdAt");
+                    int remoteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "remoteId");
                     ArrayList result5 = new ArrayList(cursor5.getCount());
                     while (cursor5.moveToNext()) {
                         long id = cursor5.getLong(idIndex);
@@ -211,18 +211,18 @@ public final class ProfileQueryCallable implements Callable {
                     return result5;
                 } finally {
                     cursor5.close();
-                    query.o();
+                    query.release();
                 }
         }
     }
 
     @Override
     public void finalize() throws Throwable {
-        // Mode 0 calls query.o() at finalization and skips super.finalize(). Every other mode
-        // calls query.o() at the end of call() and falls through to super.finalize().
+        // Mode 0 calls query.release() at finalization and skips super.finalize(). Every other mode
+        // calls query.release() at the end of call() and falls through to super.finalize().
         switch (mode) {
             case 0:
-                query.o();
+                query.release();
                 break;
 
             default:

@@ -1,10 +1,10 @@
 package app.profile.dao;
 
-import W.K_2;
+import androidx.room.RoomDatabase;
 
 import com.dramenia.hooshyarak.data.db.entity.ProfileEntity;
 
-import L1.B_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -25,30 +25,30 @@ public final class ProfileWriteCallable implements Callable {
 
     @Override
     public final Object call() {
-        K_2 db;
-        // Mode 0 returns the Long from insertAdapter.j. Any other mode returns B_2.a after
-        // deleteAdapter.g. In both branches db.s() is reached only when the adapter call returns
-        // normally, and db.h() runs in finally either way.
+        RoomDatabase db;
+        // Mode 0 returns the Long from insertAdapter.insertAndReturnId. Any other mode returns
+        // Unit.INSTANCE after deleteAdapter.handle. In both branches setTransactionSuccessful() is
+        // reached only when the adapter call returns normally, and endTransaction() runs either way.
         switch (this.mode) {
             case 0:
                 db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    Long result = dao.insertAdapter.j(entity);
-                    db.s();
+                    Long result = dao.insertAdapter.insertAndReturnId(entity);
+                    db.setTransactionSuccessful();
                     return result;
                 } finally {
-                    db.h();
+                    db.endTransaction();
                 }
             default:
                 db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.deleteAdapter.g(entity);
-                    db.s();
-                    return B_2.a;
+                    dao.deleteAdapter.handle(entity);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.h();
+                    db.endTransaction();
                 }
         }
     }

@@ -1,13 +1,13 @@
 package app.profile.dao;
 
-import app.db.access.DaoHolder;
+import app.timewindow.DaoHolder;
 
 import java.util.List;
 
 /**
  * Binds dao, ruleId and windows so the replace can run with only a continuation supplied.
  */
-public final class ReplaceRuleCall implements Y1.c_2 {
+public final class ReplaceRuleCall implements kotlin.jvm.functions.Function1 {
     public final DaoHolder dao;
     public final long ruleId;
     public final List windows;
@@ -21,7 +21,7 @@ public final class ReplaceRuleCall implements Y1.c_2 {
     @Override
     public final Object invoke(Object obj) {
         // The single argument must be the continuation; any other type fails this cast.
-        P1.d_2 continuation = (P1.d_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         DaoHolder dao = this.dao;
         return TimeWindowRuleReplacer.replaceForRule(dao, this.ruleId, this.windows, continuation);
     }

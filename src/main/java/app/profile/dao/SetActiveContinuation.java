@@ -4,7 +4,7 @@ import app.coroutine.restricted.InterceptedContinuation;
 
 import com.dramenia.hooshyarak.data.db.dao.ProfileDao;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for ProfileActivator.setActive. Its fields hold what is kept across a suspension.

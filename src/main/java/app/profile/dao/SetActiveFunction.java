@@ -1,8 +1,8 @@
 package app.profile.dao;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps setActive for one owner and profile id as a function whose only argument is the

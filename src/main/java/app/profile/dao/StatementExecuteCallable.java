@@ -1,11 +1,11 @@
 package app.profile.dao;
 
-import storage.ReportTypeChooser;
-import storage.RulesMapper;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-import app.compat.SqliteRowStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -23,13 +23,13 @@ public final class StatementExecuteCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        final ReportTypeChooser _stmtStore = owner.sharedAdapter6;
-        final RulesMapper _db = owner.database;
-        final SqliteRowStatement _stmt = _stmtStore.acquire();
+        final SharedSQLiteStatement _stmtStore = owner.sharedAdapter6;
+        final RoomDatabase _db = owner.database;
+        final SupportSQLiteStatement _stmt = _stmtStore.acquire();
         try {
             _db.beginTransaction();
             try {
-                _stmt.getColumnCount();
+                _stmt.executeUpdateDelete();
                 _db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {

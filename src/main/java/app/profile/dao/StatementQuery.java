@@ -1,22 +1,22 @@
 package app.profile.dao;
 
-import W.K_2;
-import W.V_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Returns one fixed SQL string per variant. The numbers are positional, so renumbering changes
  * which statement each caller runs.
  */
-public final class StatementQuery extends V_2 {
+public final class StatementQuery extends SharedSQLiteStatement {
     public final int variant;
 
-    public StatementQuery(K_2 database, int variant) {
-        this.variant = variant;
+    public StatementQuery(RoomDatabase database, int variant) {
         super(database);
+        this.variant = variant;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 return "DELETE FROM app_rules WHERE profileId = ? AND packageName = ?";

@@ -1,14 +1,15 @@
 package app.profile.dao;
 
-import W.Q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 import com.dramenia.hooshyarak.data.db.entity.TimeWindowEntity;
 
-import app.db.access.DaoHolder;
-import i0.M;
+import app.timewindow.DaoHolder;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,10 +20,10 @@ import java.util.concurrent.Callable;
  */
 public final class TimeWindowQueryCallable implements Callable {
     public final int variant;
-    public final Q_2 query;
+    public final RoomSQLiteQuery query;
     public final DaoHolder dao;
 
-    public TimeWindowQueryCallable(DaoHolder dao, Q_2 query, int variant) {
+    public TimeWindowQueryCallable(DaoHolder dao, RoomSQLiteQuery query, int variant) {
         this.variant = variant;
         this.query = query;
         this.dao = dao;
@@ -33,7 +34,7 @@ public final class TimeWindowQueryCallable implements Callable {
         switch (this.variant) {
             case 0:
                 // The repeatedly run query is released only once this callable is collected.
-                this.query.o();
+                this.query.release();
                 return;
             // Other variants have already released the query at the end of call().
             default:
@@ -49,15 +50,15 @@ public final class TimeWindowQueryCallable implements Callable {
                 {
                     // The cursor is closed in finally on every path, including a failure while
                     // mapping rows.
-                    Cursor cursor = j0.v_2.A((HooshyarakDatabase_Impl) dao.database, this.query, false);
+                    Cursor cursor = DBUtil.query((HooshyarakDatabase_Impl) dao.database, this.query, false, null);
                     ArrayList list;
                     try {
                         // The indexes are computed once, before any rows are read.
-                        int idIndex = M.p(cursor, "id");
-                        int ruleIdIndex = M.p(cursor, "ruleId");
-                        int dayOfWeekIndex = M.p(cursor, "dayOfWeek");
-                        int startMinuteIndex = M.p(cursor, "startMinuteOfDay");
-                        int endMinuteIndex = M.p(cursor, "endMinuteOfDay");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int ruleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ruleId");
+                        int dayOfWeekIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dayOfWeek");
+                        int startMinuteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startMinuteOfDay");
+                        int endMinuteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endMinuteOfDay");
                         // Sized from the row count; no rows gives an empty list, never null.
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
@@ -78,15 +79,15 @@ public final class TimeWindowQueryCallable implements Callable {
             default:
                 {
                     HooshyarakDatabase_Impl database = (HooshyarakDatabase_Impl) dao.database;
-                    Q_2 query = this.query;
-                    Cursor cursor = j0.v_2.A(database, query, false);
+                    RoomSQLiteQuery query = this.query;
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     ArrayList list;
                     try {
-                        int idIndex = M.p(cursor, "id");
-                        int ruleIdIndex = M.p(cursor, "ruleId");
-                        int dayOfWeekIndex = M.p(cursor, "dayOfWeek");
-                        int startMinuteIndex = M.p(cursor, "startMinuteOfDay");
-                        int endMinuteIndex = M.p(cursor, "endMinuteOfDay");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int ruleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ruleId");
+                        int dayOfWeekIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dayOfWeek");
+                        int startMinuteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startMinuteOfDay");
+                        int endMinuteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endMinuteOfDay");
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(idIndex);
@@ -100,7 +101,7 @@ public final class TimeWindowQueryCallable implements Callable {
                         cursor.close();
                         // The query is released after the first call, so this variant supports
                         // only one call.
-                        query.o();
+                        query.release();
                     }
                     return list;
                 }

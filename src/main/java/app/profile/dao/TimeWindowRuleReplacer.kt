@@ -6,6 +6,7 @@ import com.dramenia.hooshyarak.data.db.entity.TimeWindowEntity
 /** Replaces all time windows of a rule with new copies of [windows] bound to that rule. */
 object TimeWindowRuleReplacer {
 
+    @JvmStatic
     suspend fun replaceForRule(
         timeWindowDao: TimeWindowDao,
         ruleId: Long,
@@ -17,7 +18,7 @@ object TimeWindowRuleReplacer {
         timeWindowDao.insertAll(
             windows.map {
                 // Id 0L and ruleId replace the input's values; only day and minutes are kept.
-                TimeWindowEntity(0L, ruleId, it.dayOfWeek, it.startMinute, it.endMinute)
+                TimeWindowEntity(0L, ruleId, it.dayOfWeek, it.startMinuteOfDay, it.endMinuteOfDay)
             }
         )
     }

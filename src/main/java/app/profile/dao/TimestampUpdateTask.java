@@ -1,10 +1,10 @@
 package app.profile.dao;
 
-import E0.DaoHolder;
-import W.K_2;
-import W.V_2;
+import app.timewindow.DaoHolder;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import app.db.dao.UsageDatabaseDao;
-import app.compat.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 import kotlin.Unit;
 
@@ -31,41 +31,41 @@ public final class TimestampUpdateTask implements Callable {
         switch (this.switching_field) {
             case 0: {
                 UsageDatabaseDao usageDatabaseDao = (UsageDatabaseDao) this.holder;
-                V_2 statementPool = (WriteStatement) usageDatabaseDao.cleanupAdapter;
-                K_2 database = (HooshyarakDatabase_Impl) usageDatabaseDao.database;
-                h_2 statement = statementPool.a();
+                SharedSQLiteStatement statementPool = (StatementQuery) usageDatabaseDao.cleanupAdapter;
+                RoomDatabase database = (HooshyarakDatabase_Impl) usageDatabaseDao.database;
+                SupportSQLiteStatement statement = statementPool.acquire();
                 // The timestamp is bound at position 1 before c(), so it is in place when i()
                 // runs.
-                statement.p(1, this.timestamp);
+                statement.bindLong(1, this.timestamp);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.i();
-                        database.s();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.h();
+                        database.endTransaction();
                     }
                 } finally {
-                    statementPool.e(statement);
+                    statementPool.release(statement);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 DaoHolder daoHolder = (DaoHolder) this.holder;
-                V_2 statementPool = (WriteStatement) daoHolder.writeStatement;
-                K_2 database = (HooshyarakDatabase_Impl) daoHolder.database;
-                h_2 statement = statementPool.a();
-                statement.p(1, this.timestamp);
+                SharedSQLiteStatement statementPool = (StatementQuery) daoHolder.writeStatement;
+                RoomDatabase database = (HooshyarakDatabase_Impl) daoHolder.database;
+                SupportSQLiteStatement statement = statementPool.acquire();
+                statement.bindLong(1, this.timestamp);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.i();
-                        database.s();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.h();
+                        database.endTransaction();
                     }
                 } finally {
-                    statementPool.e(statement);
+                    statementPool.release(statement);
                 }
                 return Unit.INSTANCE;
             }

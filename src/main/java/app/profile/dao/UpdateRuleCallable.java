@@ -1,9 +1,13 @@
 package app.profile.dao;
 
-import W.K_2;
-import W.V_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import app.db.dao.UsageDatabaseDao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 
@@ -26,26 +30,26 @@ public final class UpdateRuleCallable implements Callable {
     @Override
     public final Object call() {
         UsageDatabaseDao usageDatabaseDao = this.usageDatabaseDao;
-        V_2 sharedStatement = (StatementQuery) usageDatabaseDao.deleteAdapter;
-        K_2 database = (HooshyarakDatabase_Impl) usageDatabaseDao.database;
-        b0.h_2 acquire = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = (StatementQuery) usageDatabaseDao.deleteAdapter;
+        RoomDatabase database = (HooshyarakDatabase_Impl) usageDatabaseDao.database;
+        SupportSQLiteStatement acquire = sharedStatement.acquire();
         // Index 1 is the profile id and index 2 the start time; this must match the statement's
         // placeholder order.
-        acquire.p(1, this.profileId);
-        acquire.p(2, this.startEpochMs);
+        acquire.bindLong(1, this.profileId);
+        acquire.bindLong(2, this.startEpochMs);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                acquire.i();
+                acquire.executeUpdateDelete();
                 // s() is reached only if i() returns normally; h() runs either way.
-                database.s();
-                return L1.B_2.a;
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                database.h();
+                database.endTransaction();
             }
         } finally {
             // The acquired statement is handed back even when a step above throws.
-            sharedStatement.e(acquire);
+            sharedStatement.release(acquire);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.profile.dao;
 
-import storage.ReportTypeChooser;
-import storage.RulesMapper;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import app.db.dao.UsageDatabaseDao;
 
-import app.compat.SqliteRowStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase_Impl;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -51,18 +51,18 @@ public final class UsageStateUpdateCallable implements Callable<Object> {
     public Object call() {
         return switch (kind) {
             case 0 -> {
-                final ReportTypeChooser _stmtStore = ((ProfileDaoImpl) owner).sharedAdapter4;
-                final RulesMapper _db = ((ProfileDaoImpl) owner).database;
+                final SharedSQLiteStatement _stmtStore = ((ProfileDaoImpl) owner).sharedAdapter4;
+                final RoomDatabase _db = ((ProfileDaoImpl) owner).database;
                 // The statement goes back to its store only after the transaction ends, on success
                 // or failure.
-                final SqliteRowStatement _stmt = _stmtStore.acquire();
+                final SupportSQLiteStatement _stmt = _stmtStore.acquire();
                 // Kinds 0 and 1 bind value first and sentSeconds second.
                 _stmt.bindString(1, value);
                 _stmt.bindLong(2, sentSeconds);
                 try {
                     _db.beginTransaction();
                     try {
-                        _stmt.getColumnCount();
+                        _stmt.executeUpdateDelete();
                         _db.setTransactionSuccessful();
                         yield Unit.INSTANCE;
                     } finally {
@@ -73,15 +73,15 @@ public final class UsageStateUpdateCallable implements Callable<Object> {
                 }
             }
             case 1 -> {
-                final ReportTypeChooser _stmtStore = ((ProfileDaoImpl) owner).sharedAdapter5;
-                final RulesMapper _db = ((ProfileDaoImpl) owner).database;
-                final SqliteRowStatement _stmt = _stmtStore.acquire();
+                final SharedSQLiteStatement _stmtStore = ((ProfileDaoImpl) owner).sharedAdapter5;
+                final RoomDatabase _db = ((ProfileDaoImpl) owner).database;
+                final SupportSQLiteStatement _stmt = _stmtStore.acquire();
                 _stmt.bindString(1, value);
                 _stmt.bindLong(2, sentSeconds);
                 try {
                     _db.beginTransaction();
                     try {
-                        _stmt.getColumnCount();
+                        _stmt.executeUpdateDelete();
                         _db.setTransactionSuccessful();
                         yield Unit.INSTANCE;
                     } finally {
@@ -92,9 +92,9 @@ public final class UsageStateUpdateCallable implements Callable<Object> {
                 }
             }
             default -> {
-                final ReportTypeChooser _stmtStore = (StatementQuery) ((UsageDatabaseDao) owner).insertAdapter;
-                final RulesMapper _db = (HooshyarakDatabase_Impl) ((UsageDatabaseDao) owner).database;
-                final SqliteRowStatement _stmt = _stmtStore.acquire();
+                final SharedSQLiteStatement _stmtStore = (StatementQuery) ((UsageDatabaseDao) owner).insertAdapter;
+                final RoomDatabase _db = (HooshyarakDatabase_Impl) ((UsageDatabaseDao) owner).database;
+                final SupportSQLiteStatement _stmt = _stmtStore.acquire();
                 // Reversed from kinds 0 and 1: sentSeconds binds first and value second. Keep this
                 // order in step with the statement.
                 _stmt.bindLong(1, sentSeconds);
@@ -102,7 +102,7 @@ public final class UsageStateUpdateCallable implements Callable<Object> {
                 try {
                     _db.beginTransaction();
                     try {
-                        _stmt.getColumnCount();
+                        _stmt.executeUpdateDelete();
                         _db.setTransactionSuccessful();
                         yield Unit.INSTANCE;
                     } finally {

@@ -3,7 +3,7 @@ package com.dramenia.hooshyarak.data.db;
 import app.converters.VersionMigration;
 import app.converters.VersionMigrations;
 
-import W.K_2;
+import androidx.room.RoomDatabase;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -17,7 +17,7 @@ import com.dramenia.hooshyarak.data.db.dao.TimeWindowDao;
 import com.dramenia.hooshyarak.data.db.dao.UsageSessionDao;
 
 @StabilityInferred(parameters = 1)
-public abstract class HooshyarakDatabase extends K_2 {
+public abstract class HooshyarakDatabase extends RoomDatabase {
     /**
      * The steps are consecutive, so any schema from 1 through 5 can be upgraded to 6 one step at a
      * time.

@@ -11,14 +11,16 @@ import app.profile.dao.UsageInsertAdapter;
 
 import app.timewindow.DaoHolder;
 
-import C.c_2;
+import app.profile.dao.GlobalRuleDaoImpl;
 
-import W.P_2;
-import W.o_2;
-import W.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 
-import app.compat.b_2;
-import app.compat.e_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -50,76 +52,76 @@ public final class HooshyarakDatabase_Impl extends HooshyarakDatabase {
     public volatile UsageDatabaseDao _appRuleDao;
     public volatile UsageDatabaseDao _eventLogDao;
     public volatile DaoHolder _timeWindowDao;
-    public volatile c_2 _globalRuleDao;
+    public volatile GlobalRuleDaoImpl _globalRuleDao;
     public volatile UsageDatabaseDao _usageSessionDao;
     public volatile OverrideDaoImpl _overrideDao;
 
     @Override
-    public final z_2 f() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTablesMap = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // Lists all ten tables. The shadow and view maps are empty because this schema has
         // neither.
-        return new z_2(this, shadowTablesMap, viewTables, "profiles", "app_rules", "time_windows", "global_rules", "usage_sessions", "overrides", "event_log", "outbox_usage", "outbox_events", "usage_sync_state");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "profiles", "app_rules", "time_windows", "global_rules", "usage_sessions", "overrides", "event_log", "outbox_usage", "outbox_events", "usage_sync_state");
     }
 
     @Override
-    public final void d() {
-        a();
-        b_2 sqliteDatabaseWriteDb = j().w();
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase sqliteDatabaseWriteDb = getOpenHelper().getWritableDatabase();
         try {
-            c();
+            beginTransaction();
             // Foreign keys are checked only at commit, so the delete order below cannot fail on
             // references between tables.
-            sqliteDatabaseWriteDb.f("PRAGMA defer_foreign_keys = TRUE");
-            sqliteDatabaseWriteDb.f("DELETE FROM `profiles`");
-            sqliteDatabaseWriteDb.f("DELETE FROM `app_rules`");
-            sqliteDatabaseWriteDb.f("DELETE FROM `time_windows`");
-            sqliteDatabaseWriteDb.f("DELETE FROM `global_rules`");
-            sqliteDatabaseWriteDb.f("DELETE FROM `usage_sessions`");
-            sqliteDatabaseWriteDb.f("DELETE FROM `overrides`");
-            sqliteDatabaseWriteDb.f("DELETE FROM `event_log`");
-            sqliteDatabaseWriteDb.f("DELETE FROM `outbox_usage`");
-            sqliteDatabaseWriteDb.f("DELETE FROM `outbox_events`");
-            sqliteDatabaseWriteDb.f("DELETE FROM `usage_sync_state`");
-            // Marks the transaction successful; if any delete throws, h() in finally rolls it back
+            sqliteDatabaseWriteDb.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `profiles`");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `app_rules`");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `time_windows`");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `global_rules`");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `usage_sessions`");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `overrides`");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `event_log`");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `outbox_usage`");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `outbox_events`");
+            sqliteDatabaseWriteDb.execSQL("DELETE FROM `usage_sync_state`");
+            // Marks the transaction successful; if any delete throws, endTransaction() in finally rolls it back
             // instead.
-            s();
+            setTransactionSuccessful();
         } finally {
             // The transaction ends before the checkpoint and VACUUM, because SQLite does not allow
             // VACUUM inside a transaction.
-            h();
-            sqliteDatabaseWriteDb.x("PRAGMA wal_checkpoint(FULL)").close();
-            if (!sqliteDatabaseWriteDb.I()) {
-                // Runs only when I() is false; otherwise the file is not compacted.
-                sqliteDatabaseWriteDb.f("VACUUM");
+            endTransaction();
+            sqliteDatabaseWriteDb.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!sqliteDatabaseWriteDb.inTransaction()) {
+                // Runs only outside a transaction; otherwise the file is not compacted.
+                sqliteDatabaseWriteDb.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final e_2 g(o_2 config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Opening and upgrading go through OpenCallback bound to this database; the two constant
         // strings are passed on unchanged.
-        P_2 openHelper = new P_2(config, new OpenCallback(this), "d11aa551ca5ee2077cc355f7fce608c0", "265e2fa66f866bc081b52249df294fa5");
-        Context context = config.a;
-        b0.c_2 configuration = new b0.c_2(context, config.b, openHelper, false, false);
-        return config.c.f(configuration);
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new OpenCallback(this), "d11aa551ca5ee2077cc355f7fce608c0", "265e2fa66f866bc081b52249df294fa5");
+        Context context = config.context;
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false, false);
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public final List i(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations are supplied; each call returns a new empty list.
         return new ArrayList();
     }
 
     @Override
-    public final Set k() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map l() {
+    public final Map getRequiredTypeConverters() {
         // Every DAO maps to an empty list, so no DAO declares extra dependencies.
         HashMap map = new HashMap();
         map.put(ProfileDao.class, Collections.emptyList());
@@ -131,6 +133,15 @@ public final class HooshyarakDatabase_Impl extends HooshyarakDatabase {
         map.put(EventLogDao.class, Collections.emptyList());
         map.put(OutboxDao.class, Collections.emptyList());
         return map;
+    }
+
+    /**
+     * Called by OpenCallback.onOpen, as Room's generated open delegate does from inside the
+     * database: keeps the opened database and starts tracking table changes for the Flow queries.
+     */
+    public final void attachOpenedDatabase(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     @Override // com.dramenia.hooshyarak.data.db.HooshyarakDatabase
@@ -182,7 +193,7 @@ public final class HooshyarakDatabase_Impl extends HooshyarakDatabase {
 
     @Override // com.dramenia.hooshyarak.data.db.HooshyarakDatabase
     public final GlobalRuleDao globalRuleDao() {
-        c_2 globalRuleDaoImpl;
+        GlobalRuleDaoImpl globalRuleDaoImpl;
         if (this._globalRuleDao != null) {
             return this._globalRuleDao;
         }
@@ -190,9 +201,9 @@ public final class HooshyarakDatabase_Impl extends HooshyarakDatabase {
             if (this._globalRuleDao == null) {
                 // Built in a local and fully wired before it is assigned to the volatile field, so
                 // other threads never see it half-built.
-                c_2 newGlobalRuleDao = new c_2(0);
-                newGlobalRuleDao.c = this;
-                newGlobalRuleDao.d = new c_2(new UsageInsertAdapter(this, 0), new UsageAdapter(this, 0));
+                GlobalRuleDaoImpl newGlobalRuleDao = new GlobalRuleDaoImpl();
+                newGlobalRuleDao.database = this;
+                newGlobalRuleDao.upsertAdapter = new EntityUpsertionAdapter(new UsageInsertAdapter(this, 0), new UsageAdapter(this, 0));
                 this._globalRuleDao = newGlobalRuleDao;
             }
             globalRuleDaoImpl = this._globalRuleDao;
