@@ -3,6 +3,10 @@ package app.theme
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.SoundPool
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import timber.log.Timber
 
 /**
@@ -12,7 +16,7 @@ class SoundEffectPlayer(private val context: Context) {
     /**
      * At most three effects can sound at once.
      */
-    private val soundPool = SoundPool.Builder()
+    @JvmField internal val soundPool = SoundPool.Builder()
         .setMaxStreams(3)
         .setAudioAttributes(
             AudioAttributes.Builder()
@@ -21,9 +25,9 @@ class SoundEffectPlayer(private val context: Context) {
                 .build(),
         )
         .build()
-    private val soundIds = mutableMapOf<String, Int>()
-    private val loadedIds = mutableSetOf<Int>()
-    private val openedStreams = mutableMapOf<Int, android.content.res.AssetFileDescriptor>()
+    @JvmField internal val soundIds = mutableMapOf<String, Int>()
+    @JvmField internal val loadedIds = mutableSetOf<Int>()
+    @JvmField internal val streamToDescriptor = mutableMapOf<Int, android.content.res.AssetFileDescriptor>()
 
     init {
         // Loading is asynchronous. Only samples that finish with status 0 are marked playable.
@@ -55,7 +59,7 @@ class SoundEffectPlayer(private val context: Context) {
                 null
             } else {
                 // The descriptor stays open, keyed by sample id.
-                openedStreams[id] = descriptor
+                streamToDescriptor[id] = descriptor
                 soundIds[path] = id
                 id
             }
@@ -64,4 +68,22 @@ class SoundEffectPlayer(private val context: Context) {
             null
         }
     }
+
+    /** Closes the kept descriptors and releases the pool; the player plays nothing afterwards. */
+    fun release() {
+        streamToDescriptor.values.forEach { runCatching { it.close() } }
+        streamToDescriptor.clear()
+        runCatching { soundPool.release() }
+        soundIds.clear()
+        loadedIds.clear()
+    }
+}
+
+/** A sound player for the launcher theme's effects, released when it leaves the composition. */
+@Composable
+fun rememberThemeSoundPlayer(): SoundEffectPlayer {
+    val context = LocalContext.current.applicationContext
+    val player = remember(context) { SoundEffectPlayer(context) }
+    DisposableEffect(player) { onDispose { player.release() } }
+    return player
 }

@@ -14,7 +14,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import app.launcher.theme.LauncherTheme
-import app.ui.theme.AppTypography
+import app.theme2.Fonts.typography as AppTypography
+
+/** The launcher's theme: the current [LauncherTheme], its Material scheme, and colour parsing. */
+object ThemeProvider {
 
 /**
  * Static local: CLASSIC applies when no provider is present, and providing a different value
@@ -22,6 +25,7 @@ import app.ui.theme.AppTypography
  */
 val LocalTheme = staticCompositionLocalOf { LauncherTheme.CLASSIC }
 
+@JvmStatic
 @Composable
 fun ThemedLauncherTheme(
     theme: LauncherTheme,
@@ -169,4 +173,5 @@ fun parseColorOr(default: Color, value: String?): Color {
             else -> default
         }
     }.getOrDefault(default)
+}
 }

@@ -1,19 +1,19 @@
 package app.theme2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import functions.ComposableFunction2;
-import ui.ListItemContent;
+import kotlin.jvm.functions.Function2;
+import app.theme.AppThemeKt;
 
 /**
  * Re-runs ListItemContent.render with the theme flag, content and flags captured when this object
  * was built.
  */
-public final class ThemedContentFunction implements ComposableFunction2 {
+public final class ThemedContentFunction implements Function2 {
     public final boolean dark;
     public final ComposableLambda content;
     public final int changed;
@@ -32,9 +32,9 @@ public final class ThemedContentFunction implements ComposableFunction2 {
         // Setting bit 1 marks the call as forced, so it recomposes instead of skipping.
         // updateChangedFlags then adapts the remaining bits for the new call.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ComposableLambda cl = this.content;
+        Function2 cl = this.content;
         int num = this.flags;
-        ListItemContent.render(this.dark, cl, composer, updatedFlags, num);
+        AppThemeKt.AppTheme(this.dark, cl, composer, updatedFlags, num);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalLayoutApi::class)
+
 package app.ui.compose
 
 import androidx.compose.foundation.layout.Arrangement
@@ -7,10 +9,15 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.parent.DayNameFormatter
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import app.theme2.Spacing
 
+/** Rows of filter chips: one choice, several choices, or one number. */
+object ChipGroups {
+
+@JvmStatic
 @Composable
-fun <T> ChipGroup(
+fun <T> singleChipGroup(
     items: List<T>,
     selected: T?,
     onSelect: (T) -> Unit,
@@ -38,12 +45,13 @@ fun <T> ChipGroup(
     }
 }
 
+@JvmStatic
 @Composable
-fun <T> MultiChipGroup(
+fun <T> multiChipGroup(
     items: List<T>,
     selected: Set<T>,
     onToggle: (T) -> Unit,
-    locale: DayNameFormatter,
+    label: @Composable (T) -> String,
     modifier: Modifier
 ) {
     FlowRow(
@@ -58,14 +66,15 @@ fun <T> MultiChipGroup(
             FilterChip(
                 selected = isSelected,
                 onClick = { onToggle(item) },
-                label = { Text(locale.getValue(item)) }
+                label = { Text(label(item)) }
             )
         }
     }
 }
 
+@JvmStatic
 @Composable
-fun NumberChipGroup(
+fun indexChipGroup(
     items: List<Int>,
     selected: Int?,
     onSelect: (Int) -> Unit,
@@ -88,4 +97,5 @@ fun NumberChipGroup(
             )
         }
     }
+}
 }

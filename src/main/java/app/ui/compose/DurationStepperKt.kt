@@ -1,3 +1,5 @@
+@file:JvmName("DurationStepperKt")
+
 package app.ui.compose
 
 import androidx.compose.foundation.layout.Arrangement
@@ -21,6 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material3.Icon
+import app.R
 import app.theme2.Dimens
 import app.theme2.Spacing
 import app.util.NumberFormatter
@@ -40,7 +47,7 @@ public fun DurationStepper(value: Int, onValueChange: (Int) -> Unit, modifier: M
         ) {
             // Steps down by one step, never below min
             IconButton(onClick = remember(onValueChange, value, step, min) { { onValueChange((value - step).coerceAtLeast(min)) } }, enabled = (value > min)) {
-                RemoveIcon(removeDescription)
+                Icon(Icons.Filled.Remove, contentDescription = removeDescription)
             }
             // Tapping the value opens the dialog for typing an exact number of minutes.
             TextButton(onClick = remember { { showMinuteInputDialog.value = true } }, modifier = Modifier.widthIn(min = 120.dp)) {
@@ -48,14 +55,14 @@ public fun DurationStepper(value: Int, onValueChange: (Int) -> Unit, modifier: M
             }
             // Steps up by one step, never above max
             IconButton(onClick = remember(onValueChange, value, step, max) { { onValueChange((value + step).coerceAtMost(max)) } }, enabled = (value < max)) {
-                AddIcon(addDescription)
+                Icon(Icons.Filled.Add, contentDescription = addDescription)
             }
         }
         // The chip group is shown only when items is non-null; choosing a chip passes its value to
         // onValueChange unclamped.
         if (items != null) {
             val chipGroupLabel = stringResource(R.string.minute_chip_group_label)
-            NumberChipGroup(items = items, selectedItem = value, onValueChange = onValueChange, contentDescription = chipGroupLabel, null)
+            ChipGroups.indexChipGroup(items = items, selected = value, onSelect = onValueChange, suffix = chipGroupLabel, Modifier)
         }
         if (showRange) {
             val rangeText = stringResource(R.string.minute_range_label, durationLabel(min), durationLabel(max))
@@ -92,7 +99,7 @@ fun MinuteInputDialog(
     val isValid = parsedMinutes != null && parsedMinutes in min..max
     // An empty field is not shown as an error, although it still counts as invalid and is passed
     // to the confirm button as such.
-    AlertDialog(onDismissRequest = onDismiss, confirmButton = { MinuteInputButton(parsedMinutes, onConfirm, isValid) }, dismissButton = { DialogButtonLambda(R.string.cancel, onDismiss) }, title = EducationBannerUpdate.title, text = { Column(verticalArrangement = Arrangement.spacedBy(Spacing.small), horizontalAlignment = Alignment.Start) { OutlinedTextField(value = input.value, onValueChange = { input.value = it }, singleLine = true, isError = (!isValid && input.value.isNotEmpty()), supportingText = { MinuteFieldContent(min, max) }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), modifier = Modifier.fillMaxWidth()) } }, modifier = Modifier)
+    AlertDialog(onDismissRequest = onDismiss, confirmButton = { TextButton(onClick = { parsedMinutes?.let(onConfirm) }, enabled = isValid) { Text(stringResource(R.string.ok)) } }, dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } }, title = { Text(stringResource(R.string.minute_chip_group_label)) }, text = { Column(verticalArrangement = Arrangement.spacedBy(Spacing.small), horizontalAlignment = Alignment.Start) { OutlinedTextField(value = input.value, onValueChange = { input.value = it }, singleLine = true, isError = (!isValid && input.value.isNotEmpty()), supportingText = { Text(stringResource(R.string.minute_range_label, durationLabel(min), durationLabel(max))) }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), modifier = Modifier.fillMaxWidth()) } }, modifier = Modifier)
 }
 
 @Composable

@@ -6,18 +6,18 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 // Restart lambda that recomposes a StatusBanner with its captured arguments.
-public final class RecomposeIconRow implements Y1.e_2 {
+public final class RecomposeIconRow implements kotlin.jvm.functions.Function2 {
         public final String title;
         public final Modifier modifier;
         public final String subtitle;
         public final BannerStatus category;
         public final ImageVector icon;
         public final String label;
-        public final Y1.a_2 onClick;
+        public final kotlin.jvm.functions.Function0 onClick;
         public final int changed;
         public final int flags;
 
-        public RecomposeIconRow(String title, Modifier modifier, String subtitle, BannerStatus category, ImageVector icon, String label, Y1.a_2 onClick, int changed, int flags) {
+        public RecomposeIconRow(String title, Modifier modifier, String subtitle, BannerStatus category, ImageVector icon, String label, kotlin.jvm.functions.Function0 onClick, int changed, int flags) {
             this.title = title;
             this.modifier = modifier;
             this.subtitle = subtitle;
@@ -36,6 +36,6 @@ public final class RecomposeIconRow implements Y1.e_2 {
             // The arguments go back in the order they were captured, so this call and the
             // constructor must keep the same order.
             FeedbackKt.StatusBanner(title, modifier, subtitle, category, icon, label, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), flags);
-            return L1.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }

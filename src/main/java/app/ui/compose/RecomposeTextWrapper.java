@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 // Restart lambda that recomposes LoadingState or settingsGroup, chosen by kind.
-public final class RecomposeTextWrapper implements Y1.e_2 {
+public final class RecomposeTextWrapper implements kotlin.jvm.functions.Function2 {
         public final int kind;
         public final Modifier modifier;
         /**
@@ -34,12 +34,12 @@ public final class RecomposeTextWrapper implements Y1.e_2 {
                     // OR-ing 1 into changed sets bit 0, which forces the restarted group to run
                     // instead of skipping. flags is passed through unchanged.
                     FeedbackKt.LoadingState(modifier, (String) value, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), flags);
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     Composer composer = (Composer) p1;
-                    SettingsComponents.settingsGroup(modifier, (ComposableLambda) value, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), flags);
-                    return L1.B_2.a;
+                    SettingsComponents.settingsGroup(modifier, (kotlin.jvm.functions.Function3) value, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), flags);
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }

@@ -54,7 +54,7 @@ public final class ScaffoldLambda implements Function2 {
         // forwarded as captured, so parameters omitted in the first call still take their default
         // values.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ComposableLambda composableLambda = this.content;
+        Function3 composableLambda = this.content;
         int i = this.defaults;
         AppScaffoldKt.AppScaffold(this.title, this.modifier, this.subtitle, this.onBack, this.actions,
                 this.snackbarHostState, this.floatingAction, this.bottomBar, this.padding, composableLambda, composer,

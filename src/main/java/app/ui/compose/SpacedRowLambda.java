@@ -41,7 +41,7 @@ public final class SpacedRowLambda implements Function2 {
         // Setting bit 0 forces the restarted call to run rather than skip. Passing the defaults
         // mask back unchanged keeps any arguments left out of the original call at their defaults.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ComposableLambda composableLambda = this.content;
+        kotlin.jvm.functions.Function3 composableLambda = this.content;
         int i = this.defaults;
         AppScaffoldKt.CenteredColumn(this.modifier, this.spacing, this.horizontalAlignment, this.verticalArrangement,
                 composableLambda, composer, updateChangedFlags, i);

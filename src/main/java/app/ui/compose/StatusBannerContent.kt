@@ -46,8 +46,8 @@ internal fun StatusBannerContent(
         // An explicit icon always wins; otherwise WARNING and ERROR share one icon, and any status
         // other than SUCCESS falls back to Info.
         val resolvedIcon = icon ?: when (status) {
-            BannerStatus.SUCCESS -> Icons.Filled.CheckCircle
-            BannerStatus.WARNING, BannerStatus.ERROR -> Icons.Filled.Warning
+            BannerStatus.Success -> Icons.Filled.CheckCircle
+            BannerStatus.Warning, BannerStatus.Error -> Icons.Filled.Warning
             else -> Icons.Filled.Info
         }
         // No content description, since the title text carries the meaning.

@@ -24,7 +24,7 @@ public final class ValueSelectAction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object selected) {
-        Integer clamped = J2.d_2.p((Integer) selected, this.$value, this.$step);
+        Integer clamped = kotlin.ranges.RangesKt.coerceIn((int) (Integer) selected, this.$value, this.$step);
         // The callback runs before the menu closes.
         this.$range.invoke(clamped);
         // The menu closes after every selection, even when the result is unchanged.

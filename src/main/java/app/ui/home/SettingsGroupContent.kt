@@ -9,8 +9,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.ui.compose.navigationRow
-import app.ui.compose.settingsGroup
+import app.ui.compose.SettingsComponents.navigationRow
+import app.ui.compose.SettingsComponents.settingsGroup
 
 /**
  * Only the emptiness and size of items are read; their elements never are.
@@ -20,28 +20,28 @@ internal class SettingsGroupContent(
     private val secondAction: () -> Unit,
     private val items: List<Any?>,
     private val thirdAction: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         settingsGroup {
             navigationRow(
-                label = stringResource(R.string.settings_row_excluded_apps),
+                title = stringResource(R.string.settings_row_excluded_apps),
                 onClick = firstAction,
                 subtitle = stringResource(R.string.settings_row_excluded_apps_summary),
                 icon = { Icon(Icons.Rounded.Shield, contentDescription = null) },
-                isFirst = true,
+                hasDivider = true,
             )
             navigationRow(
-                label = stringResource(R.string.settings_row_protection_mode),
+                title = stringResource(R.string.settings_row_protection_mode),
                 onClick = secondAction,
                 subtitle = stringResource(R.string.settings_row_protection_mode_summary),
                 icon = { Icon(Icons.Rounded.Security, contentDescription = null) },
-                isFirst = true,
+                hasDivider = true,
             )
             // The subtitle follows items. An empty list gets its own summary text instead of a
             // count of zero.
             navigationRow(
-                label = stringResource(R.string.settings_row_advanced_rules),
+                title = stringResource(R.string.settings_row_advanced_rules),
                 onClick = thirdAction,
                 subtitle =
                     if (items.isEmpty()) {
