@@ -1,3 +1,5 @@
+@file:JvmName("AppUpdateDialogKt")
+
 package app.dispatch
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,6 +17,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.R
 
 @Composable
 fun AppUpdateHost(viewModel: AppUpdateViewModel = hiltViewModel()) {
@@ -41,7 +44,7 @@ fun AppUpdateHost(viewModel: AppUpdateViewModel = hiltViewModel()) {
 }
 
 @Composable
-fun UpdateAvailableDialog(state: UpdateResult.Available, onDismiss: () -> Unit, onLinkClick: (UpdateLink) -> Unit) {
+fun UpdateAvailableDialog(state: UpdateResult, onDismiss: () -> Unit, onLinkClick: (UpdateLink) -> Unit) {
     val title = stringResource(if (state.isForceUpdate)
         R.string.update_required_title
     else R.string.update_available_title)
@@ -69,7 +72,7 @@ fun UpdateAvailableDialog(state: UpdateResult.Available, onDismiss: () -> Unit, 
 @Composable
 fun UpdateLinkButton(link: UpdateLink, onClick: () -> Unit) {
     // A blank label falls back to the generic download text.
-    val label = link.label.ifBlank { stringResource(R.string.update_download) }
+    val label = link.sourceName.ifBlank { stringResource(R.string.update_download) }
     Button(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth()

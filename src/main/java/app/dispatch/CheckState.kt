@@ -7,6 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class CheckState(val checker: UpdateChecker) {
     /**
@@ -23,4 +24,17 @@ class CheckState(val checker: UpdateChecker) {
      * Set after a Failed result to select the five-minute retry.
      */
     var shortInterval: Boolean = false
+
+    /** A check on each resume of the screen; ThrottledCheckJob keeps it to its interval. */
+    fun onResume() {
+        scope.launch(block = ThrottledCheckJob(this))
+    }
+
+    /** Hides the dialog and remembers the release; a forced update can't be dismissed. */
+    fun dismiss() {
+        resultFlow.value?.takeIf { !it.isForceUpdate }?.let {
+            lastUrl = it.latestRelease.url
+            resultFlow.value = null
+        }
+    }
 }

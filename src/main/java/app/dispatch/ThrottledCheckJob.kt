@@ -28,7 +28,7 @@ class ThrottledCheckJob(private val state: CheckState) : suspend (CoroutineScope
                     is UpdateCheckResult.Available -> {
                         state.shortInterval = false
                         val info = result.info
-                        if (info.forced || info.release.url != state.lastUrl) {
+                        if (info.isForceUpdate || info.latestRelease.url != state.lastUrl) {
                             state.resultFlow.value = info
                         }
                     }

@@ -1,12 +1,12 @@
 package app.dispatch
 
-import app.logging.AppLog
 import app.util.isAllowedSourceUrl
 import app.util.toUpdateManifest
 import app.versioning.findAvailableUpdate
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.Buffer
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class UpdateChecker(val sources: UpdateSourceStore) {
@@ -23,7 +23,7 @@ class UpdateChecker(val sources: UpdateSourceStore) {
      * isAllowedSourceUrl are dropped before any request.
      */
     suspend fun check(currentVersion: String): UpdateCheckResult {
-        val urls = sources.loadSources(DEFAULT_UPDATE_SOURCES).filter { isAllowedSourceUrl(it) }
+        val urls = sources.getSourceUrls(DEFAULT_UPDATE_SOURCES).filter { isAllowedSourceUrl(it) }
 
         // No usable source counts as UpToDate, not Failed, so the five-minute retry is not
         // triggered.
@@ -39,7 +39,7 @@ class UpdateChecker(val sources: UpdateSourceStore) {
                 // An empty source list in the manifest keeps the stored sources instead of
                 // clearing them.
                 if (manifest.sources.isNotEmpty()) {
-                    sources.saveSources(manifest.sources)
+                    sources.saveSourceUrls(manifest.sources)
                 }
                 // Sources are saved before the version comparison, so a manifest without a newer
                 // release still refreshes them.
@@ -48,7 +48,7 @@ class UpdateChecker(val sources: UpdateSourceStore) {
             } catch (e: Exception) {
                 // A network, parse or manifest error moves on to the next source; Failed comes
                 // only after every source errors or returns null.
-                AppLog.logger.error(url)
+                Timber.e(e, url)
             }
         }
 
@@ -71,7 +71,7 @@ class UpdateChecker(val sources: UpdateSourceStore) {
             .build()
         client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
-                AppLog.logger.warn(response.code, url)
+                Timber.w("%s %s", response.code, url)
                 return null
             }
             val body = response.body ?: return null
@@ -79,7 +79,7 @@ class UpdateChecker(val sources: UpdateSourceStore) {
             // contentLength is -1 when the server declares no size, so this only rejects a
             // declared size over 512 KiB.
             if (body.contentLength() > maxBytes) {
-                AppLog.logger.warn(body.contentLength(), url)
+                Timber.w("%s %s", body.contentLength(), url)
                 return null
             }
             val source = body.source()
@@ -88,7 +88,7 @@ class UpdateChecker(val sources: UpdateSourceStore) {
             // too large.
             val read = source.read(buf, maxBytes + 1L)
             if (read > maxBytes) {
-                AppLog.logger.warn(maxBytes, url)
+                Timber.w("%s %s", maxBytes, url)
                 return null
             }
             return buf.readUtf8()

@@ -19,10 +19,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
+import app.R
 
 // Content of the update dialog's card.
 @Composable
-internal fun ColumnScope.UpdateDialogContent(title: String, state: UpdateResult.Available, notes: String, onUpdate: () -> Unit, onLinkClick: (UpdateLink) -> Unit) {
+internal fun ColumnScope.UpdateDialogContent(title: String, state: UpdateResult, notes: String, onUpdate: () -> Unit, onLinkClick: (UpdateLink) -> Unit) {
     // The height cap sits after the padding and before verticalScroll, so it bounds the scrolling
     // viewport. Long notes scroll inside the card, and the padding adds outside the cap.
     Column(
@@ -52,7 +53,7 @@ internal fun ColumnScope.UpdateDialogContent(title: String, state: UpdateResult.
         }
         Spacer(Modifier.height(4.dp))
         // Blank links are dropped here, so the buttons below always have a target.
-        val links = state.latestRelease.downloadUrls.filter { it.link.isNotBlank() }
+        val links = state.latestRelease.downloadUrls.filter { it.url.isNotBlank() }
         // With no usable link, a notice replaces the buttons.
         if (links.isEmpty()) {
             Text(

@@ -24,11 +24,11 @@ internal fun RowScope.UpdateLinkButtonContent(label: String, link: UpdateLink) {
     ) {
         Text(label)
         // The spacer is added only with an icon, so a label alone has no trailing gap.
-        if (link.icon.isNotBlank()) {
+        if (link.imageBtnUrl.isNotBlank()) {
             Spacer(Modifier.width(8.dp))
             // No description, because the label beside it already names the link.
             AsyncImage(
-                model = link.icon,
+                model = link.imageBtnUrl,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 contentScale = ContentScale.Fit

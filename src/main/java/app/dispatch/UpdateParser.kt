@@ -4,18 +4,18 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import ui.parent.overrides.SettingsScreens
-import y2.c
-import y2.f
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 
 object UpdateParser {
-    val json = SettingsScreens.createJson {
-        c = true
-        d = true
+    val json = Json {
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 
     fun parseUpdateData(jsonStr: String): UpdateData {
-        val updaObj = json.c(jsonStr).f()
+        val updaObj = json.parseToJsonElement(jsonStr).jsonObject
 
         // The second key is read only when the first yields no non-blank strings.
         var urls = updaObj.getStringList("sourceUpdaDatateUrls")
@@ -24,7 +24,7 @@ object UpdateParser {
         }
 
         val releases = updaObj.getJsonArray("releases").map { releaseElement ->
-            val releaseObj = releaseElement.f()
+            val releaseObj = releaseElement.jsonObject
 
             ReleaseInfo(
                 isForceUpdate = releaseObj["isForceUpdate"]?.let { element ->
@@ -40,7 +40,7 @@ object UpdateParser {
                 version = releaseObj.getString("version"),
                 releaseNote = releaseObj.getString("releaseNote"),
                 downloadUrls = releaseObj.getJsonArray("downloadUrls").map { urlElement ->
-                    val linkObj = urlElement.f()
+                    val linkObj = urlElement.jsonObject
                     // A numeric value is an entry index, anything else is matched against entry names.
                     val marketContent = (linkObj["apkMarketType"] as? JsonPrimitive)?.content
                     // A missing key or a non-primitive value falls back to Direct. JSON null has
@@ -93,13 +93,13 @@ object UpdateParser {
     }
 
     /**
-     * A missing key or JSON null gives an empty array. Any other non-array value is passed to c
-     * along with the expected type name.
+     * A missing key or JSON null gives an empty array. Any other non-array value throws, naming
+     * the expected type.
      */
     fun JsonObject.getJsonArray(key: String): JsonArray {
         return when (val element = this[key]) {
             null, is JsonNull -> JsonArray(emptyList())
-            else -> element as? JsonArray ?: c("JsonArray", element)
+            else -> element.jsonArray
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** The state of the update check as a screen sees it. */
+sealed interface UpdateState
