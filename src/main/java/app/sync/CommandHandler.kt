@@ -19,7 +19,7 @@ import timber.log.Timber
 internal class CommandHandler(
     private val overrides: EventRepository,
     private val profiles: SessionRepository,
-    private val profileSync: AdminFeedbackState,
+    private val profileSync: ProfileSync,
     private val pinGuard: PinVerifier,
     private val coordinator: BlockController,
     private val settings: SettingsRepository,

@@ -1,11 +1,10 @@
 package app.sync
 
-import app.log.Logger
+import timber.log.Timber
 import app.model2.Profile
 import app.mode.ModeController
 import app.prefs.InstallIdStore
 import app.service.SessionRepository
-import app.util.normalizeCode
 import com.dramenia.hooshyarak.remote.ParentApi
 import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
 import com.dramenia.hooshyarak.remote.dto.SelfBindRequest
@@ -26,12 +25,12 @@ class DevicePairingCoordinator(
 
     private val running = AtomicBoolean(false)
 
-    suspend fun pairDevice(): DevicePairResult {
-        if (!modeManager.isModeActiveNow()) return DevicePairResult.ParentOnly
+    suspend fun pairDevice(): DeviceConnectionState {
+        if (!modeManager.isModeActiveNow) return ParentOnly
         // This early return sits outside the try, so a rejected second call never reaches the
         // finally and cannot clear the flag still held by the pairing in progress.
         if (!running.compareAndSet(false, true)) {
-            return DevicePairResult.Failed("اتصال دستگاه در حال انجام است")
+            return Failed("اتصال دستگاه در حال انجام است")
         }
         try {
             // Any exception here, including an HTTP one, gets the connectivity message rather than
@@ -39,8 +38,8 @@ class DevicePairingCoordinator(
             val creds = try {
                 pairing.refreshDeviceStatus()
             } catch (e: Exception) {
-                Logger.log()
-                return DevicePairResult.Failed("ثبت دستگاه ناموفق بود؛ اتصال اینترنت را بررسی کنید")
+                Timber.w(e)
+                return Failed("ثبت دستگاه ناموفق بود؛ اتصال اینترنت را بررسی کنید")
             }
             // A failed status lookup is treated as "not paired yet".
             val me = runCatching { deviceApi.me() }.getOrNull()
@@ -48,13 +47,13 @@ class DevicePairingCoordinator(
             // sync.
             if (me != null && me.paired) {
                 profileSync.fetchProfiles()
-                syncManager.start(modeManager.stateFlow.value)
-                return DevicePairResult.AlreadyJoined
+                syncManager.start(modeManager.modeHolder.value)
+                return AlreadyJoined
             }
 
             val activeProfile = ensureChild()
             val childId = resolveChildId(activeProfile)
-                ?: return DevicePairResult.Failed("ساخت پروفایل روی سرور ناموفق بود")
+                ?: return Failed("ساخت پروفایل روی سرور ناموفق بود")
 
             // Device credentials are sent as "<deviceId>.<deviceSecret>".
             val auth = "${creds.deviceId}.${creds.deviceSecret}"
@@ -62,22 +61,22 @@ class DevicePairingCoordinator(
                 auth,
                 installId.getOrCreateInstallId(),
                 SelfBindRequest(
-                    pairingCode = childId.normalizeCode(),
-                    childId = childId,
-                    displayName = activeProfile?.displayName,
+                    profileIds = listOf(childId),
+                    activeProfileId = childId,
+                    name = activeProfile?.displayName,
                 ),
             )
 
             // This runs only after selfBind returned without throwing.
             if (activeProfile != null) profilesRepo.markActive(activeProfile.id)
             profileSync.fetchProfiles()
-            syncManager.start(modeManager.stateFlow.value)
-            return DevicePairResult.Connected
+            syncManager.start(modeManager.modeHolder.value)
+            return Connected
         } catch (e: HttpException) {
             return Companion.mapHttpError(e)
         } catch (e: Exception) {
-            Logger.log()
-            return DevicePairResult.Failed(e.message ?: "اتصال دستگاه به خانواده ناموفق بود")
+            Timber.w(e)
+            return Failed(e.message ?: "اتصال دستگاه به خانواده ناموفق بود")
         } finally {
             running.set(false)
         }
@@ -134,14 +133,14 @@ class DevicePairingCoordinator(
         // A blank or missing name falls back to "Child".
         val name = profile?.displayName?.takeIf { it.isNotBlank() } ?: "Child"
         val created = parentApi.createChild(
-            CreateChildRequest(displayName = name, avatarId = profile?.ageGroup),
+            CreateChildRequest(displayName = name, ageGroup = profile?.ageGroup),
         )
         profile?.let { profilesRepo.bindChild(it.id, created.id) }
         return created.id
     }
 
     companion object {
-        fun mapHttpError(e: HttpException): DevicePairResult.Failed {
+        fun mapHttpError(e: HttpException): Failed {
             // An unreadable or missing body becomes empty, leaving only the 401 check and the
             // generic message.
             val body = runCatching { e.response()?.errorBody()?.string() }.getOrNull().orEmpty()
@@ -162,8 +161,8 @@ class DevicePairingCoordinator(
                 "OWNER_ONLY" in body -> "OWNER_ONLY"
                 else -> null
             }
-            Logger.log(e.code())
-            return DevicePairResult.Failed(message, reason)
+            Timber.w("Device bind failed: HTTP %d", e.code())
+            return Failed(message, reason)
         }
     }
 }

@@ -35,7 +35,7 @@ class DevicePairingRepository(
         return registerDevice()
     }
 
-    suspend fun refreshDeviceStatus(): Credentials? {
+    suspend fun refreshDeviceStatus(): Credentials {
         val current = credentials.loadCredentials() ?: return registerDevice().credentials
 
         // Only a 401 triggers a new registration; network and other errors keep the stored
@@ -62,11 +62,11 @@ class DevicePairingRepository(
         val osVersion = Build.VERSION.RELEASE
         val appVersion = "0.2.0"
         val id = installId.getOrCreateInstallId()
-        val mode = modeManager.mode.value
+        val mode = modeManager.modeHolder.value
         // Only the two BOTH modes register as "BOTH"; every other mode, including unset ones,
         // registers as "CHILD".
         val role = when (mode) {
-            ParentMode.BOTH_PHONE, ParentMode.BOTH_TABLET -> "BOTH"
+            ParentMode.BOTH -> "BOTH"
             else -> "CHILD"
         }
 
@@ -76,12 +76,12 @@ class DevicePairingRepository(
 
         val regResp = api.registerDevice(
             RegisterDeviceRequest(
-                deviceModel = modelName,
-                osVersion = osVersion,
+                model = modelName,
+                androidVersion = osVersion,
                 appVersion = appVersion,
                 installId = id,
-                role = role,
-                rulesSnapshot = payload,
+                mode = role,
+                rules = payload,
             )
         )
 

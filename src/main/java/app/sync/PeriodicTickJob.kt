@@ -1,6 +1,6 @@
 package app.sync
 
-import app.log.AppLog
+import timber.log.Timber
 import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ suspend fun CoroutineScope.PeriodicTickJob(monitor: ProfileSync) {
     while (isActive) {
         runCatching {
             monitor.resolveActiveProfile(ZonedDateTime.now(), true)
-        }.onFailure { AppLog.tree.error() }
+        }.onFailure { Timber.e(it) }
         // delay is cancellable, so cancelling the scope during the wait ends the loop before
         // another tick.
         delay(60_000)

@@ -1,7 +1,7 @@
 package app.sync
 
 import androidx.datastore.preferences.core.edit
-import app.jobs.Job2
+import kotlinx.coroutines.Job as Job2
 import app.model2.Profile
 import app.prefs.DeviceProfileState
 import app.prefs.PreferencesWriter
@@ -9,9 +9,7 @@ import app.prefs.RuleStateStore
 import app.prefs.StringPrefsWriter
 import app.prefs.StringSetPrefWriter
 import app.service.SessionRepository
-import app.util.pool.BufferPool
-import app.dispatch.JsonLambda
-import ui.parent.overrides.SettingsScreens
+import timber.log.Timber
 import usage.limit.ActiveProfileChoice
 import usage.limit.ProfileWindow
 import com.dramenia.hooshyarak.sync.HooshyarakApi
@@ -28,18 +26,18 @@ class ProfileSyncer(
     api: HooshyarakApi,
     profilesRepo: SessionRepository,
     stateStore: RuleStateStore
-) : AdminFeedbackState {
+) : ProfileSync {
     @Volatile
-    var job: Job2? = null
+    override var job: Job2? = null
 
     private val api: HooshyarakApi = api
     private val profileRepository: SessionRepository = profilesRepo
     private val stateStore: RuleStateStore = stateStore
-    private val scheduleJson: Json = SettingsScreens.createJson(JsonLambda(12))
+    private val scheduleJson: Json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
     private val scheduleSerializer: KSerializer<List<ScheduleWindowDto>> =
         ListSerializer(ScheduleWindowDto.Companion.serializer())
 
-    suspend fun resolveActiveProfile(now: ZonedDateTime, reportToBackend: Boolean) {
+    override suspend fun resolveActiveProfile(now: ZonedDateTime, reportToBackend: Boolean) {
         val activeState: DeviceProfileState = stateStore.readActiveProfile()
         val assigned: Set<String> = stateStore.readAssignedProfileIds()
         // Only profiles whose id is in the assigned set count. With none, nothing is touched or
@@ -147,7 +145,7 @@ class ProfileSyncer(
         }
         
         profileRepository.markActive(profile.rowId)
-        BufferPool.pool.dispatchWarning(
+        Timber.i("Active profile now %s (%s)", *
             arrayOf(
                 profile.displayName,
                 profileId
@@ -155,7 +153,7 @@ class ProfileSyncer(
         )
     }
 
-    suspend fun fetchProfiles(): DeviceProfilesResponse? {
+    override suspend fun fetchProfiles(): DeviceProfilesResponse? {
         // Any call failure returns null and leaves stored state unchanged.
         val result: DeviceProfilesResponse = runCatching { api.myProfiles() }.getOrNull() ?: return null
         saveProfileStates(result)
@@ -245,7 +243,7 @@ class ProfileSyncer(
         )
     }
 
-    suspend fun pinProfile(profileId: String, minutes: Int, reason: String) {
+    override suspend fun pinProfile(profileId: String, minutes: Int, reason: String) {
         val currentState: DeviceProfileState = stateStore.readActiveProfile()
         
         // In MANUAL mode the profile becomes the active one and any pin is cleared. Otherwise it

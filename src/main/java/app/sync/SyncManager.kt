@@ -3,6 +3,7 @@ package app.sync
 import android.content.Context
 import app.mode.ParentMode
 import app.prefs.CredentialsStore
+import app.time.ClockSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import io.socket.client.IO
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 internal class SyncModeRunner(private val mode: ParentMode, private val manager: SyncManager) {
 
@@ -30,14 +31,14 @@ internal class SyncModeRunner(private val mode: ParentMode, private val manager:
         val creds = manager.credentials.loadCredentials()
         // Without credentials nothing is opened or scheduled; only a warning is sent.
         if (creds == null) {
-            BufferPool.pool.dispatchWarning()
+            Timber.w("No device credentials; sync not started")
             return
         }
 
         val baseUrl = manager.urls.resolveBaseUrl()
         val push = manager.push
         // For deviceId "d1" and secret "s" this gives "Device d1.s".
-        val token = "Device " + creds.deviceId + "." + creds.secret
+        val token = "Device " + creds.deviceId + "." + creds.deviceSecret
         // Drop any previous socket before opening a new one
         runCatching { push.socket?.disconnect()?.close() }
         push.socket = null
@@ -61,7 +62,7 @@ internal class SyncModeRunner(private val mode: ParentMode, private val manager:
             // Stored only after connect() returns without throwing.
             push.socket = socket
         }.onFailure {
-            BufferPool.pool.dispatchError()
+            Timber.e(it, "Push socket could not be opened")
         }
 
         if (!manager.started) {
