@@ -1,3 +1,5 @@
+@file:JvmName("PinPadKt")
+
 package pin
 
 import android.content.Context
@@ -17,6 +19,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.Spacing
@@ -78,4 +85,40 @@ private fun NumericKeypad(
             }
         }
     }
+}
+
+/** The PIN keypad: digits 0-9 and a delete key, each press reported with its character. */
+@Composable
+fun numericKeypad(
+    onDigit: (Char) -> Unit,
+    onBackspace: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+) {
+    NumericKeypad(
+        modifier = modifier,
+        enabled = enabled,
+        onDigit = { label -> onDigit(label[0]) },
+        onBackspace = onBackspace,
+        keypadButtonSize = 64.dp,
+        haptic = LocalHapticFeedback.current,
+        context = LocalContext.current,
+    )
+}
+
+/** The keypad of PIN setup; the Enter key submits once allowSubmit holds. */
+@Composable
+fun NumericKeypad(allowSubmit: Boolean, onDigit: (Char) -> Unit, onDelete: () -> Unit, onSubmit: () -> Unit) {
+    numericKeypad(
+        onDigit = onDigit,
+        onBackspace = onDelete,
+        modifier = Modifier.onPreviewKeyEvent { event ->
+            if (event.key == Key.Enter && allowSubmit) {
+                onSubmit()
+                true
+            } else {
+                false
+            }
+        },
+    )
 }

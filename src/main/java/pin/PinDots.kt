@@ -34,3 +34,9 @@ private fun PinDots(modifier: Modifier, length: Int, pinLength: Int) {
         }
     }
 }
+
+/** Dots for a PIN being typed: at least four, one more for each digit beyond that. */
+@Composable
+fun pinDots(valueLength: Int, modifier: Modifier = Modifier) {
+    PinDots(modifier, maxOf(4, valueLength), valueLength)
+}

@@ -34,7 +34,7 @@ class PinSetupContent(
         // Reading uiState.value here makes this composition run again whenever the stage or any
         // other field changes.
         when (uiState.value.stage) {
-            SetupStage.Code, SetupStage.Confirm -> {
+            PinStage.ENTER, PinStage.CONFIRM -> {
                 // Keyed on viewModel and onDone, so the same lambda is reused across
                 // recompositions until either changes. The disclosure is dismissed before onDone
                 // runs.
@@ -83,7 +83,7 @@ class PinSetupContent(
 
             // These columns keep the default start alignment, unlike the centered Code and Confirm
             // columns.
-            SetupStage.Recovery -> {
+            PinStage.RECOVERY -> {
                 if (isWide) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),

@@ -7,6 +7,8 @@
  * entirely. In the other stages the header sits beside the keypad and buttons in landscape and
  * above them in portrait.
  */
+@file:JvmName("PinSetupScreenKt")
+
 package pin
 
 import android.content.ClipData
@@ -171,7 +173,7 @@ fun PinSetupScreen(
  * cast means the click does nothing if the clipboard service is missing or of another type.
  */
 @Composable
-private fun RecoveryCode(recoveryCode: String, context: Context) {
+fun RecoveryCode(recoveryCode: String, context: Context) {
     Card(
         colors = CardDefaults.cardColors(
             containerColor = MaterialTheme.colorScheme.surfaceContainerHigh
@@ -209,7 +211,7 @@ private fun RecoveryCode(recoveryCode: String, context: Context) {
 }
 
 @Composable
-private fun RecoveryHeader() {
+fun RecoveryHeader() {
     Text(
         text = stringResource(id = R.string.salt_recovery_code_title),
         textAlign = TextAlign.Center,
@@ -229,7 +231,7 @@ private fun RecoveryHeader() {
  * round-trips.
  */
 @Composable
-private fun RecoveryFooter(uiState: PinSetupUiState, viewModel: PinGateViewModel, onCancel: () -> Unit) {
+fun RecoveryFooter(uiState: PinSetupUiState, viewModel: PinGateViewModel, onCancel: () -> Unit) {
     StatusBanner(
         text = stringResource(id = R.string.salt_recovery_code_warning),
         status = BannerStatus.Warning
@@ -270,7 +272,7 @@ private fun RecoveryFooter(uiState: PinSetupUiState, viewModel: PinGateViewModel
  * least four digits.
  */
 @Composable
-private fun SetupButtons(uiState: PinSetupUiState, onBack: () -> Unit, onNext: () -> Unit) {
+fun SetupButtons(uiState: PinSetupUiState, onBack: () -> Unit, onNext: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(Spacing.small),
@@ -304,7 +306,7 @@ private fun SetupButtons(uiState: PinSetupUiState, onBack: () -> Unit, onNext: (
  * both.
  */
 @Composable
-private fun SetupHeader(uiState: PinSetupUiState, shakeOffset: Animatable<Float, *>) {
+fun SetupHeader(uiState: PinSetupUiState, shakeOffset: Animatable<Float, *>) {
     Text(
         text = stringResource(
             id = if (uiState.stage == EmptyMarker.ENTER) R.string.salt_pin_set_title else R.string.salt_pin_confirm_title

@@ -1,6 +1,7 @@
 package pin
 
 import androidx.lifecycle.ViewModel
+import app.mode.ModeController
 import app.pin.PinVerifier
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.security.SecureRandom
@@ -8,6 +9,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen state for PIN setup. errorTick rises on every failed confirm, so each failure gives a new
@@ -27,6 +30,7 @@ data class PinSetupUiState(
 @HiltViewModel
 class PinGateViewModel @Inject constructor(
     val pinGuard: PinVerifier,
+    private val modeController: ModeController,
 ) : ViewModel() {
 
     val state = MutableStateFlow(PinSetupUiState())
@@ -106,4 +110,31 @@ class PinGateViewModel @Inject constructor(
         }
     }
 
+    fun deleteLastDigit() = deleteDigit()
+
+    fun confirmPin() = onSubmit()
+
+    fun onDigit(digit: Char) = appendDigit(digit)
+
+    fun onBackspace() = deleteDigit()
+
+    fun onNext() = onSubmit()
+
+    fun onRecoveryAcknowledged(acknowledged: Boolean) {
+        state.update { s -> s.copy(recoveryAcknowledged = acknowledged) }
+    }
+
+    /** Saves the PIN with its recovery code once the code is acknowledged; done follows. */
+    fun finish() {
+        val current = state.value
+        if (current.stage != EmptyMarker.RECOVERY || !current.recoveryAcknowledged) return
+        viewModelScope.launch { PinSetupSubmitCoroutine(this@PinGateViewModel, current).invoke(this) }
+    }
+
+    /** Drops everything entered; nothing is saved. */
+    fun cancel() {
+        state.value = PinSetupUiState()
+    }
+
+    fun dismissDisclosure() = cancel()
 }

@@ -12,7 +12,6 @@ import android.os.PowerManager
 import android.provider.Settings
 import com.dramenia.hooshyarak.service.AdminReceiver
 import com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService
-import compat.AppOpsHelper
 
 /**
  * Reads live system state on every call and caches nothing, so a permission the user revokes shows
@@ -22,15 +21,15 @@ class PermissionChecker(private val context: Context) {
 
     fun isGranted(item: SettingItem): Boolean {
         return when (item) {
-            SettingItem.USAGE_STATS -> {
+            SettingItem.USAGE_ACCESS -> {
                 // A missing system service counts as not granted rather than throwing.
                 val mgr = context.getSystemService(AppOpsManager::class.java)
                     ?: return false
-                // From Q onward the check goes through AppOpsHelper; older releases use the
+                // From Q onward the check uses unsafeCheckOpNoThrow; older releases use the
                 // deprecated string-op overload.
                 val mode = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    AppOpsHelper.checkOp(
-                        mgr, android.os.Process.myUid(), context.packageName
+                    mgr.unsafeCheckOpNoThrow(
+                        AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.packageName
                     )
                 } else {
                     @Suppress("DEPRECATION")
@@ -40,12 +39,12 @@ class PermissionChecker(private val context: Context) {
                 mode == AppOpsManager.MODE_ALLOWED
             }
             SettingItem.OVERLAY -> Settings.canDrawOverlays(context)
-            SettingItem.NOTIFICATIONS_DND -> {
+            SettingItem.NOTIFICATIONS -> {
                 val mgr = context.getSystemService(NotificationManager::class.java)
                     ?: return false
                 mgr.areNotificationsEnabled()
             }
-            SettingItem.DEFAULT_LAUNCHER -> {
+            SettingItem.DEFAULT_HOME -> {
                 val pm = context.packageManager
                 val intent = Intent(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_HOME) }
                 // With no default home chosen, MATCH_DEFAULT_ONLY resolves to the system chooser,
@@ -57,7 +56,7 @@ class PermissionChecker(private val context: Context) {
                 // یا resolver هنوز نمایش داده بشه (android target) ولی role HOME رو این اپ گرفته باشه (Android 10+)
                 if ((pkg == null || pkg == "android") && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     val rm = context.getSystemService(RoleManager::class.java)
-                    if (rm != null && AppOpsHelper.isHomeRoleHeld(rm)) return true
+                    if (rm != null && rm.isRoleHeld(RoleManager.ROLE_HOME)) return true
                 }
                 false
             }
@@ -72,7 +71,7 @@ class PermissionChecker(private val context: Context) {
                     ?: return false
                 mgr.isIgnoringBatteryOptimizations(context.packageName)
             }
-            SettingItem.ACCESSIBILITY_SERVICE -> {
+            SettingItem.ACCESSIBILITY -> {
                 val expected = ComponentName(
                     context,
                     ForegroundAppAccessibilityService::class.java

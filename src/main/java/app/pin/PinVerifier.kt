@@ -1,7 +1,7 @@
 package app.pin
 
 import app.prefs.PrefsStore
-import app.util.CommonUtils
+import app.util.sha256Code
 import java.security.MessageDigest
 import java.util.Base64
 import javax.crypto.SecretKeyFactory
@@ -17,7 +17,7 @@ class PinVerifier(
 
     suspend fun matchesStoredPin(pin: String): Boolean {
         val stored = storage.run { getHashCode() } ?: return false
-        return CommonUtils.sha256Code(pin) == stored
+        return sha256Code(pin) == stored
     }
 
     suspend fun setPin(pin: String) {
@@ -43,7 +43,7 @@ class PinVerifier(
         val alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
         require(normalized.length == 12 && normalized.all { alphabet.contains(it) }) { "invalid recovery code" }
         val recoveryHash = hasher.hashPin(newPin).encode()
-        val codeHash = CommonUtils.sha256Code(recoveryCode)
+        val codeHash = sha256Code(recoveryCode)
         storage.saveRecoveryHash(recoveryHash)
         storage.saveHashCode(codeHash)
         storage.saveLockout(LockoutState())
@@ -129,6 +129,15 @@ class PinVerifier(
     suspend fun resetLockout() {
         storage.run { saveLastUnlock(0) }
     }
+
+    suspend fun resetLockout(now: Long) {
+        storage.run { saveLastUnlock(now) }
+    }
+
+    /** True once a PIN is set. */
+    suspend fun check(): Boolean = hasPin()
+
+    suspend fun isUnlocked(now: Long): Boolean = isWithinCooldown(now)
 
     suspend fun remainingLockout(now: Long): Long {
         val lockout = storage.run { getLockout() }
