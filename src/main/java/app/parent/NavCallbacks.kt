@@ -2,7 +2,7 @@ package app.parent
 
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
-import app.dispatch.JsonLambda
+import navhost.NavItem
 
 /**
  * caseIndex picks the action and the expected type of p1: NavItem for 0 and 1, a String id or
@@ -18,13 +18,13 @@ class NavCallbacks(
             0 -> {
                 val tab = p1 as NavItem
                 val route = tab.route
-                val optionsBuilder = JsonLambda(23)
+                val optionsBuilder = TabNavOptions(navController)
                 navController.navigate(route, navOptions(optionsBuilder))
             }
             1 -> {
                 val tab = p1 as NavItem
                 val route = tab.route
-                val optionsBuilder = JsonLambda(23)
+                val optionsBuilder = TabNavOptions(navController)
                 navController.navigate(route, navOptions(optionsBuilder))
             }
             2 -> {

@@ -1,17 +1,17 @@
 package app.parent;
 
-import app.model.Modifier2;
+import androidx.navigation.NavController;
 
 /**
  * One class serves many callbacks. Call sites pass a fixed index (ChildNavContent uses 0 through
  * 7), so renumbering or reordering cases silently changes where those buttons lead.
  */
-public final class NavigateAction implements functions.NodeFactory {
+public final class NavigateAction implements kotlin.jvm.functions.Function0 {
     // Selects which navigation step this callback instance performs.
     public final int index;
-    public final Modifier2 navController;
+    public final NavController navController;
 
-    public NavigateAction(Modifier2 modifier2, int i) {
+    public NavigateAction(NavController modifier2, int i) {
         this.index = i;
         this.navController = modifier2;
     }
@@ -23,96 +23,96 @@ public final class NavigateAction implements functions.NodeFactory {
         switch (this.index) {
             case 0:
                 // The trailing null and 6 are passed the same way in every navigation call here.
-                Modifier2.navigateWithDefaults(this.navController, "settings/admin-feedback", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/admin-feedback");
+                return kotlin.Unit.INSTANCE;
             case 1:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 2:
-                Modifier2.navigateWithDefaults(this.navController, "controls", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("controls");
+                return kotlin.Unit.INSTANCE;
             case 3:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 4:
-                Modifier2.navigateWithDefaults(this.navController, "health", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("health");
+                return kotlin.Unit.INSTANCE;
             case 5:
-                Modifier2.navigateWithDefaults(this.navController, "controls", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("controls");
+                return kotlin.Unit.INSTANCE;
             case 6:
-                Modifier2.navigateWithDefaults(this.navController, "reports", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("reports");
+                return kotlin.Unit.INSTANCE;
             case 7:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 8:
                 // Goes back one screen instead of opening a route.
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 9:
-                Modifier2.navigateWithDefaults(this.navController, "settings/account", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/account");
+                return kotlin.Unit.INSTANCE;
             case 10:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 12:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 18:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 19:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 20:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 21:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 23:
-                Modifier2.navigateWithDefaults(this.navController, "controls/apps", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("controls/apps");
+                return kotlin.Unit.INSTANCE;
             case 24:
-                Modifier2.navigateWithDefaults(this.navController, "controls/limits", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("controls/limits");
+                return kotlin.Unit.INSTANCE;
             case 25:
-                Modifier2.navigateWithDefaults(this.navController, "controls/overrides", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("controls/overrides");
+                return kotlin.Unit.INSTANCE;
             case 26:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 27:
-                Modifier2.navigateWithDefaults(this.navController, "settings/feedback", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/feedback");
+                return kotlin.Unit.INSTANCE;
             case 28:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.parent;
 
-import app.model.Modifier2;
+import androidx.navigation.NavController;
 
 /**
  * Settings callbacks chosen by index, in the same style as NavigateAction. Indices 0 to 26 are
  * matched explicitly.
  */
-public final class NavigateSettingsAction implements functions.NodeFactory {
+public final class NavigateSettingsAction implements kotlin.jvm.functions.Function0 {
     // Selects which navigation step this callback instance performs.
     public final int index;
-    public final Modifier2 navController;
+    public final NavController navController;
 
-    public NavigateSettingsAction(Modifier2 modifier2, int i) {
+    public NavigateSettingsAction(NavController modifier2, int i) {
         this.index = i;
         this.navController = modifier2;
     }
@@ -23,90 +23,90 @@ public final class NavigateSettingsAction implements functions.NodeFactory {
         switch (this.index) {
             case 0:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Index 1 is the only one that opens the billing management page. Indices 9, 13
                 // and 16 open the billing overview.
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing/manage", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing/manage");
+                return kotlin.Unit.INSTANCE;
             case 2:
-                Modifier2.navigateWithDefaults(this.navController, "settings/account", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/account");
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
-                Modifier2.navigateWithDefaults(this.navController, "controls", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("controls");
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 9:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 12:
-                Modifier2.navigateWithDefaults(this.navController, "reports/events", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("reports/events");
+                return kotlin.Unit.INSTANCE;
             case 13:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.navController.popBackStack();
-                return common.UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 15:
-                Modifier2.navigateWithDefaults(this.navController, "settings/appearance", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/appearance");
+                return kotlin.Unit.INSTANCE;
             case 16:
-                Modifier2.navigateWithDefaults(this.navController, "settings/billing", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/billing");
+                return kotlin.Unit.INSTANCE;
             case 17:
-                Modifier2.navigateWithDefaults(this.navController, "settings/account", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/account");
+                return kotlin.Unit.INSTANCE;
             case 18:
-                Modifier2.navigateWithDefaults(this.navController, "settings/about", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/about");
+                return kotlin.Unit.INSTANCE;
             case 19:
-                Modifier2.navigateWithDefaults(this.navController, "settings/feedback", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/feedback");
+                return kotlin.Unit.INSTANCE;
             case 20:
-                Modifier2.navigateWithDefaults(this.navController, "settings/admin-feedback", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/admin-feedback");
+                return kotlin.Unit.INSTANCE;
             case 21:
-                Modifier2.navigateWithDefaults(this.navController, "settings/danger", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/danger");
+                return kotlin.Unit.INSTANCE;
             case 22:
-                Modifier2.navigateWithDefaults(this.navController, "settings/behaviour", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/behaviour");
+                return kotlin.Unit.INSTANCE;
             case 23:
-                Modifier2.navigateWithDefaults(this.navController, "settings/security", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/security");
+                return kotlin.Unit.INSTANCE;
             case 24:
-                Modifier2.navigateWithDefaults(this.navController, "settings/server", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/server");
+                return kotlin.Unit.INSTANCE;
             case 25:
-                Modifier2.navigateWithDefaults(this.navController, "settings/profiles", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/profiles");
+                return kotlin.Unit.INSTANCE;
             case 26:
-                Modifier2.navigateWithDefaults(this.navController, "settings/family", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/family");
+                return kotlin.Unit.INSTANCE;
             default:
-                Modifier2.navigateWithDefaults(this.navController, "settings/backup", null, 6);
-                return common.UnitResult.INSTANCE;
+                this.navController.navigate("settings/backup");
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
