@@ -6,26 +6,26 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 
 import app.mode.ParentMode;
-import app.model.BackStackEntry;
-import app.model.Modifier2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import app.settings.ChildHomeContent2;
 import app.ui.parent.ParentViewModel;
 import dashboard.ListItemContent;
 import ui.parent.remote.FamilyHomeContent2;
-import vector.ComposeHelpers;
+import app.compose.ComposeLambdaHelpers;
 
 /**
  * Chooses the home screen by role and layout. Child mode takes priority, then tablet, and
  * everything else gets the phone list.
  */
-public final class ChildNavContent implements functions.AnimatedContentLambda {
+public final class ChildNavContent implements kotlin.jvm.functions.Function4 {
     public final boolean isTablet;
     public final ParentViewModel viewModel;
     public final State roleState;
-    public final functions.NodeFactory onBack;
-    public final Modifier2 navController;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final NavController navController;
 
-    public ChildNavContent(ParentViewModel viewModel, functions.NodeFactory onBack, Modifier2 navController,
+    public ChildNavContent(ParentViewModel viewModel, kotlin.jvm.functions.Function0 onBack, NavController navController,
                            boolean isTablet, State roleState) {
         this.isTablet = isTablet;
         this.viewModel = viewModel;
@@ -37,11 +37,11 @@ public final class ChildNavContent implements functions.AnimatedContentLambda {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
-        BackStackEntry backStackEntry = (BackStackEntry) obj2;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         // Also checks that the scope and back stack entry arguments are present, then reads the
         // change flags.
-        int intValue = ComposeHelpers.checkedIntValue((Number) obj4, composable, "$this$composable", backStackEntry, "it");
+        int intValue = ComposeLambdaHelpers.checkedIntValue((Number) obj4, composable, "$this$composable", backStackEntry, "it");
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(165192379, intValue, -1, "com.example.parentalcontrol.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:98)");
         }
@@ -66,9 +66,9 @@ public final class ChildNavContent implements functions.AnimatedContentLambda {
 
                 composer.updateRememberedValue(rememberedPinLock);
             }
-            functions.NodeFactory onPinLock;
-            onPinLock = (functions.NodeFactory) rememberedPinLock;
-            boolean changedInstance1 = ComposeHelpers.changedInGroup(composer, -91071334,
+            kotlin.jvm.functions.Function0 onPinLock;
+            onPinLock = (kotlin.jvm.functions.Function0) rememberedPinLock;
+            boolean changedInstance1 = ComposeLambdaHelpers.changedInGroup(composer, -91071334,
                     this.navController);
             Object rememberedBilling = composer.rememberedValue();
             if (changedInstance1 || rememberedBilling == Composer.Companion.getEmpty()) {
@@ -76,8 +76,8 @@ public final class ChildNavContent implements functions.AnimatedContentLambda {
                 rememberedBilling = new NavigateAction(this.navController, 1);
                 composer.updateRememberedValue(rememberedBilling);
             }
-            functions.NodeFactory onOpenBilling;
-            onOpenBilling = (functions.NodeFactory) rememberedBilling;
+            kotlin.jvm.functions.Function0 onOpenBilling;
+            onOpenBilling = (kotlin.jvm.functions.Function0) rememberedBilling;
             // Every startReplaceGroup must be matched by endReplaceGroup in this same branch, or
             // the composer's group structure breaks.
             composer.endReplaceGroup();
@@ -97,9 +97,9 @@ public final class ChildNavContent implements functions.AnimatedContentLambda {
                 rememberedNavigate = new NavCallbacks(this.navController, 2);
                 composer.updateRememberedValue(rememberedNavigate);
             }
-            functions.SingleArgCallback onNavigate;
-            onNavigate = (functions.SingleArgCallback) rememberedNavigate;
-            boolean changedInstance3 = ComposeHelpers.changedInGroup(composer, -91060581,
+            kotlin.jvm.functions.Function1 onNavigate;
+            onNavigate = (kotlin.jvm.functions.Function1) rememberedNavigate;
+            boolean changedInstance3 = ComposeLambdaHelpers.changedInGroup(composer, -91060581,
                     this.navController);
             Object rememberedControls = composer.rememberedValue();
             if (changedInstance3 || rememberedControls == Composer.Companion.getEmpty()) {
@@ -107,17 +107,17 @@ public final class ChildNavContent implements functions.AnimatedContentLambda {
                 rememberedControls = new NavigateAction(this.navController, 2);
                 composer.updateRememberedValue(rememberedControls);
             }
-            functions.NodeFactory onOpenControls;
-            onOpenControls = (functions.NodeFactory) rememberedControls;
-            boolean changedInstance4 = ComposeHelpers.changedInGroup(composer, -91057670,
+            kotlin.jvm.functions.Function0 onOpenControls;
+            onOpenControls = (kotlin.jvm.functions.Function0) rememberedControls;
+            boolean changedInstance4 = ComposeLambdaHelpers.changedInGroup(composer, -91057670,
                     this.navController);
             Object rememberedBilling = composer.rememberedValue();
             if (changedInstance4 || rememberedBilling == Composer.Companion.getEmpty()) {
                 rememberedBilling = new NavigateAction(this.navController, 3);
                 composer.updateRememberedValue(rememberedBilling);
             }
-            functions.NodeFactory onOpenBilling;
-            onOpenBilling = (functions.NodeFactory) rememberedBilling;
+            kotlin.jvm.functions.Function0 onOpenBilling;
+            onOpenBilling = (kotlin.jvm.functions.Function0) rememberedBilling;
             composer.endReplaceGroup();
             FamilyHomeContent2.FamilyHomeScreen(onNavigate, onOpenControls, onOpenBilling, null, composer, 0);
             composer.endReplaceGroup();
@@ -135,35 +135,35 @@ public final class ChildNavContent implements functions.AnimatedContentLambda {
                 rememberedHealth = new NavigateAction(this.navController, 4);
                 composer.updateRememberedValue(rememberedHealth);
             }
-            functions.NodeFactory onOpenHealth;
-            onOpenHealth = (functions.NodeFactory) rememberedHealth;
-            boolean changedInstance6 = ComposeHelpers.changedInGroup(composer, -91049957,
+            kotlin.jvm.functions.Function0 onOpenHealth;
+            onOpenHealth = (kotlin.jvm.functions.Function0) rememberedHealth;
+            boolean changedInstance6 = ComposeLambdaHelpers.changedInGroup(composer, -91049957,
                     this.navController);
             Object rememberedControls = composer.rememberedValue();
             if (changedInstance6 || rememberedControls == Composer.Companion.getEmpty()) {
                 rememberedControls = new NavigateAction(this.navController, 5);
                 composer.updateRememberedValue(rememberedControls);
             }
-            functions.NodeFactory onOpenControls;
-            onOpenControls = (functions.NodeFactory) rememberedControls;
-            boolean changedInstance7 = ComposeHelpers.changedInGroup(composer, -91047046,
+            kotlin.jvm.functions.Function0 onOpenControls;
+            onOpenControls = (kotlin.jvm.functions.Function0) rememberedControls;
+            boolean changedInstance7 = ComposeLambdaHelpers.changedInGroup(composer, -91047046,
                     this.navController);
             Object rememberedReports = composer.rememberedValue();
             if (changedInstance7 || rememberedReports == Composer.Companion.getEmpty()) {
                 rememberedReports = new NavigateAction(this.navController, 6);
                 composer.updateRememberedValue(rememberedReports);
             }
-            functions.NodeFactory onOpenReports;
-            onOpenReports = (functions.NodeFactory) rememberedReports;
-            boolean changedInstance8 = ComposeHelpers.changedInGroup(composer, -91044166,
+            kotlin.jvm.functions.Function0 onOpenReports;
+            onOpenReports = (kotlin.jvm.functions.Function0) rememberedReports;
+            boolean changedInstance8 = ComposeLambdaHelpers.changedInGroup(composer, -91044166,
                     this.navController);
             Object rememberedBilling = composer.rememberedValue();
             if (changedInstance8 || rememberedBilling == Composer.Companion.getEmpty()) {
                 rememberedBilling = new NavigateAction(this.navController, 7);
                 composer.updateRememberedValue(rememberedBilling);
             }
-            functions.NodeFactory onOpenBilling;
-            onOpenBilling = (functions.NodeFactory) rememberedBilling;
+            kotlin.jvm.functions.Function0 onOpenBilling;
+            onOpenBilling = (kotlin.jvm.functions.Function0) rememberedBilling;
             composer.endReplaceGroup();
 
             composer.startReplaceGroup(-91041522);
@@ -175,9 +175,9 @@ public final class ChildNavContent implements functions.AnimatedContentLambda {
                 rememberedPinLock = new PinLockAction(this.viewModel, this.onBack, 1);
                 composer.updateRememberedValue(rememberedPinLock);
             }
-            functions.NodeFactory onPinLock;
-            onPinLock = (functions.NodeFactory) rememberedPinLock;
-            boolean changedInstance10 = ComposeHelpers.changedInGroup(composer, -91038763,
+            kotlin.jvm.functions.Function0 onPinLock;
+            onPinLock = (kotlin.jvm.functions.Function0) rememberedPinLock;
+            boolean changedInstance10 = ComposeLambdaHelpers.changedInGroup(composer, -91038763,
                     this.navController);
             Object rememberedFeedback = composer.rememberedValue();
             if (changedInstance10 || rememberedFeedback == Composer.Companion.getEmpty()) {
@@ -185,8 +185,8 @@ public final class ChildNavContent implements functions.AnimatedContentLambda {
                 rememberedFeedback = new NavigateAction(this.navController, 0);
                 composer.updateRememberedValue(rememberedFeedback);
             }
-            functions.NodeFactory onOpenAdminFeedback;
-            onOpenAdminFeedback = (functions.NodeFactory) rememberedFeedback;
+            kotlin.jvm.functions.Function0 onOpenAdminFeedback;
+            onOpenAdminFeedback = (kotlin.jvm.functions.Function0) rememberedFeedback;
             composer.endReplaceGroup();
             ListItemContent.Content(onOpenHealth, onOpenControls, onOpenReports, onOpenBilling, onPinLock, onOpenAdminFeedback, null, null, null, null, composer, 0);
             composer.endReplaceGroup();
@@ -194,6 +194,6 @@ public final class ChildNavContent implements functions.AnimatedContentLambda {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return common.UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

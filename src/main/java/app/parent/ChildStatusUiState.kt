@@ -4,7 +4,7 @@ package app.parent
  * The defaults describe a check still in progress with no child paired.
  */
 data class ChildStatusUiState(
-    val checking: Boolean = true,
-    val paired: Boolean = false,
+    val isLoading: Boolean = true,
+    val isPaired: Boolean = false,
     val childId: String? = null,
 )

@@ -14,6 +14,7 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import app.compose.ComposeLambdaHelpers;
 import app.devicefamily.FamilyDevicesScreenKt;
@@ -29,6 +30,8 @@ import app.ui.settings.SecuritySettingsScreenKt;
 import app.util.NumberFormatter;
 import app.util3.RememberBlockState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import ui.parent.billing.PaywallScreenKt;
 import ui.parent.overrides.FontProvider;
@@ -51,14 +54,14 @@ public final class ParentRouteContent implements Function4 {
      * Shared by every branch. Each cached callback is constructed around this object, and it is
      * the value whose change makes the Composer throw away and rebuild those callbacks.
      */
-    public final T.G_2 navState;
+    public final NavController navState;
 
     /**
      * The constructor takes navState first and kind second. Any int is accepted and unknown values
      * reach the default branch, so a wrong kind at a call site compiles and quietly renders
      * another destination.
      */
-    public ParentRouteContent(T.G_2 navState, int kind) {
+    public ParentRouteContent(NavController navState, int kind) {
         this.kind = kind;
         this.navState = navState;
     }
@@ -77,7 +80,7 @@ public final class ParentRouteContent implements Function4 {
         // securitySettingsScreen, while kind 23 or -1 runs the default branch.
         switch (kind) {
             // Three callbacks for familyDevicesScreen, from NavigateAction selectors 8, 9 and 10.
-            // All three have type Y1.a_2, so only their position in the call ties each one to its
+            // All three have type Function0, so only their position in the call ties each one to its
             // parameter.
             case 0:
             {
@@ -100,7 +103,7 @@ public final class ParentRouteContent implements Function4 {
                 // closed before the screen is called, so it covers only the remembered slots and
                 // not the screen's own content.
                 $composer.startReplaceGroup(-90926742);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 // changedInstance compares navState by reference with the value stored at the
                 // previous composition. A different navState object therefore counts as a change
                 // even if it would compare equal.
@@ -117,7 +120,7 @@ public final class ParentRouteContent implements Function4 {
                     remembered = new NavigateAction(navState, 8);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onOpenRouteAction = (Y1.a_2) remembered;
+                Function0 onOpenRouteAction = (Function0) remembered;
                 // The second and later slots get their change check from
                 // ComposeLambdaHelpers.changedInGroup, given its own group key and navState. Its
                 // boolean decides rebuild versus reuse exactly as changedInstance does for the
@@ -128,14 +131,14 @@ public final class ParentRouteContent implements Function4 {
                     remembered2 = new NavigateAction(navState, 9);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered2;
+                Function0 onBack = (Function0) remembered2;
                 boolean changedKey2 = ComposeLambdaHelpers.changedInGroup($composer, -90921734, navState);
                 Object remembered3 = $composer.rememberedValue();
                 if ((changedKey2 ? 1 : 0) != 0 || remembered3 == Composer.Companion.getEmpty()) {
                     remembered3 = new NavigateAction(navState, 10);
                     $composer.updateRememberedValue(remembered3);
                 }
-                Y1.a_2 onPaywall = (Y1.a_2) remembered3;
+                Function0 onPaywall = (Function0) remembered3;
                 $composer.endReplaceGroup();
                 // The arguments are positional: onOpenRouteAction, onBack and onPaywall, then null
                 // and a zero flag word. Swapping two of the same-typed callbacks still compiles
@@ -160,14 +163,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(1693744624, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:194)");
                 }
                 $composer.startReplaceGroup(-90915734);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 11);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 // Example: on the first composition both slots are empty, so both NavigateAction
                 // objects are created and stored. On a later composition with the same navState
                 // instance, neither check is true and both stored objects come back unchanged.
@@ -177,7 +180,7 @@ public final class ParentRouteContent implements Function4 {
                     remembered2 = new NavigateAction(navState, 12);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onPaywall = (Y1.a_2) remembered2;
+                Function0 onPaywall = (Function0) remembered2;
                 $composer.endReplaceGroup();
                 // NavGraphHelpers.content receives the two cached callbacks followed by null and
                 // flag 0. Passing a freshly built NavigateAction here instead of the cached one
@@ -200,14 +203,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(1452047311, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:200)");
                 }
                 $composer.startReplaceGroup(-90907702);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 13);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 $composer.endReplaceGroup();
                 // The fully qualified name is required here. In this file the simple name
                 // SettingsScreens resolves to the imported app.settings class, not to this
@@ -230,7 +233,7 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(1210349998, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:203)");
                 }
                 $composer.startReplaceGroup(-90903030);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 // With a single slot, the group holds just one remembered value. Whether it is
@@ -239,7 +242,7 @@ public final class ParentRouteContent implements Function4 {
                     remembered = new NavigateAction(navState, 14);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 $composer.endReplaceGroup();
                 SettingsScreens.BehaviourSettingsScreen(onBack, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -259,7 +262,7 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(968652685, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:206)");
                 }
                 $composer.startReplaceGroup(-90898422);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 // The first-slot check in every branch calls changedInstance directly rather than
@@ -269,7 +272,7 @@ public final class ParentRouteContent implements Function4 {
                     remembered = new NavigateAction(navState, 15);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 $composer.endReplaceGroup();
                 SecuritySettingsScreenKt.securitySettingsScreen(onBack, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -290,14 +293,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(726955372, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:209)");
                 }
                 $composer.startReplaceGroup(-90893942);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 16);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 $composer.endReplaceGroup();
                 // Passing null as the second argument matches the other single-callback branches.
                 // Only the callback and the composer differ between compositions.
@@ -319,14 +322,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(485258059, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:212)");
                 }
                 $composer.startReplaceGroup(-90888918);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 17);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 // The second slot is read after the first on every composition. Adding a new
                 // callback to this screen means adding another read in a fixed place inside the
                 // same replace group, before endReplaceGroup.
@@ -336,7 +339,7 @@ public final class ParentRouteContent implements Function4 {
                     remembered2 = new NavigateAction(navState, 18);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onPaywall = (Y1.a_2) remembered2;
+                Function0 onPaywall = (Function0) remembered2;
                 $composer.endReplaceGroup();
                 ProfilesScreenKt.profilesScreen(onBack, onPaywall, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -357,21 +360,21 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(243560746, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:218)");
                 }
                 $composer.startReplaceGroup(-90880726);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 19);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onDone = (Y1.a_2) remembered;
+                Function0 onDone = (Function0) remembered;
                 boolean changedKey = ComposeLambdaHelpers.changedInGroup($composer, -90878470, navState);
                 Object remembered2 = $composer.rememberedValue();
                 if ((changedKey ? 1 : 0) != 0 || remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new NavigateAction(navState, 20);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onPaywall = (Y1.a_2) remembered2;
+                Function0 onPaywall = (Function0) remembered2;
                 $composer.endReplaceGroup();
                 // FontProvider.BackupScreen takes both callbacks, then null and a zero flag word.
                 // The call shape is the same as profilesScreen's, and only the class and method
@@ -393,14 +396,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(1863433, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:224)");
                 }
                 $composer.startReplaceGroup(-90873078);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 21);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 $composer.endReplaceGroup();
                 FeedbackScreenKt.FeedbackScreen(onBack, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -420,14 +423,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-239833880, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:227)");
                 }
                 $composer.startReplaceGroup(-90868374);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 22);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 $composer.endReplaceGroup();
                 AdminFeedbackScreenKt.AdminFeedbackScreen(onBack, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -447,21 +450,21 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-481531193, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:230)");
                 }
                 $composer.startReplaceGroup(-90863542);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 26);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 boolean changedKey = ComposeLambdaHelpers.changedInGroup($composer, -90861253, navState);
                 Object remembered2 = $composer.rememberedValue();
                 if ((changedKey ? 1 : 0) != 0 || remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new NavigateAction(navState, 27);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onPaywall = (Y1.a_2) remembered2;
+                Function0 onPaywall = (Function0) remembered2;
                 $composer.endReplaceGroup();
                 // AboutScreen is written fully qualified, like AppearanceSettingsScreen, because
                 // the imported SettingsScreens is the app.settings class. It takes back and
@@ -484,14 +487,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-1503904783, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:236)");
                 }
                 $composer.startReplaceGroup(-90855830);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 28);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onDone = (Y1.a_2) remembered;
+                Function0 onDone = (Function0) remembered;
                 $composer.endReplaceGroup();
                 SettingsHubScreens.DangerZoneScreen(onDone, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -511,14 +514,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-1745602096, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:241)");
                 }
                 $composer.startReplaceGroup(-90848758);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 29);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 $composer.endReplaceGroup();
                 // ErrorContent is not imported, so it resolves from this package.
                 ErrorContent.content(onBack, null, $composer, 0);
@@ -540,14 +543,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-1987299409, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:244)");
                 }
                 $composer.startReplaceGroup(-90843798);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateSettingsAction(navState, 0);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 // The second slot here is onSubscribed and the third is onPlayStore. All three go
                 // to paywallScreen in the order back, subscribed, play store, then null and flag
                 // 0.
@@ -557,16 +560,16 @@ public final class ParentRouteContent implements Function4 {
                     remembered2 = new NavigateSettingsAction(navState, 1);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onSubscribed = (Y1.a_2) remembered2;
+                Function0 onSubscribed = (Function0) remembered2;
                 boolean changedKey2 = ComposeLambdaHelpers.changedInGroup($composer, -90838598, navState);
                 Object remembered3 = $composer.rememberedValue();
                 if ((changedKey2 ? 1 : 0) != 0 || remembered3 == Composer.Companion.getEmpty()) {
                     remembered3 = new NavigateSettingsAction(navState, 2);
                     $composer.updateRememberedValue(remembered3);
                 }
-                Y1.a_2 onPlayStore = (Y1.a_2) remembered3;
+                Function0 onPlayStore = (Function0) remembered3;
                 $composer.endReplaceGroup();
-                // Three Y1.a_2 callbacks of the same type sit side by side, so their order in this
+                // Three Function0 callbacks of the same type sit side by side, so their order in this
                 // call is the only thing that matches each selector to its parameter.
                 PaywallScreenKt.paywallScreen(onBack, onSubscribed, onPlayStore, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -586,21 +589,21 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(2065970574, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:251)");
                 }
                 $composer.startReplaceGroup(-90832022);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateSettingsAction(navState, 3);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 boolean changedKey = ComposeLambdaHelpers.changedInGroup($composer, -90829846, navState);
                 Object remembered2 = $composer.rememberedValue();
                 if ((changedKey ? 1 : 0) != 0 || remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new NavigateSettingsAction(navState, 4);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onPaywall = (Y1.a_2) remembered2;
+                Function0 onPaywall = (Function0) remembered2;
                 $composer.endReplaceGroup();
                 NumberFormatter.content(onBack, onPaywall, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -620,21 +623,21 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(1824273261, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:257)");
                 }
                 $composer.startReplaceGroup(-90824054);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateSettingsAction(navState, 5);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 boolean changedKey = ComposeLambdaHelpers.changedInGroup($composer, -90821733, navState);
                 Object remembered2 = $composer.rememberedValue();
                 if ((changedKey ? 1 : 0) != 0 || remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new NavigateSettingsAction(navState, 6);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onTimers = (Y1.a_2) remembered2;
+                Function0 onTimers = (Function0) remembered2;
                 $composer.endReplaceGroup();
                 ChildDetailScreenKt.ChildDetailScreen(onBack, onTimers, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -655,28 +658,28 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(541000804, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:127)");
                 }
                 $composer.startReplaceGroup(-91027177);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateAction(navState, 23);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onOpenRoute = (Y1.a_2) remembered;
+                Function0 onOpenRoute = (Function0) remembered;
                 boolean changedKey = ComposeLambdaHelpers.changedInGroup($composer, -91024551, navState);
                 Object remembered2 = $composer.rememberedValue();
                 if ((changedKey ? 1 : 0) != 0 || remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new NavigateAction(navState, 24);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onSettings = (Y1.a_2) remembered2;
+                Function0 onSettings = (Function0) remembered2;
                 boolean changedKey2 = ComposeLambdaHelpers.changedInGroup($composer, -91021764, navState);
                 Object remembered3 = $composer.rememberedValue();
                 if ((changedKey2 ? 1 : 0) != 0 || remembered3 == Composer.Companion.getEmpty()) {
                     remembered3 = new NavigateAction(navState, 25);
                     $composer.updateRememberedValue(remembered3);
                 }
-                Y1.a_2 onPaywall = (Y1.a_2) remembered3;
+                Function0 onPaywall = (Function0) remembered3;
                 $composer.endReplaceGroup();
                 // RememberBlockState.content receives onOpenRoute, onSettings and onPaywall in
                 // that order, then null and a zero flag word.
@@ -687,7 +690,7 @@ public final class ParentRouteContent implements Function4 {
                 return Unit.INSTANCE;
             }
             // This branch mixes types. The first slot is a NavCallbacks built with selector 3 and
-            // typed Y1.c_2, and the second is NavigateSettingsAction selector 7, typed Y1.a_2.
+            // typed Function1, and the second is NavigateSettingsAction selector 7, typed Function0.
             case 17:
             {
                 AnimatedContentScope composable = (AnimatedContentScope) scope;
@@ -698,27 +701,27 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(299303491, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:134)");
                 }
                 $composer.startReplaceGroup(-91013322);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavCallbacks(navState, 3);
                     $composer.updateRememberedValue(remembered);
                 }
-                // The cast to Y1.c_2 is checked at run time. The NavCallbacks object stored in
+                // The cast to Function1 is checked at run time. The NavCallbacks object stored in
                 // this slot must implement it, or ClassCastException is thrown on every
                 // composition that reads the slot.
-                Y1.c_2 onBack = (Y1.c_2) remembered;
+                Function1 onBack = (Function1) remembered;
                 boolean changedKey = ComposeLambdaHelpers.changedInGroup($composer, -91015766, navState);
                 Object remembered2 = $composer.rememberedValue();
                 if ((changedKey ? 1 : 0) != 0 || remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new NavigateSettingsAction(navState, 7);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onOpenRoute = (Y1.a_2) remembered2;
+                Function0 onOpenRoute = (Function0) remembered2;
                 $composer.endReplaceGroup();
                 // ListItemCardKt is not imported and resolves from this package.
-                // ButtonLabelContent takes the Y1.c_2 callback first and the Y1.a_2 one second, so
+                // ButtonLabelContent takes the Function1 callback first and the Function0 one second, so
                 // the two cannot be swapped without a compile error.
                 ListItemCardKt.ButtonLabelContent(onBack, onOpenRoute, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -738,21 +741,21 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(57606178, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:142)");
                 }
                 $composer.startReplaceGroup(-91005366);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateSettingsAction(navState, 8);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onOpenRoute = (Y1.a_2) remembered;
+                Function0 onOpenRoute = (Function0) remembered;
                 boolean changedKey = ComposeLambdaHelpers.changedInGroup($composer, -91003110, navState);
                 Object remembered2 = $composer.rememberedValue();
                 if ((changedKey ? 1 : 0) != 0 || remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new NavigateSettingsAction(navState, 9);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onInbox = (Y1.a_2) remembered2;
+                Function0 onInbox = (Function0) remembered2;
                 $composer.endReplaceGroup();
                 ListItemContent.content(onOpenRoute, onInbox, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -772,14 +775,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-184091135, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:148)");
                 }
                 $composer.startReplaceGroup(-90997654);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateSettingsAction(navState, 10);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onOpenRoute = (Y1.a_2) remembered;
+                Function0 onOpenRoute = (Function0) remembered;
                 $composer.endReplaceGroup();
                 OverridesComposables.OverridesScreen(onOpenRoute, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -799,14 +802,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-425788448, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:151)");
                 }
                 $composer.startReplaceGroup(-90993078);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateSettingsAction(navState, 11);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onOpenRoute = (Y1.a_2) remembered;
+                Function0 onOpenRoute = (Function0) remembered;
                 $composer.endReplaceGroup();
                 DividerContent.content(onOpenRoute, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -826,21 +829,21 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-667485761, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:156)");
                 }
                 $composer.startReplaceGroup(-90983975);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateSettingsAction(navState, 12);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 boolean changedKey = ComposeLambdaHelpers.changedInGroup($composer, -90981254, navState);
                 Object remembered2 = $composer.rememberedValue();
                 if ((changedKey ? 1 : 0) != 0 || remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new NavigateSettingsAction(navState, 13);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onOpenLogs = (Y1.a_2) remembered2;
+                Function0 onOpenLogs = (Function0) remembered2;
                 $composer.endReplaceGroup();
                 // Unlike every other call in this class, the first argument is null, the callbacks
                 // sit in the second and third positions, and the flag word is 6 instead of 0. Keep
@@ -863,14 +866,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-909183074, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:163)");
                 }
                 $composer.startReplaceGroup(-90975990);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateSettingsAction(navState, 14);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 $composer.endReplaceGroup();
                 SettingsHubScreens.EventsScreen(onBack, null, $composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -891,14 +894,14 @@ public final class ParentRouteContent implements Function4 {
                     ComposerKt.traceEventStart(-1150880387, $changed, -1, "com.dramenia.hooshyarak.ui.parent.ParentNavHost.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParentNavHost.kt:168)");
                 }
                 $composer.startReplaceGroup(-90967779);
-                T.G_2 navState = this.navState;
+                NavController navState = this.navState;
                 boolean changedInstance = $composer.changedInstance(navState);
                 Object remembered = $composer.rememberedValue();
                 if ((changedInstance ? 1 : 0) != 0 || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigateSettingsAction(navState, 15);
                     $composer.updateRememberedValue(remembered);
                 }
-                Y1.a_2 onBack = (Y1.a_2) remembered;
+                Function0 onBack = (Function0) remembered;
                 boolean changedKey = ComposeLambdaHelpers.changedInGroup($composer, -90964868, navState);
                 Object remembered2 = $composer.rememberedValue();
                 if ((changedKey ? 1 : 0) != 0 || remembered2 == Composer.Companion.getEmpty()) {
@@ -908,14 +911,14 @@ public final class ParentRouteContent implements Function4 {
                     remembered2 = new NavigateSettingsAction(navState, 22);
                     $composer.updateRememberedValue(remembered2);
                 }
-                Y1.a_2 onSecurity = (Y1.a_2) remembered2;
+                Function0 onSecurity = (Function0) remembered2;
                 boolean changedKey2 = ComposeLambdaHelpers.changedInGroup($composer, -90962021, navState);
                 Object remembered3 = $composer.rememberedValue();
                 if ((changedKey2 ? 1 : 0) != 0 || remembered3 == Composer.Companion.getEmpty()) {
                     remembered3 = new NavigateSettingsAction(navState, 23);
                     $composer.updateRememberedValue(remembered3);
                 }
-                Y1.a_2 onBehaviour = (Y1.a_2) remembered3;
+                Function0 onBehaviour = (Function0) remembered3;
                 boolean changedKey3 = ComposeLambdaHelpers.changedInGroup($composer, -90959271, navState);
                 Object remembered4 = $composer.rememberedValue();
                 if ((changedKey3 ? 1 : 0) != 0 || remembered4 == Composer.Companion.getEmpty()) {
@@ -925,28 +928,28 @@ public final class ParentRouteContent implements Function4 {
                     remembered4 = new NavigateSettingsAction(navState, 24);
                     $composer.updateRememberedValue(remembered4);
                 }
-                Y1.a_2 onServer = (Y1.a_2) remembered4;
+                Function0 onServer = (Function0) remembered4;
                 boolean changedKey4 = ComposeLambdaHelpers.changedInGroup($composer, -90956517, navState);
                 Object remembered5 = $composer.rememberedValue();
                 if ((changedKey4 ? 1 : 0) != 0 || remembered5 == Composer.Companion.getEmpty()) {
                     remembered5 = new NavigateSettingsAction(navState, 25);
                     $composer.updateRememberedValue(remembered5);
                 }
-                Y1.a_2 onProfiles = (Y1.a_2) remembered5;
+                Function0 onProfiles = (Function0) remembered5;
                 boolean changedKey5 = ComposeLambdaHelpers.changedInGroup($composer, -90953767, navState);
                 Object remembered6 = $composer.rememberedValue();
                 if ((changedKey5 ? 1 : 0) != 0 || remembered6 == Composer.Companion.getEmpty()) {
                     remembered6 = new NavigateSettingsAction(navState, 26);
                     $composer.updateRememberedValue(remembered6);
                 }
-                Y1.a_2 onBackup = (Y1.a_2) remembered6;
+                Function0 onBackup = (Function0) remembered6;
                 boolean changedKey6 = ComposeLambdaHelpers.changedInGroup($composer, -90951079, navState);
                 Object remembered7 = $composer.rememberedValue();
                 if ((changedKey6 ? 1 : 0) != 0 || remembered7 == Composer.Companion.getEmpty()) {
                     remembered7 = new NavigateSettingsAction(navState, 27);
                     $composer.updateRememberedValue(remembered7);
                 }
-                Y1.a_2 onAbout = (Y1.a_2) remembered7;
+                Function0 onAbout = (Function0) remembered7;
                 boolean changedKey7 = ComposeLambdaHelpers.changedInGroup($composer, -90948358, navState);
                 Object remembered8 = $composer.rememberedValue();
                 if ((changedKey7 ? 1 : 0) != 0 || remembered8 == Composer.Companion.getEmpty()) {
@@ -956,21 +959,21 @@ public final class ParentRouteContent implements Function4 {
                     remembered8 = new NavigateSettingsAction(navState, 16);
                     $composer.updateRememberedValue(remembered8);
                 }
-                Y1.a_2 onChildren = (Y1.a_2) remembered8;
+                Function0 onChildren = (Function0) remembered8;
                 boolean changedKey8 = ComposeLambdaHelpers.changedInGroup($composer, -90945606, navState);
                 Object remembered9 = $composer.rememberedValue();
                 if ((changedKey8 ? 1 : 0) != 0 || remembered9 == Composer.Companion.getEmpty()) {
                     remembered9 = new NavigateSettingsAction(navState, 17);
                     $composer.updateRememberedValue(remembered9);
                 }
-                Y1.a_2 onDangerZone = (Y1.a_2) remembered9;
+                Function0 onDangerZone = (Function0) remembered9;
                 boolean changedKey9 = ComposeLambdaHelpers.changedInGroup($composer, -90942920, navState);
                 Object remembered10 = $composer.rememberedValue();
                 if ((changedKey9 ? 1 : 0) != 0 || remembered10 == Composer.Companion.getEmpty()) {
                     remembered10 = new NavigateSettingsAction(navState, 18);
                     $composer.updateRememberedValue(remembered10);
                 }
-                Y1.a_2 onEvents = (Y1.a_2) remembered10;
+                Function0 onEvents = (Function0) remembered10;
                 // With thirteen reads, a single slot inserted or removed mid-list would shift
                 // every later rememberedValue by one for an already composed hub. Keep the read
                 // order and the group keys unchanged unless the whole group is being reworked.
@@ -980,25 +983,25 @@ public final class ParentRouteContent implements Function4 {
                     remembered11 = new NavigateSettingsAction(navState, 19);
                     $composer.updateRememberedValue(remembered11);
                 }
-                Y1.a_2 onOverrides = (Y1.a_2) remembered11;
+                Function0 onOverrides = (Function0) remembered11;
                 boolean changedKey11 = ComposeLambdaHelpers.changedInGroup($composer, -90937171, navState);
                 Object remembered12 = $composer.rememberedValue();
                 if ((changedKey11 ? 1 : 0) != 0 || remembered12 == Composer.Companion.getEmpty()) {
                     remembered12 = new NavigateSettingsAction(navState, 20);
                     $composer.updateRememberedValue(remembered12);
                 }
-                Y1.a_2 onAppearance = (Y1.a_2) remembered12;
+                Function0 onAppearance = (Function0) remembered12;
                 boolean changedKey12 = ComposeLambdaHelpers.changedInGroup($composer, -90932871, navState);
                 Object remembered13 = $composer.rememberedValue();
                 if ((changedKey12 ? 1 : 0) != 0 || remembered13 == Composer.Companion.getEmpty()) {
                     remembered13 = new NavigateSettingsAction(navState, 21);
                     $composer.updateRememberedValue(remembered13);
                 }
-                Y1.a_2 onPinResetApply = (Y1.a_2) remembered13;
+                Function0 onPinResetApply = (Function0) remembered13;
                 // The group closes only after all thirteen values are read, so every cached hub
                 // callback lives inside the same replace group.
                 $composer.endReplaceGroup();
-                // All thirteen callbacks share type Y1.a_2, so a swapped argument compiles and
+                // All thirteen callbacks share type Function0, so a swapped argument compiles and
                 // routes a hub action to the wrong selector. The two trailing nulls and two zero
                 // ints complete SettingsHubScreen's longer argument list.
                 SettingsHubScreens.SettingsHubScreen(onBack, onSecurity, onBehaviour, onServer, onProfiles, onBackup, onAbout, onChildren, onDangerZone, onEvents, onOverrides, onAppearance, onPinResetApply, null, null, $composer, 0, 0);

@@ -16,8 +16,8 @@ class PinLockAction(
 
     override fun invoke() {
         when (caseIndex) {
-            0 -> viewModel.viewModelScope.launch(block = CoordinatorStartJob(viewModel, onLocked, null))
-            else -> viewModel.viewModelScope.launch(block = CoordinatorStartJob(viewModel, onLocked, null))
+            0 -> viewModel.viewModelScope.launch { CoordinatorStartJob(viewModel, onLocked).invoke() }
+            else -> viewModel.viewModelScope.launch { CoordinatorStartJob(viewModel, onLocked).invoke() }
         }
     }
 }
