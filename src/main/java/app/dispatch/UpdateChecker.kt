@@ -85,8 +85,9 @@ class UpdateChecker(val sources: UpdateSourceStore) {
             val source = body.source()
             val buf = Buffer()
             // Asking for one byte past the limit means a count above maxBytes shows the body is
-            // too large.
-            val read = source.read(buf, maxBytes + 1L)
+            // too large. A single read stops at one buffered segment, so request buffers up to
+            // the limit first, and a body that ends before it is taken whole.
+            val read = if (source.request(maxBytes + 1L)) maxBytes + 1L else source.readAll(buf)
             if (read > maxBytes) {
                 Timber.w("%s %s", maxBytes, url)
                 return null

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 
 // Content of a download link button: label and optional icon.
 @Composable

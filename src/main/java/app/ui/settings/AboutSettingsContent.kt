@@ -23,7 +23,7 @@ fun ColumnScope.AboutSettingsContent(context: Context) {
                     12
                 )
             },
-            isLast = "".isNotBlank()
+            hasDivider = "".isNotBlank()
         )
     }
     if ("".isNotBlank()) {

@@ -8,10 +8,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.R
 import app.theme2.Spacing
 
 /** Content of a settings group on the about screen. */
-class AboutVersionContent : @Composable ColumnScope.() -> Unit {
+class AboutVersionContent : @Composable (ColumnScope) -> Unit {
     /**
      * This always shows the unknown-version string. It ignores the ColumnScope receiver and wraps
      * the text in its own padded Column.
