@@ -78,6 +78,14 @@ def run(cp, rels):
 def main():
     fix = '--fix' in sys.argv
     aar = os.path.join(ROOT, 'target/aarclasses')
+    stamp = os.path.join(ROOT, 'target/check-stamp')
+    inputs = [os.path.join(ROOT, 'pom.xml'), os.path.join(ROOT, 'src/main/AndroidManifest.xml')] + \
+        glob.glob(os.path.join(ROOT, 'src/main/res/*/*'))
+    if not os.path.exists(stamp) or max(map(os.path.getmtime, inputs)) > os.path.getmtime(stamp):
+        # pom or resources changed: let Maven fetch and unpack the AARs and run aapt again
+        subprocess.run(['mvn', '-B', '-q', '-o', 'process-sources'], cwd=ROOT, check=True)
+        subprocess.run(['rm', '-rf', aar, os.path.join(ROOT, 'target/cp.txt')])
+        open(stamp, 'w').close()
     if not os.path.isdir(aar):  # the AARs' classes alone, without the project's compiled classes
         os.makedirs(aar)
         for j in glob.glob(os.path.join(ROOT, 'target/aar/*/classes.jar')) + glob.glob(os.path.join(ROOT, 'target/aar/*/libs/*.jar')):
