@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import app.util.pool.BufferPool
+import timber.log.Timber
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -28,7 +28,7 @@ class CrashLogHandler(
         } catch (_: Throwable) {
         }
 
-        BufferPool.pool.dispatchError(thread.name)
+        Timber.e(throwable, "Uncaught exception on %s", thread.name)
 
         // If no previous handler was set, nothing further is done here.
         defaultHandler?.uncaughtException(thread, throwable)

@@ -2,12 +2,10 @@ package app.core
 
 import androidx.datastore.preferences.core.edit
 import app.prefs.PrefsStore
-import app.prefs.PreferencesClearer
 import app.prefs.SettingsStore
 import app.prefs.StoreAccessor
 import app.service.SettingsRepository
 import app.themes.PreferencesStore
-import app.themes.ThemeReset
 import app.themes.UsageRepository
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +25,8 @@ class ResetRepository(
         withContext(Dispatchers.IO) {
             db.clearAllTables()
         }
-        pinStorage.runOnIoDispatcher(StoreAccessor(pinStorage, 2))
-        (settingsRepo as SettingsStore).dataStore.edit(PreferencesClearer(2, null))
-        (themeSelectionStore as PreferencesStore).dataStore.edit(ThemeReset(2, null))
+        pinStorage.withIo(StoreAccessor(pinStorage, 2))
+        (settingsRepo as SettingsStore).dataStore.edit { it.clear() }
+        (themeSelectionStore as PreferencesStore).dataStore.edit { it.clear() }
     }
 }

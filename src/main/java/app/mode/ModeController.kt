@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class ModeController(
   private val context: Context,
@@ -112,7 +113,7 @@ class ModeController(
     // Persisting before publishing keeps the later store emission equal to the published value.
     modeStore.save(mode)
     modeState.value = mode
-    A2.a_2.m(arrayOf<Any?>(previous, mode))
+    Timber.d("Mode %s -> %s", previous, mode)
   }
 
   /** Enforcing modes first flag the wizard as needed and pending, then [applyMode] runs. */
@@ -170,7 +171,7 @@ class ModeController(
       )
     }
     if (result.exceptionOrNull() != null) {
-      A2.a_2.B(arrayOf<Any?>())
+      Timber.w(result.exceptionOrNull(), "Could not change the home alias")
     }
   }
 
@@ -188,7 +189,7 @@ class ModeController(
         }
       }
       if (result.exceptionOrNull() != null) {
-        A2.a_2.B(arrayOf<Any?>())
+        Timber.w(result.exceptionOrNull(), "Could not remove device admin")
       }
     }
     cleaner.reset()

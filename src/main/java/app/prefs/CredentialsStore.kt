@@ -19,6 +19,11 @@ class CredentialsStore(private val context: Context) {
     return Credentials(deviceId = deviceId, deviceSecret = deviceSecret)
   }
 
+  /** Forgets this device's credentials; the device must pair again. */
+  fun clear() {
+    prefs.edit().clear().apply()
+  }
+
   private companion object {
     private const val KEY_DEVICE_ID = "device_id"
     private const val KEY_DEVICE_SECRET = "device_secret"

@@ -2,6 +2,7 @@ package app.prefs
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -77,7 +78,7 @@ class RuleStateStore(context: Context) {
             defaultProfileId = data[Keys.defaultProfileId],
             activationMode = data[Keys.activationMode] ?: "MANUAL",
             pinnedProfileId = data[Keys.pinnedProfileId],
-            profileSchedulesJson = data[Keys.profileSchedulesJson],
+            schedulesJson = data[Keys.profileSchedulesJson],
             pinnedUntilMs = data[Keys.pinnedUntilMs] ?: 0L,
         )
     }
@@ -114,6 +115,49 @@ class RuleStateStore(context: Context) {
     suspend fun readAppliedSwitch(): Pair<String?, String?> {
         val data = dataStore.data.first()
         return data[Keys.appliedProfileId] to data[Keys.switchSource]
+    }
+
+    /**
+     * The writes that sync and enforcement make. Each runs in one edit transaction; a null value
+     * (or a pin deadline of 0 or less) removes its key rather than storing an empty one.
+     */
+    suspend fun writeActiveProfile(state: DeviceProfileState) {
+        dataStore.edit { prefs ->
+            prefs.putOrRemove(Keys.activeProfileId, state.activeProfileId)
+            prefs.putOrRemove(Keys.defaultProfileId, state.defaultProfileId)
+            prefs[Keys.activationMode] = state.activationMode
+            prefs.putOrRemove(Keys.pinnedProfileId, state.pinnedProfileId)
+            prefs.putOrRemove(Keys.pinnedUntilMs, state.pinnedUntilMs.takeIf { it > 0L })
+            prefs.putOrRemove(Keys.profileSchedulesJson, state.schedulesJson)
+        }
+    }
+
+    /** An empty set is stored as empty, so it reads back as "assigned to none". */
+    suspend fun writeAssignedProfileIds(ids: Set<String>) {
+        dataStore.edit { it[Keys.assignedProfileIds] = ids }
+    }
+
+    suspend fun writeAppliedSwitch(profileId: String?, source: String?) {
+        dataStore.edit { prefs ->
+            prefs.putOrRemove(Keys.appliedProfileId, profileId)
+            prefs.putOrRemove(Keys.switchSource, source)
+        }
+    }
+
+    /** The wall clock and elapsed-realtime baseline are always written together. */
+    suspend fun writeTamperSnapshot(wall: Long, elapsed: Long) {
+        dataStore.edit { prefs ->
+            prefs[Keys.tamperWall] = wall
+            prefs[Keys.tamperElapsed] = elapsed
+        }
+    }
+
+    suspend fun writeCatalogDirty(dirty: Boolean) {
+        dataStore.edit { it[Keys.catalogDirty] = dirty }
+    }
+
+    private fun <T> MutablePreferences.putOrRemove(key: Preferences.Key<T>, value: T?) {
+        if (value != null) this[key] = value else remove(key)
     }
 
     private companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.pin.LockoutState
-import app.log.AppLog
+import timber.log.Timber
 
 /**
  * Runs one preferences operation chosen by caseIndex. Negative or unknown indexes fall to the last
@@ -46,7 +46,7 @@ class StoreAccessor(
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
           )
         }.getOrElse {
-          AppLog.w()
+          Timber.w(it, "Encrypted preferences unavailable, using plain preferences")
           ctx.getSharedPreferences("kids_launcher_pin", Context.MODE_PRIVATE)
         } }
       }

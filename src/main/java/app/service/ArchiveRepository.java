@@ -4,22 +4,27 @@ import app.model2.AppRule;
 import app.model2.GlobalRules;
 import app.model2.RuleMode;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
- * Archive and rule storage. renameArchive and updateArchiveNote take the continuation before the
- * string, unlike every other method here.
+ * App rules and global rules of a profile (AppRuleRepositoryImpl). A rule is found by profile id
+ * and package name.
  */
 public interface ArchiveRepository {
-    Object archive(long j, String str, RuleMode ruleMode, P1.d_2 continuation);
+    Object setAppCategory(long profileId, String packageName, RuleMode mode, Continuation<? super Unit> continuation);
 
-    Object loadArchive(long j, R1.c_2 continuation);
+    Object getAppRules(long profileId, Continuation<? super List<AppRule>> continuation);
 
-    Object saveRule(AppRule appRule, R1.c_2 continuation);
+    Object saveAppRule(AppRule appRule, Continuation<? super Long> continuation);
 
-    Object deleteRule(long j, R1.c_2 continuation);
+    Object getGlobalRule(long profileId, Continuation<? super GlobalRules> continuation);
 
-    Object saveGlobalRules(GlobalRules globalRules, R1.c_2 continuation);
+    Object setGlobalRule(GlobalRules globalRules, Continuation<? super Unit> continuation);
 
-    Object renameArchive(long j, R1.c_2 continuation, String str);
+    Object deleteAppRule(long profileId, String packageName, Continuation<? super Unit> continuation);
 
-    Object updateArchiveNote(long j, R1.c_2 continuation, String str);
+    Object getAppRule(long profileId, String packageName, Continuation<? super AppRule> continuation);
 }

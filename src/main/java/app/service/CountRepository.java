@@ -2,17 +2,23 @@ package app.service;
 
 import app.model2.EventLog;
 import app.model2.EventType;
-import app.work.WorkContinuation;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Event log store; countByType filters one event type between two long bounds.
+ * Event log store (EventLogRepositoryImpl); countByType filters one event type between two long
+ * bounds.
  */
 public interface CountRepository {
-    Object loadById(int i, R1.c_2 continuation);
+    /** The newest entries, at most limit of them. */
+    Object loadById(int limit, Continuation<? super List<EventLog>> continuation);
 
-    Object insertLog(EventLog eventLog, R1.c_2 continuation);
+    Object insertEvent(EventLog eventLog, Continuation<? super Unit> continuation);
 
-    Object clearBefore(long j, WorkContinuation workContinuation);
+    Object deleteOlderThan(long timestamp, Continuation<? super Unit> continuation);
 
-    Object countByType(EventType eventType, long j, long j2, P1.d_2 continuation);
+    Object countByType(EventType eventType, long from, long to, Continuation<? super Integer> continuation);
 }

@@ -1,17 +1,21 @@
 package app.service;
 
 import app.model2.Override;
-import app.work.WorkContinuation;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Stores Override records; clearRange takes two long bounds, deleteById a single id.
+ * Stores Override records (OverrideRepositoryImpl); an override is active until its expiry time.
  */
 public interface EventRepository {
-    Object insertEvent(Override override, R1.c_2 continuation);
+    Object insertEvent(Override override, Continuation<? super Long> continuation);
 
-    Object clearRange(long j, long j2, R1.c_2 continuation);
+    Object getActiveOverrides(long profileId, long nowEpochMs, Continuation<? super List<Override>> continuation);
 
-    Object deleteById(long j, R1.c_2 continuation);
+    Object deleteOverride(long id, Continuation<? super Unit> continuation);
 
-    Object loadRecent(long j, WorkContinuation workContinuation);
+    Object deleteExpiredOverrides(long nowEpochMs, Continuation<? super Unit> continuation);
 }

@@ -1,26 +1,34 @@
 package app.service;
 
-import app.enforcement.AgeGroup;
-import app.work.WorkContinuation;
+import app.model2.DailyAppUsage;
+import app.model2.UsageSession;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Profile storage. createProfile takes no continuation; renameProfile, updateProfile and
- * updateNames take P1.d_2, while the others take R1.c_2 or WorkContinuation.
+ * Usage sessions of a profile (UsageSessionRepositoryImpl), grouped by a String date key.
+ * observeByDate is the only member taking no continuation.
  */
 public interface ProfileRepository {
-    Object renameProfile(long j, String str, P1.d_2 continuation);
+    Flow<List<UsageSession>> observeByDate(long profileId, String dateKey);
 
-    Object updateProfile(long j, String str, String str2, P1.d_2 continuation);
+    Object insertSession(long profileId, String packageName, long startEpochMs, String dateKey, Continuation<? super Long> continuation);
 
-    n2.h_2 observeProfile(long j, String str);
+    Object updateSessionEnd(long sessionId, long endEpochMs, Continuation<? super Unit> continuation);
 
-    Object createProfile(long j, String profileName, long ageGroupId, String avatar, AgeGroup ageGroup);
+    Object sumsInRange(long profileId, String startDateKey, String endDateKey, Continuation<? super List<DailyAppUsage>> continuation);
 
-    Object setActiveProfile(long j, long profileId, R1.c_2 continuation);
+    Object sumMsForPackage(long profileId, String packageName, String dateKey, Continuation<? super Long> continuation);
 
-    Object updateNames(long j, String str, String str2, P1.d_2 continuation);
+    Object sumMsTotal(long profileId, String dateKey, Continuation<? super Long> continuation);
 
-    Object updatePin(long j, R1.c_2 continuation, String str);
+    Object deleteOlderThan(String cutoffDateKey, Continuation<? super Unit> continuation);
 
-    Object deleteProfile(String str, WorkContinuation workContinuation);
+    Object sumsByPackage(long profileId, String dateKey, Continuation<? super Map<String, Long>> continuation);
 }

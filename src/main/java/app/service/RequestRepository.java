@@ -1,16 +1,19 @@
 package app.service;
 
+import java.util.List;
 import java.util.Map;
 
-import ui.parent.remote.SaveSettingJob;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Request data access; saveFlag takes a SaveSettingJob where the others take a plain continuation.
+ * Commands and time requests of the selected child's device: fetchRequests sends a command and
+ * gives its id, saveFlag decides a time request, timeRequests lists them.
  */
 public interface RequestRepository {
-    Object fetchRequests(String str, Map map, P1.d_2 continuation);
+    Object fetchRequests(String str, Map<String, String> map, Continuation<? super String> continuation);
 
-    Object saveFlag(String str, boolean z, SaveSettingJob saveSettingJob);
+    Object saveFlag(String str, boolean z, Continuation<? super Unit> continuation);
 
-    Object timeRequests(P1.d_2 continuation);
+    Object timeRequests(Continuation<? super List<TimeRequest>> continuation);
 }

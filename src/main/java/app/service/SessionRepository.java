@@ -2,28 +2,35 @@ package app.service;
 
 import app.model2.Profile;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Session and profile storage. observeSessions is the only member taking no continuation, and
- * updateTitle takes the continuation before the string.
+ * Profile storage (ProfileRepositoryImpl). observeProfiles is the only member taking no
+ * continuation; clearSessions gives every stored profile.
  */
 public interface SessionRepository {
-    Object loadSessions(P1.d_2 continuation);
+    Object getProfileById(long id, Continuation<? super Profile> continuation);
 
-    Object updateTitle(long j, R1.c_2 continuation, String str);
+    Object getProfileByRemoteId(String remoteId, Continuation<? super Profile> continuation);
 
-    n2.h_2 observeSessions();
+    Object updateRemoteId(long id, String remoteId, Continuation<? super Unit> continuation);
 
-    Object saveProfile(Profile profile, R1.c_2 continuation);
+    Object getActiveProfile(Continuation<? super Profile> continuation);
 
-    Object loadLatest(long j, P1.d_2 continuation);
+    Flow<List<Profile>> observeProfiles();
 
-    Object updateProfile(Profile profile, R1.c_2 continuation);
+    Object insertProfile(Profile profile, Continuation<? super Long> continuation);
 
-    Object loadByPackage(String str, R1.c_2 continuation);
+    Object updateProfile(Profile profile, Continuation<? super Unit> continuation);
 
-    Object clearSessions(R1.c_2 continuation);
+    Object deleteProfile(long id, Continuation<? super Unit> continuation);
 
-    Object deleteSession(long j, R1.c_2 continuation);
+    Object setProfileActive(long id, Continuation<? super Unit> continuation);
 
-    Object loadById(long j, R1.c_2 continuation);
+    Object clearSessions(Continuation<? super List<Profile>> continuation);
 }

@@ -7,7 +7,7 @@ import com.dramenia.hooshyarak.data.db.entity.ProfileEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class ProfileRepository(
+class ProfileRepositoryImpl(
     private val profileDao: ProfileDao
 ) : SessionRepository {
 

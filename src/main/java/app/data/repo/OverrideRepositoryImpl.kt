@@ -5,7 +5,7 @@ import app.service.EventRepository
 import com.dramenia.hooshyarak.data.db.dao.OverrideDao
 import com.dramenia.hooshyarak.data.db.entity.OverrideEntity
 
-class OverrideRepository(
+class OverrideRepositoryImpl(
     private val overrideDao: OverrideDao
 ) : EventRepository {
 

@@ -6,7 +6,7 @@ import app.service.CountRepository
 import com.dramenia.hooshyarak.data.db.dao.EventLogDao
 import com.dramenia.hooshyarak.data.db.entity.EventLogEntity
 
-class EventLogRepository(
+class EventLogRepositoryImpl(
     private val eventLogDao: EventLogDao
 ) : CountRepository {
 
