@@ -21,25 +21,32 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import app.launcher.theme.LauncherTheme
 import app.ui.isLandscape
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
+import app.theme.ThemeProvider.createBackgroundBrush
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import java.io.IOException
 
+/** The launcher theme's pictures: its background, its preview and its asset bitmaps. */
+object ThemeAssets {
+
 /**
  * Shared by every composition that loads a theme bitmap; entries are keyed by path and sample
  * size.
  */
-private val bitmapCache = ThemeBitmapCache(24)
-private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-private val stateMap = mutableMapOf<String, MutableState<ImageBitmap?>>()
-private val lock = Any()
+internal val bitmapCache = ThemeBitmapCache(24)
+internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+internal val stateMap = mutableMapOf<String, Deferred<ImageBitmap?>>()
+internal val lock = Any()
 
 /**
  * Fills [modifier] with the theme's background brush and crossfades the
  * background content whenever the theme changes.
  */
+@JvmStatic
+@JvmName("themeBackground")
 @Composable
 fun ThemeBackground(
     theme: LauncherTheme,
@@ -50,7 +57,7 @@ fun ThemeBackground(
     val landscape = isLandscape()
     Box(
         modifier = modifier
-            .background(createBackgroundBrush(theme))
+            .background(theme.createBackgroundBrush())
             .clipToBounds()
     ) {
         Crossfade(
@@ -58,7 +65,7 @@ fun ThemeBackground(
             animationSpec = tween(durationMillis = 380),
             label = "launcher-theme-background",
         ) { target ->
-            ThemeBackgroundContent(target, landscape)
+            ThemeBackgroundContent(landscape)(target)
         }
     }
 }
@@ -69,6 +76,8 @@ fun ThemeBackground(
  * Falls back to the other preview images and then to the theme's
  * background images when the preferred preview is missing.
  */
+@JvmStatic
+@JvmName("themePreviewBackground")
 @Composable
 fun ThemePreviewBackground(
     theme: LauncherTheme,
@@ -88,7 +97,7 @@ fun ThemePreviewBackground(
 
     Box(
         modifier = modifier
-            .background(createBackgroundBrush(theme))
+            .background(theme.createBackgroundBrush())
             .clipToBounds()
     ) {
         if (sliced != null) {
@@ -108,7 +117,7 @@ fun ThemePreviewBackground(
 
 /** Decodes an asset, doubling the sample size until its longest side fits [maxSize]. */
 @Throws(IOException::class)
-private fun decodeSampledBitmap(context: Context, path: String, maxSize: Int): Bitmap? {
+internal fun decodeSampledBitmap(context: Context, path: String, maxSize: Int): Bitmap? {
     // The first pass reads only the dimensions and allocates no pixels. The stream is opened a
     // second time because this decode consumes it.
     val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
@@ -126,7 +135,7 @@ private fun decodeSampledBitmap(context: Context, path: String, maxSize: Int): B
 }
 
 @Composable
-private fun rememberThemeAssetBitmap(path: String?, maxSize: Int = 512): ImageBitmap? {
+fun rememberThemeAssetBitmap(path: String?, maxSize: Int = 512): ImageBitmap? {
     if (path.isNullOrBlank()) return null
     val context = LocalContext.current
     // Including maxSize in the key means each requested size of the same asset is cached
@@ -156,4 +165,5 @@ private fun rememberThemeAssetBitmap(path: String?, maxSize: Int = 512): ImageBi
     // This is null until loading finishes. Setting the state later triggers recomposition with the
     // bitmap.
     return cached.value
+}
 }

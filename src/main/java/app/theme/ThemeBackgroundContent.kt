@@ -9,9 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import app.launcher.theme.LauncherTheme
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
+import app.theme.ThemeProvider.parseColorOr
 
-private class ThemeBackgroundContent(private val darkTheme: Boolean) {
+internal class ThemeBackgroundContent(private val darkTheme: Boolean) {
     @Composable
     operator fun invoke(animated: LauncherTheme) {
         val background = animated.background

@@ -1,7 +1,7 @@
 package app.themes
 
 import android.content.Context
-import app.util.pool.BufferPool
+import timber.log.Timber
 import java.io.FileNotFoundException
 
 /** Reads files from the APK's assets. */
@@ -13,7 +13,7 @@ class AssetFileSource(val context: Context) : AssetSource {
      */
     override fun exists(path: String): Boolean =
         runCatching { context.assets.open(path).close() }
-            .onFailure { if (it !is FileNotFoundException) BufferPool.pool.dispatchInfo(path) }
+            .onFailure { if (it !is FileNotFoundException) Timber.i(it, "Unable to open asset %s", path) }
             .isSuccess
 
     /**

@@ -1,6 +1,5 @@
 package app.themes
 
-import app.collections.ListUtils
 import app.launcher.theme.AppFrameSpec
 import app.launcher.theme.BackgroundSpec
 import app.launcher.theme.ButtonSpec
@@ -10,7 +9,7 @@ import app.launcher.theme.NamePlateSpec
 import app.launcher.theme.ThemeColors
 import app.launcher.theme.ThemeItem
 import app.launcher.theme.ThemeSounds
-import app.util.pool.BufferPool
+import timber.log.Timber
 import com.dramenia.hooshyarak.data.theme.ThemeIndexDto
 import com.dramenia.hooshyarak.data.theme.ThemeManifestDto
 
@@ -22,25 +21,25 @@ class ThemeListLoader (private val owner: ThemeSource) {
         // A missing index and an index that fails to parse both fall back to defaultIds, each with
         // its own report.
         val declaredIds: Iterable<String> = if (indexText == null) {
-            BufferPool.pool.dispatchVerbose()
+            Timber.v("No theme index; reading the default theme ids")
             ThemeSource.defaultIds
         } else {
             runCatching {
                 ThemeSource.json.decodeFromString(ThemeIndexDto.serializer(), indexText)
             }.fold(
                 onSuccess = { it.themes },
-                onFailure = { BufferPool.pool.dispatchInfo(); ThemeSource.defaultIds },
+                onFailure = { Timber.i(it, "Unreadable theme index"); ThemeSource.defaultIds },
             )
         }
         // "classic" is dropped here because it is always added first below. Ids that fail the
         // validator are removed before ListUtils.distinct.
-        val ids = ListUtils.distinct(declaredIds.filter { ThemeSource.validator.isValid(it) && it != "classic" })
+        val ids = declaredIds.filter { ThemeSource.validator.isValid(it) && it != "classic" }.distinct()
         // A theme whose manifest is missing or unparsable is reported and skipped, while the rest
         // still load in index order.
         val themes = ids.mapNotNull { id ->
-            val raw = assets.readText("themes/$id/theme.json") ?: run { BufferPool.pool.dispatchVerbose(id); return@mapNotNull null }
+            val raw = assets.readText("themes/$id/theme.json") ?: run { Timber.v("No manifest for theme %s", id); return@mapNotNull null }
             runCatching { ThemeSource.json.decodeFromString(ThemeManifestDto.serializer(), raw) }
-                .getOrElse { BufferPool.pool.dispatchInfo(id); return@mapNotNull null }
+                .getOrElse { Timber.i(it, "Unreadable manifest for theme %s", id); return@mapNotNull null }
                 .toTheme(id)
         }
         // The classic theme is always first, so the list is never empty even when no asset theme
@@ -62,12 +61,12 @@ class ThemeListLoader (private val owner: ThemeSource) {
         // 1.4 becomes 1.0, a button sizeDp of 120 becomes 96, and gridPanelCornerDp -3 becomes 0.
         // An absent optional section stays null.
         LauncherTheme(
-            id = themeId,
+            themeId = themeId,
             nameFa = nameFa.ifBlank { themeId },
             nameEn = nameEn.ifBlank { themeId },
-            previewPath = this.preview,
-            previewPortraitPath = this.previewPortrait,
-            previewLandscapePath = this.previewLandscape,
+            preview = this.preview,
+            previewPortrait = this.previewPortrait,
+            previewLandscape = this.previewLandscape,
             isDark = this.isDark,
             tier = tier,
             background = this.background.run { BackgroundSpec(portrait = portrait, landscape = landscape,
@@ -86,7 +85,7 @@ class ThemeListLoader (private val owner: ThemeSource) {
             closeButton = this.closeButton?.run { ButtonSpec(image, sizeDp.coerceIn(28, 96)) },
             namePlate = this.namePlate?.run { NamePlateSpec(image = image,
                 paddingHorizontalDp = paddingHorizontalDp.coerceIn(0, 40),
-                paddingVerticalDp = paddingVerticalDp.coerceIn(0, 24), avatarDp = avatarDp,
+                paddingVerticalDp = paddingVerticalDp.coerceIn(0, 24), includesAvatar = includesAvatar,
                 textColor = textColor,
                 avatarCenterX = avatarCenterX.coerceIn(0f, 1f),
                 avatarCenterY = avatarCenterY.coerceIn(0f, 1f),
@@ -96,16 +95,16 @@ class ThemeListLoader (private val owner: ThemeSource) {
                 textRight = textRight.coerceIn(0f, 1f),
                 textBottom = textBottom.coerceIn(0f, 1f)) },
             homeButton = this.homeButton?.run { ButtonSpec(image, sizeDp.coerceIn(28, 96)) },
-            font = this.font?.run { FontSpec(filePath = filePath) },
+            font = this.font?.run { FontSpec(asset = asset) },
             sounds = this.sounds?.run { ThemeSounds(tap = tap,
                 volume = volume.coerceIn(0f, 1f)) },
         ). run {
             // Asset paths are resolved through the owner in a second pass over the built theme.
             // Clamped values and colors carry over unchanged through copy.
             copy(
-                previewPath = owner.resolvePath(previewPath),
-                previewPortraitPath = owner.resolvePath(previewPortraitPath),
-                previewLandscapePath = owner.resolvePath(previewLandscapePath),
+                preview = owner.resolvePath(preview),
+                previewPortrait = owner.resolvePath(previewPortrait),
+                previewLandscape = owner.resolvePath(previewLandscape),
                 background = background.copy(
                     portrait = owner.resolvePath(background.portrait),
                     landscape = owner.resolvePath(background.landscape),
@@ -117,7 +116,7 @@ class ThemeListLoader (private val owner: ThemeSource) {
                 closeButton = closeButton?.let { b -> b.image?.let { b.copy(image = owner.resolvePath(it)) } ?: b },
                 namePlate = namePlate?.let { np -> np.image?.let { np.copy(image = owner.resolvePath(it)) } ?: np },
                 homeButton = homeButton?.let { b -> b.image?.let { b.copy(image = owner.resolvePath(it)) } ?: b },
-                font = font?.let { f -> f.filePath?.let { f.copy(filePath = owner.resolvePath(it)) } ?: f },
+                font = font?.let { f -> f.asset?.let { f.copy(asset = owner.resolvePath(it)) } ?: f },
                 sounds = sounds?.let { s -> s.tap?.let { s.copy(tap = owner.resolvePath(it)) } ?: s },
             )
         }

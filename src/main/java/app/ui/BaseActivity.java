@@ -1,13 +1,13 @@
 package app.ui;
 
-import Z.g_2;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import android.content.ComponentCallbacks;
 import android.view.View;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Only gathers the interfaces an activity implements and declares no members of its own.
@@ -15,8 +15,8 @@ import androidx.lifecycle.u_2;
 abstract public class BaseActivity
     implements ComponentCallbacks,
     View.OnCreateContextMenuListener,
-    u_2,
-    f0_2,
-    j_2,
-    g_2 {
+    LifecycleOwner,
+    ViewModelStoreOwner,
+    HasDefaultViewModelProviderFactory,
+    SavedStateRegistryOwner {
 }

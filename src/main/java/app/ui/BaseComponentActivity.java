@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.ui2.n_2;
+import androidx.activity.ComponentActivity;
 
 /**
  * Adds nothing to its superclass; it only gives subclasses a named base type.
  */
-public abstract class BaseComponentActivity extends n_2 {
+public abstract class BaseComponentActivity extends ComponentActivity {
 }

@@ -2,7 +2,7 @@ package app.launcher.theme
 
 /** The full theme descriptor. */
 data class LauncherTheme(
-    val id: String,
+    val themeId: String,
     val nameFa: String,
     val nameEn: String,
     val preview: String?,
@@ -30,7 +30,7 @@ data class LauncherTheme(
     companion object {
         /** Built-in theme that uses no assets. */
         val CLASSIC = LauncherTheme(
-            id = "classic",
+            themeId = "classic",
             nameFa = "کلاسیک",
             nameEn = "Classic",
             preview = null,
