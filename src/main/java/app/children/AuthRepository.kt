@@ -9,8 +9,8 @@ import kotlinx.coroutines.sync.Mutex
 import app.prefs.TicketStore
 
 class AuthRepository(
-  private val api: ParentApi,
-  private val tokens: SessionStore,
+  val api: ParentApi,
+  val tokens: SessionStore,
   private val selected: ChildSelection,
   private val alerts: AlertStore,
   private val feedbackStore: TicketStore,
@@ -18,7 +18,7 @@ class AuthRepository(
   val loggedInFlow = tokens.loggedInFlow
   val phoneFlow = tokens.phoneFlow
 
-  private val mutex = Mutex()
+  val mutex = Mutex()
 
   /**
    * Only the session clear can abort this; each later step swallows its own failure so one broken
@@ -67,7 +67,7 @@ class AuthRepository(
       .isSuccess
   }
 
-  suspend fun loginAdmin(phone: String?, password: String?) {
+  suspend fun loginAdmin(phone: String, password: String) {
     val resp = api.adminLogin(AdminLoginRequest(phone, password))
     // Clear old data before persisting the new tokens
     clearLocalData()
@@ -86,7 +86,7 @@ class AuthRepository(
     tokens.loggedIn.value = true
   }
 
-  suspend fun verifyOtp(phone: String?, code: String?) {
+  suspend fun verifyOtp(phone: String, code: String) {
     val resp = api.otpVerify(OtpVerifyRequest(phone, code))
     // Clear old data before persisting the new tokens
     clearLocalData()

@@ -10,8 +10,9 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,13 +22,23 @@ import kotlinx.coroutines.launch
 class PreferenceStore(context: Context) {
     val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("child_link") }
     @Volatile
+    @JvmField
     var cachedChildId: String? = null
     @Volatile
+    @JvmField
     var cachedDeviceId: String? = null
 
+    /** The selected child's server id, as last read from the store. */
+    val childId: String? get() = cachedChildId
+
+    /** The selected child's device id, as last read from the store. */
+    val deviceId: String? get() = cachedDeviceId
+
     companion object {
-        val childIdKey: Preferences.Key<String> = PreferencesKeys.stringKey("child_id")
-        val deviceIdKey: Preferences.Key<String> = PreferencesKeys.stringKey("device_id")
+        @JvmField
+        val childIdKey: Preferences.Key<String> = stringPreferencesKey("child_id")
+        @JvmField
+        val deviceIdKey: Preferences.Key<String> = stringPreferencesKey("device_id")
     }
 
     init {
@@ -38,8 +49,11 @@ class PreferenceStore(context: Context) {
         }
     }
 
-    suspend fun saveIds(childId: String, deviceId: String) {
+    suspend fun saveIds(childId: String, deviceId: String?) {
         // edit suspends until the change is written to disk.
-        dataStore.edit(EditPreferencesAction(childId, deviceId))
+        dataStore.edit(SaveThemeAction(childId, deviceId, null) as suspend (MutablePreferences) -> Unit)
     }
 }
+
+/** The selected child and device, as the repositories over ParentApi name the store that keeps them. */
+typealias ChildSelection = PreferenceStore

@@ -12,23 +12,23 @@ import kotlinx.coroutines.flow.FlowCollector;
  * ChildSelection cache.
  */
 public final class PreferencesCollector implements FlowCollector {
-    public final ChildSelection childSelection;
+    public final PreferenceStore childSelection;
 
-    public PreferencesCollector(ChildSelection childSelection) {
+    public PreferencesCollector(PreferenceStore childSelection) {
         this.childSelection = childSelection;
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation continuation) {
         Preferences prefs = (Preferences) value;
-        ChildSelection childSelection = this.childSelection;
-        ChildSelection.companion().getClass();
-        Preferences.Key<String> key = ChildSelection.childIdKey;
+        PreferenceStore childSelection = this.childSelection;
+        PreferenceStore.Companion.getClass();
+        Preferences.Key<String> key = PreferenceStore.childIdKey;
         // A missing key yields null, so the cache is cleared whenever the stored id is removed.
         childSelection.cachedChildId = (String) prefs.get(key);
-        ChildSelection childSelection2 = this.childSelection;
-        ChildSelection.companion().getClass();
-        Preferences.Key<String> key2 = ChildSelection.deviceIdKey;
+        PreferenceStore childSelection2 = this.childSelection;
+        PreferenceStore.Companion.getClass();
+        Preferences.Key<String> key2 = PreferenceStore.deviceIdKey;
         // Both fields are written on every emission, which keeps them consistent with one
         // snapshot.
         childSelection2.cachedDeviceId = (String) prefs.get(key2);

@@ -13,7 +13,7 @@ class RefreshTokenJob(
         store.tokens.run {
             // Both tokens go in one edit so neither is saved without the other; loggedIn is set
             // after.
-            prefs.edit()
+            prefs.value.edit()
                 .putString("access_token", accessToken)
                 .putString("refresh_token", refreshToken)
                 .apply()

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * DataStore edit block that stores the selected child id and, if present, the device id in one
  * atomic edit.
  */
-public final class SaveThemeAction extends SuspendLambda implements Function2 {
+public final class SaveThemeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String childId;
     public final String deviceId;
     public Object preferences;
@@ -41,17 +41,17 @@ public final class SaveThemeAction extends SuspendLambda implements Function2 {
         // A failed resume throws here, before any key is written.
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        ChildSelection.companion().getClass();
+        PreferenceStore.Companion.getClass();
         // The child id is always written, even when the device id is absent.
-        mutablePreferences.set(ChildSelection.childIdKey, this.childId);
+        mutablePreferences.set(PreferenceStore.childIdKey, this.childId);
         String str = this.deviceId;
         // A missing device id clears any previously stored one.
         if (str != null) {
-            ChildSelection.companion().getClass();
-            mutablePreferences.set(ChildSelection.deviceIdKey, str);
+            PreferenceStore.Companion.getClass();
+            mutablePreferences.set(PreferenceStore.deviceIdKey, str);
         } else {
-            ChildSelection.companion().getClass();
-            mutablePreferences.remove(ChildSelection.deviceIdKey);
+            PreferenceStore.Companion.getClass();
+            mutablePreferences.remove(PreferenceStore.deviceIdKey);
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import io.socket.client.Socket
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class SocketHolder(
-    val tokens: AuthTokens,
+    val tokens: SessionStore,
     val urls: ServerUrls,
     val notifier: AlertNotifier
 ) {
