@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.theme2.Spacing
+import com.dramenia.hooshyarak.R as Res
 
 /**
  * Composable body for a ColumnScope. The mode cards report a numeric code through onModeSelected,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.theme2.Spacing
 
 class HintBulletList(val items: List<String>) :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable (AnimatedVisibilityScope) -> Unit {
     /**
      * An empty list renders only the padded, empty column.
      */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 private class LanguageButtonContent(
     private val content: @Composable () -> Unit,
     private val index: Int,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     /**
      * The scope is never used, and content is drawn unchanged for every index, negative ones

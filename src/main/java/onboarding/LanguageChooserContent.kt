@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import app.R
 import app.theme2.Dimens
 import app.theme2.Spacing
 
@@ -27,7 +28,7 @@ import app.theme2.Spacing
 private class LanguageChooserContent(
     private val horizontal: Boolean,
     private val onChoose: (Int) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(

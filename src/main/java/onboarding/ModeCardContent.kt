@@ -24,7 +24,7 @@ private class ModeCardContent(
     private val title: String,
     private val description: String,
     private val label: String?,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(

@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingScreenKt")
+
 package onboarding
 
 import android.Manifest
@@ -67,22 +69,26 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.core.AvatarUtils
-import avatar.ProfileAvatarView
-import colors.extendedColors
-import components.CenteredContent
+import app.core.avatarKeys
+import app.core.ProfileAvatarView
+import app.theme.extendedColors
+import app.ui.compose.CenteredColumn as CenteredContent
 import app.ui.compose.ChipGroups
-import components.ControlsSheetContentKt
-import components.ControlsUiState
-import components.currentLocale
+import app.ui.compose.BannerStatus as ControlsSheetContentKt
+import app.ui.compose.LoadingState
+import app.ui.compose.StatusBanner
+import app.ui.compose.currentLocale
 import onboarding.DeviceMode
-import format.localizedNumber
+import app.util.NumberFormatter.formatNumber as localizedNumber
 import i18n.AppLanguages
-import language.AppLanguage
+import i18n.code
+import i18n.displayName
+import app.model2.AppLanguage
 import app.permission.Manufacturer
 import app.permission.SettingItem
 import pin.PinSetupScreen
-import screen.isLandscape
+import app.ui.isLandscape
+import com.dramenia.hooshyarak.R as Res
 import app.theme2.Dimens
 import app.theme2.Spacing
 
@@ -123,14 +129,15 @@ fun AppsStep(
       // Chips appear in the enum's declaration order, and the label mapping below must cover every
       // entry.
       ChipGroups.multiChipGroup(
-        options = OnboardingAppsSort.entries.toList(),
-        selectedOption = state.appsSort,
-        onOptionChange = viewModel::setAppsSort,
-        baseChipLabel = { sort ->
+        items = OnboardingAppsSort.entries.toList(),
+        selected = setOf(state.appsSort),
+        onToggle = viewModel::setAppsSort,
+        modifier = Modifier,
+        label = { sort ->
           when (sort) {
-            OnboardingAppsSort.NONE -> stringResource(Res.string.sort_default)
-            OnboardingAppsSort.FREQUENT -> stringResource(Res.string.sort_selected_first)
-            OnboardingAppsSort.ALPHABET -> stringResource(Res.string.sort_alphabetical)
+            OnboardingAppsSort.AGE_FILTERED_FIRST -> stringResource(Res.string.sort_default)
+            OnboardingAppsSort.SELECTED_FIRST -> stringResource(Res.string.sort_selected_first)
+            OnboardingAppsSort.ALPHABETICAL -> stringResource(Res.string.sort_alphabetical)
           }
         },
       )
@@ -171,7 +178,7 @@ fun AppsStep(
     // While apps load, the list is replaced by the loading view but the navigation buttons below
     // stay visible.
     if (state.appsLoading) {
-      ControlsUiState.loading()
+      LoadingState()
     } else {
       // weight(1f) lets the list take the leftover height, so the navigation buttons stay pinned
       // at the bottom however many apps there are.
@@ -290,7 +297,7 @@ fun LanguageChooserStep(
 ) {
   val landscape = isLandscape()
 
-  CenteredContent(maxWidth = if (landscape) Dimens.wideContentWidth else Dimens.narrowContentWidth) {
+  CenteredContent(maxWidth = if (landscape) Dimens.maxWidthLandscape else Dimens.maxWidthPortrait) {
     Column(
       modifier = Modifier.fillMaxWidth(),
       verticalArrangement = Arrangement.spacedBy(Spacing.medium),
@@ -351,6 +358,12 @@ fun ModeCard(
   }
 }
 
+/** The mode card with its arguments in the order the role chooser passes them. */
+@Composable
+fun ModeCard(icon: ImageVector, modifier: Modifier, onClick: () -> Unit, title: String, description: String, badge: String?) {
+  ModeCard(icon, title, description, onClick, modifier, badge)
+}
+
 @Composable
 fun ModeChooser(
   onModeSelected: (DeviceMode) -> Unit,
@@ -358,7 +371,7 @@ fun ModeChooser(
 ) {
   val landscape = isLandscape()
 
-  CenteredContent(maxWidth = if (landscape) Dimens.wideContentWidth else Dimens.narrowContentWidth) {
+  CenteredContent(maxWidth = if (landscape) Dimens.maxWidthLandscape else Dimens.maxWidthPortrait) {
     Column(
       modifier = Modifier.fillMaxWidth(),
       verticalArrangement = Arrangement.spacedBy(Spacing.small),
@@ -441,11 +454,11 @@ fun OnboardingScreen(
 
   when (state.currentStep) {
     OnboardingStep.WELCOME -> WelcomeStep(onBack = viewModel::back, onNext = viewModel::next)
-    OnboardingStep.PIN -> PinSetupScreen({ viewModel.back() }, viewModel::next, null)
+    OnboardingStep.PIN -> PinSetupScreen(viewModel::next, { viewModel.back() })
     OnboardingStep.PROFILE -> ProfileStep(state, viewModel)
     OnboardingStep.APPS -> AppsStep(state, viewModel)
-    OnboardingStep.LIMITS -> LimitsStep({ viewModel.back() }, viewModel::next, null)
-    OnboardingStep.USAGE_ACCESS -> {
+    OnboardingStep.PAIRING -> PairingScreen(viewModel::next, { viewModel.back() })
+    OnboardingStep.USAGE -> {
       // Each permission branch owns its launcher. The activity result is ignored and grant status
       // is re-read, so the UI reflects the real system state whatever the settings screen returns.
       val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -766,9 +779,9 @@ fun ProfileStep(
       Row(verticalAlignment = Alignment.CenterVertically) {
         ProfileAvatarView(
           avatarKey = state.avatarKey,
-          customImagePath = state.customPhotoUri,
+          photoUrl = state.customPhotoUri,
           gender = state.gender,
-          sizeDp = 64.dp,
+          size = 64.dp,
         )
         Spacer(modifier = Modifier.width(16.dp))
         // The MIME filter limits the picker to images of any subtype.
@@ -787,10 +800,11 @@ fun ProfileStep(
       // Gender is held as a plain string. Any value other than "GIRL", including an unexpected
       // one, is labelled as boy.
       ChipGroups.multiChipGroup(
-        options = listOf("BOY", "GIRL"),
-        selectedOption = state.gender,
-        onOptionChange = { gender -> viewModel.onGenderChange(gender) },
-        baseChipLabel = { gender ->
+        items = listOf("BOY", "GIRL"),
+        selected = setOf(state.gender),
+        onToggle = { gender -> viewModel.onGenderChange(gender) },
+        modifier = Modifier,
+        label = { gender ->
           stringResource(if (gender == "GIRL") Res.string.gender_girl else Res.string.gender_boy)
         },
       )
@@ -802,13 +816,13 @@ fun ProfileStep(
       ) {
         // A preset avatar is only highlighted when no custom photo is set. A picked photo
         // overrides the preset selection.
-        AvatarUtils.avatarKeys(state.gender).forEach { key ->
+        avatarKeys(state.gender).forEach { key ->
           val selected = state.avatarKey == key && state.customPhotoUri == null
           ProfileAvatarView(
             avatarKey = key,
-            customImagePath = null,
+            photoUrl = null,
             gender = state.gender,
-            sizeDp = 52.dp,
+            size = 52.dp,
             selected = selected,
             onClick = { viewModel.selectAvatar(key) },
           )
@@ -822,10 +836,11 @@ fun ProfileStep(
       // is selected.
       val selectedLanguage = AppLanguages.supported.firstOrNull { it.code == state.languageCode }
       ChipGroups.multiChipGroup(
-        options = AppLanguages.supported,
-        selectedOption = selectedLanguage,
-        onOptionChange = { language -> viewModel.onProfileLanguageChange(language) },
-        baseChipLabel = { language -> language.displayName },
+        items = AppLanguages.supported,
+        selected = setOfNotNull(selectedLanguage),
+        onToggle = { language -> viewModel.onProfileLanguageChange(language) },
+        modifier = Modifier,
+        label = { language -> language.displayName },
       )
       Text(
         stringResource(Res.string.language_hint),
@@ -914,9 +929,9 @@ fun SummaryStep(
       // The launcher note is shown only for a child-mode device.
       if (mode == DeviceMode.CHILD) {
         Spacer(modifier = Modifier.height(Spacing.medium))
-        ControlsUiState.infoBanner(
-          text = stringResource(Res.string.launcher_note),
-          variant = ControlsSheetContentKt.Info,
+        StatusBanner(
+          title = stringResource(Res.string.launcher_note),
+          status = ControlsSheetContentKt.Neutral,
         )
       }
       Spacer(modifier = Modifier.height(Spacing.medium))

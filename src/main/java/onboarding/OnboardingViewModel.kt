@@ -1,9 +1,17 @@
 package onboarding
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch.ScreenLambda
+import app.dispatch.StartupAction
+import app.model2.AppLanguage
+import i18n.code
+import kotlin.jvm.internal.Ref
 import app.locale.AppLauncher
 import app.mode.ModeController
 import app.mode.ParentMode
@@ -32,7 +40,7 @@ import usage.limit.SetFilter
 
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(
-    private val modeController: ModeController,
+    val modeController: ModeController,
     private val profilesRepo: SessionRepository,
     private val rulesRepo: ArchiveRepository,
     private val appCatalog: SuspendHandler,
@@ -46,7 +54,7 @@ class OnboardingViewModel @Inject constructor(
      * Zero means no profile row is known yet; loadProfileAndStart and syncRules fill it in from
      * the repository.
      */
-    private var profileId: Long = 0L
+    var profileId: Long = 0L
     /**
      * Null means the user has not applied a selection; an empty set is a real choice of no apps
      * and is honoured as such.
@@ -59,7 +67,7 @@ class OnboardingViewModel @Inject constructor(
             AgeFilter.AGE_FILTERED_FIRST, emptyList(), emptyMap(), Manufacturer.GENERIC,
         )
     )
-    val state: StateFlow<OnboardingUiState> = _state.asStateFlow()
+    val state: MutableStateFlow<OnboardingUiState> = _state
     private val modeFlow = modeController.modeStateHolder
 
 
@@ -160,7 +168,7 @@ class OnboardingViewModel @Inject constructor(
                 packageName = app.packageName,
                 label = app.label,
                 selected = initialSelection?.contains(app.packageName) ?: !sensitive,
-                isSensitive = sensitive,
+                sensitive = sensitive,
             )
         }
         val sorted = sortApps(entries, _state.value.appsSort)
@@ -190,7 +198,7 @@ class OnboardingViewModel @Inject constructor(
     private fun sortApps(list: List<AppSelectionEntry>, sort: AgeFilter): List<AppSelectionEntry> = when (sort) {
         // Sensitive apps come first, then selected ones, then by label ignoring case.
         AgeFilter.AGE_FILTERED_FIRST ->
-            list.sortedWith(compareByDescending<AppSelectionEntry> { it.isSensitive }.thenByDescending { it.selected }.thenBy { it.label.lowercase() })
+            list.sortedWith(compareByDescending<AppSelectionEntry> { it.sensitive }.thenByDescending { it.selected }.thenBy { it.label.lowercase() })
         AgeFilter.SELECTED_FIRST ->
             list.sortedWith(compareByDescending<AppSelectionEntry> { it.selected }.thenBy { it.label.lowercase() })
         AgeFilter.ALPHABETICAL ->
@@ -231,7 +239,6 @@ class OnboardingViewModel @Inject constructor(
         val step = _state.value.step
         viewModelScope.launch {
             when (step) {
-                OnboardingStep.LANGUAGE   -> _state.update { it.copy(step = OnboardingStep.WELCOME, languageChosen = true) }
                 OnboardingStep.WELCOME    -> _state.update { it.copy(step = OnboardingStep.PROFILE) }
                 // The profile is saved again with the edited fields before the step moves on.
                 OnboardingStep.PROFILE    -> { loadProfileAndStart(); _state.update { it.copy(step = OnboardingStep.APPS) } }
@@ -246,7 +253,7 @@ class OnboardingViewModel @Inject constructor(
                 }
                 // The finished flag is written before the mode storage is loaded. A mode that is
                 // neither CHILD nor PARENT still reaches DONE without loading either.
-                OnboardingStep.PERMISSIONS -> {
+                OnboardingStep.NOTIFICATIONS -> {
                     settingsRepo.setOnboardingFinished(true)
                     when {
                         modeFlow.value == ParentMode.CHILD ->
@@ -255,10 +262,11 @@ class OnboardingViewModel @Inject constructor(
                         modeFlow.value == ParentMode.PARENT ->
                             modeController.loadOpenParentStorage()
                     }
-                    _state.update { it.copy(step = OnboardingStep.DONE) }
+                    _state.update { it.copy(step = OnboardingStep.SUMMARY) }
                 }
                 OnboardingStep.PAIRING    -> _state.update { it.copy(step = OnboardingStep.USAGE) }
-                OnboardingStep.DONE       -> Unit
+                OnboardingStep.SUMMARY    -> Unit
+                else -> goNext()
             }
         }
     }
@@ -306,7 +314,7 @@ class OnboardingViewModel @Inject constructor(
                 maker.equals("samsung", ignoreCase = true) -> Manufacturer.SAMSUNG
                 else -> Manufacturer.GENERIC
             }
-            it.copy(permissions = permissionChecker, oemGuide = manufacturer)
+            it.copy(permissions = permissionChecker, manufacturer = manufacturer)
         }
 
         // Poll the permission state every 2 s while the view model is alive.
@@ -316,7 +324,7 @@ class OnboardingViewModel @Inject constructor(
                 val permissionChecker = health.checkAll()
                 // Only keys and granted flags form the signature, so state is pushed only when a
                 // grant changes.
-                val signature = permissionChecker.map { "${it.key}:${it.value.granted}" }.toString()
+                val signature = permissionChecker.map { "${it.key}:${it.value}" }.toString()
                 if (signature != lastSignature) {
                     lastSignature = signature
                     _state.update { it.copy(permissions = permissionChecker) }
@@ -324,6 +332,167 @@ class OnboardingViewModel @Inject constructor(
                 delay(2_000)
             }
         }
+    }
+
+
+    val modeManager: ModeController get() = modeController
+    val mode: StateFlow<DeviceMode> get() = modeFlow
+    val uiState: MutableStateFlow<OnboardingUiState> get() = _state
+    val pinVerifier: PinVerifier get() = pinGuard
+    val permissionChecker: PermissionChecker get() = health
+    val profileRepository: SessionRepository get() = profilesRepo
+    val settingsRepository: SettingsRepository get() = settingsRepo
+    val languagePreferences: AppLauncher get() = localeManager
+    var savedSelection: Set<String>?
+        get() = selectedIds
+        set(value) { selectedIds = value }
+
+    /** Set once the permission steps have started polling the grant state. */
+    private var permissionPolling = false
+
+    init {
+        // Resumes a wizard left half-way: stored step, profile fields and device maker.
+        viewModelScope.launch { StateSyncRunner(this@OnboardingViewModel).invoke(this) }
+    }
+
+    /** The step after [step]: PAIRING only on a child device. */
+    private fun nextStep(step: OnboardingStep): OnboardingStep? = when {
+        step == OnboardingStep.APPS && modeFlow.value == ParentMode.CHILD -> OnboardingStep.PAIRING
+        step == OnboardingStep.APPS || step == OnboardingStep.PAIRING -> OnboardingStep.USAGE
+        else -> OnboardingStep.entries.getOrNull(step.ordinal + 1)
+    }
+
+    /**
+     * Finishes the current step and enters the next. On the mode chooser (mode UNSET) Next keeps
+     * this device a parent device.
+     */
+    fun next() {
+        if (modeFlow.value == ParentMode.UNSET) {
+            setMode(ParentMode.PARENT)
+            return
+        }
+        val step = _state.value.step
+        val target = Ref.ObjectRef<Any?>()
+        target.element = nextStep(step) ?: return
+        viewModelScope.launch { StepFinisher(target, this@OnboardingViewModel, step).invoke() }
+    }
+
+    /** One step back; from WELCOME back to the mode chooser, and from there to the language list. */
+    fun back() {
+        viewModelScope.launch {
+            if (modeFlow.value == ParentMode.UNSET) TimedRefresher(this@OnboardingViewModel).invoke()
+            else StepAdvancer(_state.value.step, this@OnboardingViewModel).invoke()
+        }
+    }
+
+    /** Moves on without the step's work (a permission left ungranted). */
+    fun skip() = goNext()
+
+    fun setMode(mode: DeviceMode) {
+        viewModelScope.launch { FinishOnboardingContinuation(this@OnboardingViewModel, mode).invoke() }
+    }
+
+    fun restart() {
+        viewModelScope.launch {
+            modeController.restartWizard()
+            _state.update { it.copy(step = OnboardingStep.WELCOME) }
+        }
+    }
+
+    /** Marks onboarding done, loads the mode's stores and ends the wizard. */
+    fun finish() {
+        viewModelScope.launch {
+            settingsRepo.setOnboardingFinished(true)
+            when (modeFlow.value) {
+                ParentMode.CHILD -> modeController.loadFromStorageMode()
+                ParentMode.PARENT -> modeController.loadOpenParentStorage()
+                else -> Unit
+            }
+            modeController.finishSetup()
+            StateRefresher(this@OnboardingViewModel).invoke()
+        }
+    }
+
+    suspend fun finishSetup() = loadProfileAndStart()
+
+    suspend fun enableRestrictions() = syncRules()
+
+    suspend fun loadApps() = refreshAppList()
+
+    /** Starts the permission polling and the maker's guide once, on the first permission step. */
+    fun startAll() {
+        if (permissionPolling) return
+        permissionPolling = true
+        loadManufacturerGuide()
+    }
+
+    fun refreshPermissions() {
+        _state.update { it.copy(permissions = health.checkAll()) }
+    }
+
+    fun refresh() = refreshPermissions()
+
+    fun setLanguage(context: Context, language: AppLanguage) {
+        viewModelScope.launch { SelectLanguageContinuation(this@OnboardingViewModel, language, StartupAction(context, 8)).invoke() }
+    }
+
+    fun onProfileLanguageChange(language: AppLanguage) {
+        _state.update { it.copy(languageCode = language.code) }
+        viewModelScope.launch {
+            localeManager.language = language
+            localeManager.prefs.edit().putString("selected_language", language.name).apply()
+            settingsRepo.updateSettings(LanguageChoiceFunction(language))
+        }
+    }
+
+    fun setAppsSort(sort: OnboardingAppsSort) {
+        _state.update { it.copy(appsSort = sort, apps = sortApps(it.apps, sort)) }
+    }
+
+    fun selectAllApps() = selectAll(true)
+
+    fun clearAllApps() = selectAll(false)
+
+    private fun selectAll(selected: Boolean) {
+        _state.update { s -> s.copy(apps = sortApps(s.apps.map { it.copy(selected = selected) }, s.appsSort)) }
+        applySelection(ArrayList(_state.value.apps))
+    }
+
+    fun toggleApp(entry: AppSelectionEntry) = toggleApp(entry.packageName)
+
+    fun toggleApp(packageName: String) {
+        _state.update { s ->
+            s.copy(apps = s.apps.map { if (it.packageName == packageName) it.copy(selected = !it.selected) else it })
+        }
+        applySelection(ArrayList(_state.value.apps))
+    }
+
+    fun onProfileNameChange(name: String) {
+        _state.update { it.copy(profileName = name) }
+        viewModelScope.launch { StartEventSender(this@OnboardingViewModel, name).invoke() }
+    }
+
+    fun onGenderChange(gender: String) = OnboardingEventHandler(4, this).invoke(gender)
+
+    fun onPhotoPicked(uri: Uri?) = OnboardingEventHandler(3, this).invoke(uri)
+
+    fun selectAvatar(key: String) {
+        _state.update { it.copy(avatarKey = key, customPhotoUri = null) }
+        viewModelScope.launch { StopEventSender(this@OnboardingViewModel, key).invoke() }
+    }
+
+    /** Before the home settings open: keeps this app as the home alias and holds enforcement off briefly. */
+    fun onHomeRequested() {
+        modeController.extendGracePeriod()
+        modeController.setHomeAliasEnabled(true)
+    }
+
+    fun openHomeChooser(context: Context) {
+        onHomeRequested()
+        val chooser = Intent.createChooser(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), null)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(chooser) }
+            .onFailure { context.startActivity(Intent(Settings.ACTION_HOME_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
     }
 
     private companion object {

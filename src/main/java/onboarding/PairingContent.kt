@@ -49,11 +49,11 @@ class PairingContent(
                         // whenever the state changes.
                         PairingStatus(uiState.value)
                         PairingActions(
-                            state = uiState.value,
+                            uiState = uiState.value,
                             onConnect = viewModel::start,
-                            onUrlChange = viewModel::onServerUrlChange,
-                            onBack = onBack,
-                            onSubmit = onSubmit,
+                            onChangeLink = viewModel::onServerUrlChange,
+                            onCancel = onBack,
+                            onDone = onSubmit,
                         )
                     }
                     Column(
@@ -63,7 +63,7 @@ class PairingContent(
                     ) {
                         // Narrower than in the stacked layout, where the visual gets the full
                         // column width.
-                        PairingVisual(uiState.value, width = 150.dp)
+                        PairingVisual(uiState.value, size = 150.dp)
                     }
                 }
             } else {
@@ -71,16 +71,16 @@ class PairingContent(
                 // actions.
                 PairingHeader()
                 Spacer(Modifier.height(Spacing.large))
-                PairingVisual(uiState.value, width = 200.dp)
+                PairingVisual(uiState.value, size = 200.dp)
                 Spacer(Modifier.height(Spacing.large))
                 PairingStatus(uiState.value)
                 Spacer(Modifier.height(Spacing.extraLarge))
                 PairingActions(
-                    state = uiState.value,
+                    uiState = uiState.value,
                     onConnect = viewModel::start,
-                    onUrlChange = viewModel::onServerUrlChange,
-                    onBack = onBack,
-                    onSubmit = onSubmit,
+                    onChangeLink = viewModel::onServerUrlChange,
+                    onCancel = onBack,
+                    onDone = onSubmit,
                 )
             }
         

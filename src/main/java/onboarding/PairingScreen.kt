@@ -38,7 +38,8 @@ import app.theme2.Fonts
 import app.theme2.Spacing
 import app.ui.compose.CenteredColumn
 import app.ui.compose.isolateText
-import app.util2.isLandscape
+import app.ui.isLandscape
+import androidx.compose.foundation.layout.padding
 import app.parent.serverErrorWithChangeLink
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -134,7 +135,7 @@ fun PairingScreen(
     onBack: () -> Unit,
     vm: PairingViewModel = viewModel()
 ) {
-    val uiState by vm.uiState.collectAsState()
+    val uiState = vm.uiState.collectAsState()
     val landscape = isLandscape()
 
     // Reset idle timer while pairing is in progress
@@ -150,8 +151,8 @@ fun PairingScreen(
     }
 
     // Content padding switches between wide and narrow values by orientation.
-    CenteredColumn(padding = if (landscape) Dimens.wideContentPadding else Dimens.narrowContentPadding) {
-        PairingContent(landscape, vm, onBack, onDone, uiState)
+    CenteredColumn(modifier = Modifier.padding(if (landscape) Dimens.wideContentPadding else Dimens.narrowContentPadding)) {
+        PairingContent(landscape, vm, onBack, onDone, uiState).invoke(this)
     }
 }
 
@@ -222,7 +223,7 @@ fun PairingVisual(uiState: PairingUiState, size: Dp) {
                 ) {
                     // Pairing code (large, mono) — above QR
                     Text(
-                        text = code.isolateText(),
+                        text = isolateText(code),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.displaySmall.copy(
                             fontWeight = FontWeight.Bold,

@@ -5,9 +5,14 @@ package onboarding
  */
 data class PairingUiState(
 	val serverUrl: String,
-	val phase: PairingState,
-	val code: String?,
+	val state: PairingState,
+	val pairingCode: String?,
 	val codeExpiresAt: String?,
-	val error: Boolean,
-	val errorDetail: String?,
-)
+	val setupError: Boolean,
+	val setupErrorMessage: String?,
+) {
+	val phase: PairingState get() = state
+	val code: String? get() = pairingCode
+	val error: Boolean get() = setupError
+	val errorDetail: String? get() = setupErrorMessage
+}

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class PairingViewModel @Inject constructor(
     private val pairing: DevicePairingRepository,
-    private val settingsRepo: SettingsRepository,
+    val settingsRepo: SettingsRepository,
     urls: ServerUrls,
     private val syncManager: SyncManager,
     private val modeManager: ModeController
@@ -40,6 +40,7 @@ class PairingViewModel @Inject constructor(
         )
     )
     val uiState = stateFlow.asStateFlow()
+    val mutableUiState get() = stateFlow
 
     init {
         viewModelScope.launch {
@@ -94,7 +95,7 @@ class PairingViewModel @Inject constructor(
                 // If already paired, verify status then go to Connected.
                 if (pairing.hasCredentials()) {
                     // If stored credentials are no longer valid, fall through and pair again.
-                    if (pairing.refreshDeviceStatus()) {
+                    if (pairing.isPaired()) {
                         markPaired()
                         return@launch
                     }
@@ -155,7 +156,7 @@ class PairingViewModel @Inject constructor(
             // The wait comes before each status check, so the first check runs 3 seconds after a
             // code appears.
             delay(3000)
-            if (pairing.refreshDeviceStatus()) {
+            if (pairing.isPaired()) {
                 markPaired()
                 return
             }
@@ -171,9 +172,18 @@ class PairingViewModel @Inject constructor(
         }
     }
 
+    fun start() = connect()
+
+    fun onServerUrlChange(value: String) = setServerUrl(value)
+
+    /** Pairing counts as activity, so the wizard's grace window stays open while it runs. */
+    fun userInteracted() {
+        modeManager.extendGracePeriod()
+    }
+
     private fun markPaired() {
         stateFlow.update { it.copy(state = PairingState.PAIRED, setupError = false, setupErrorMessage = null) }
         // Sync starts with whatever mode is current at the moment pairing completes.
-        syncManager.start(modeManager.modeStateHolder.value)
+        syncManager.start(modeManager.modeHolder.value)
     }
 }

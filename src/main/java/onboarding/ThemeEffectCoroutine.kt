@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.permission.Manufacturer
+import com.dramenia.hooshyarak.R as Res
 
 class ThemeEffectCoroutine
   (

@@ -62,4 +62,6 @@ internal object ExemptPackages {
         // Anything not matched by the three checks can be blocked.
         return false
     }
+
+    operator fun contains(packageName: String): Boolean = isExempt(packageName)
 }
