@@ -11,8 +11,8 @@ import app.db.dao.UsageDatabaseDao;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Binds entities for three inserts chosen by the variant. The owner must be a UsageDatabaseDao, or
- * f() fails its cast.
+ * Binds entities for three inserts chosen by the variant. The owner is the DAO that holds the
+ * converters: a UsageDatabaseDao for variants 0 and 1, an OverrideDaoImpl for the overrides.
  */
 public final class EntityInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public final int variant;
@@ -41,8 +41,8 @@ public final class EntityInsertionAdapter extends androidx.room.EntityInsertionA
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         int i = this.variant;
-        // The cast runs before the switch, for every variant.
-        UsageDatabaseDao usageDatabaseDao = (UsageDatabaseDao) this.owner;
+        // Only the app rule and event log variants have a UsageDatabaseDao owner.
+        UsageDatabaseDao usageDatabaseDao = i < 2 ? (UsageDatabaseDao) this.owner : null;
         switch (i) {
             case 0:
                 AppRuleEntity appRuleEntity = (AppRuleEntity) obj;
@@ -50,8 +50,8 @@ public final class EntityInsertionAdapter extends androidx.room.EntityInsertionA
                 statement.bindLong(2, appRuleEntity.profileId);
                 // The rule's packageName is bound directly, with no null branch.
                 statement.bindString(3, appRuleEntity.packageName);
-                // Rule converters come from cleanupAdapter; the event and override converters
-                // below come from deleteAdapter.
+                // Rule converters come from cleanupAdapter; the event converters below come from
+                // deleteAdapter and the override ones from the OverrideDaoImpl.
                 statement.bindString(4, ((EnumStringConverters) usageDatabaseDao.cleanupAdapter).ruleModeToString(appRuleEntity.mode));
                 Integer dailyLimit = appRuleEntity.dailyLimitMinutes;
                 // A null limit is bound as SQL NULL rather than 0.
@@ -95,7 +95,7 @@ public final class EntityInsertionAdapter extends androidx.room.EntityInsertionA
                 } else {
                     statement.bindString(3, overridePackageName);
                 }
-                statement.bindString(4, ((EnumStringConverters) usageDatabaseDao.deleteAdapter).overrideTypeToString(overrideEntity.type));
+                statement.bindString(4, ((EnumStringConverters) ((OverrideDaoImpl) this.owner).converter).overrideTypeToString(overrideEntity.type));
                 statement.bindLong(5, overrideEntity.value);
                 statement.bindLong(6, overrideEntity.expiresAtEpochMs);
                 return;
