@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Maps AppRuleEntity rows from one query. Kind 0 and the default return a list, and kinds 1 and 2
- * return the first row or null. Kinds 2 and the default call o() on the query after closing the
+ * return the first row or null. Kinds 2 and the default call release() on the query after closing the
  * cursor. Kinds 0 and 1 leave that to finalize.
  */
 public final class AppRuleQueryTask implements Callable {
@@ -132,7 +132,7 @@ public final class AppRuleQueryTask implements Callable {
                         appRuleEntity = new AppRuleEntity(id, profileId, packageName, ruleMode, dailyLimit, updatedAt, category);
                     }
                 } finally {
-                    // The cursor is closed first and then o() is called on the query. Both run
+                    // The cursor is closed first and then release() is called on the query. Both run
                     // even if mapping the row throws.
                     cursor.close();
                     sqlQuery.release();
@@ -176,7 +176,7 @@ public final class AppRuleQueryTask implements Callable {
 
     @Override
     public void finalize() throws Throwable {
-        // Kinds 0 and 1 fall through to query.release(). All other kinds already called o() in call()
+        // Kinds 0 and 1 fall through to query.release(). All other kinds already called release() in call()
         // and only reach Object.finalize().
         switch (this.switching_field) {
             default: {

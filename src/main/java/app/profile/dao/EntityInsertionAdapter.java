@@ -85,7 +85,7 @@ public final class EntityInsertionAdapter extends androidx.room.EntityInsertionA
                 return;
             default:
                 OverrideEntity overrideEntity = (OverrideEntity) obj;
-                // Indexes follow the column list in d(): id, profileId, packageName, type, value,
+                // Indexes follow the column list in createQuery(): id, profileId, packageName, type, value,
                 // expiresAtEpochMs.
                 statement.bindLong(1, overrideEntity.id);
                 statement.bindLong(2, overrideEntity.profileId);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Reads event log rows, or for the default kind a single count. Kind 1 and the default call o() on
+ * Reads event log rows, or for the default kind a single count. Kind 1 and the default call release() on
  * the query inside call(). Kind 0 leaves that to finalize.
  */
 public final class EventLogQueryTask implements Callable {
@@ -98,7 +98,7 @@ public final class EventLogQueryTask implements Callable {
                     // Integer.
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {
-                    // close() comes before o(), and both are in finally so they still run if
+                    // close() comes before release(), and both are in finally so they still run if
                     // getInt throws.
                     cursor.close();
                     sqlQuery.release();

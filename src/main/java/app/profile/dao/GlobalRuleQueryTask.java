@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Maps at most one GlobalRuleEntity. Kind 0 and the default map rows identically. The default
- * calls o() on the query in call(), while kind 0 leaves it to finalize.
+ * calls release() on the query in call(), while kind 0 leaves it to finalize.
  */
 public final class GlobalRuleQueryTask implements Callable {
     public final int switching_field;
@@ -125,7 +125,7 @@ public final class GlobalRuleQueryTask implements Callable {
                         globalRuleEntity = new GlobalRuleEntity(profileId, totalDailyLimit, bedtimeStart, bedtimeEnd, breakEvery, breakDuration, breakReminders, warnings, categoryPolicy);
                     }
                 } finally {
-                    // The cursor is closed before o() is called on the query, and both run even if
+                    // The cursor is closed before release() is called on the query, and both run even if
                     // mapping throws.
                     cursor.close();
                     sqlQuery.release();

@@ -62,7 +62,7 @@ public final class RuleWriteTask implements Callable {
                     id = rowId;
                     database.setTransactionSuccessful();
                 } finally {
-                    // h() is in finally so it runs even when the write throws. In that case s() is
+                    // endTransaction() is in finally so it runs even when the write throws. In that case setTransactionSuccessful() is
                     // skipped.
                     database.endTransaction();
                 }
@@ -153,8 +153,8 @@ public final class RuleWriteTask implements Callable {
                 UsageDatabaseDao usageDatabaseDao = (UsageDatabaseDao) this.owner;
                 SharedSQLiteStatement statementPool = (StatementQuery) usageDatabaseDao.cleanupAdapter;
                 RoomDatabase database = (HooshyarakDatabase_Impl) usageDatabaseDao.database;
-                // The statement is taken from the pool and bound to position 1 before c() runs.
-                // The outer finally returns it through e() even if c(), i(), s() or h() throws.
+                // The statement is taken from the pool and bound to position 1 before beginTransaction() runs.
+                // The outer finally returns it through release() even if beginTransaction(), executeUpdateDelete(), setTransactionSuccessful() or endTransaction() throws.
                 SupportSQLiteStatement statement = statementPool.acquire();
                 statement.bindString(1, (String) this.arg);
                 try {
@@ -171,7 +171,7 @@ public final class RuleWriteTask implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                // This kind does not use c()/h() and does not call o() on the query here. finalize
+                // This kind does not use beginTransaction()/endTransaction() and does not call release() on the query here. finalize
                 // does that for kind 8 only.
                 Cursor cursor = DBUtil.query((WorkDatabase_Impl) ((GlobalRuleDaoImpl) this.owner).database, (RoomSQLiteQuery) this.arg, false, null);
                 try {
@@ -187,7 +187,7 @@ public final class RuleWriteTask implements Callable {
 
     @Override
     public void finalize() throws Throwable {
-        // Only kind 8 calls o() on its query here. Every other kind defers to Object.finalize().
+        // Only kind 8 calls release() on its query here. Every other kind defers to Object.finalize().
         switch (this.switching_field) {
             default: {
                 super.finalize();

@@ -34,7 +34,7 @@ public final class TimestampUpdateTask implements Callable {
                 SharedSQLiteStatement statementPool = (StatementQuery) usageDatabaseDao.cleanupAdapter;
                 RoomDatabase database = (HooshyarakDatabase_Impl) usageDatabaseDao.database;
                 SupportSQLiteStatement statement = statementPool.acquire();
-                // The timestamp is bound at position 1 before c(), so it is in place when i()
+                // The timestamp is bound at position 1 before beginTransaction(), so it is in place when executeUpdateDelete()
                 // runs.
                 statement.bindLong(1, this.timestamp);
                 try {

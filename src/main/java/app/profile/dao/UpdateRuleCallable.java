@@ -41,7 +41,7 @@ public final class UpdateRuleCallable implements Callable {
             database.beginTransaction();
             try {
                 acquire.executeUpdateDelete();
-                // s() is reached only if i() returns normally; h() runs either way.
+                // setTransactionSuccessful() is reached only if executeUpdateDelete() returns normally; endTransaction() runs either way.
                 database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
