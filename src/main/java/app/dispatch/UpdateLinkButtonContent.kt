@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 
 // Content of a download link button: label and optional icon.
 @Composable
@@ -24,11 +24,11 @@ internal fun RowScope.UpdateLinkButtonContent(label: String, link: UpdateLink) {
     ) {
         Text(label)
         // The spacer is added only with an icon, so a label alone has no trailing gap.
-        if (link.icon.isNotBlank()) {
+        if (link.imageBtnUrl.isNotBlank()) {
             Spacer(Modifier.width(8.dp))
             // No description, because the label beside it already names the link.
             AsyncImage(
-                model = link.icon,
+                model = link.imageBtnUrl,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 contentScale = ContentScale.Fit
