@@ -1,6 +1,5 @@
 package onboarding
 
-import app.dispatch.JsonLambda
 import app.mode.ParentMode
 import kotlinx.coroutines.flow.update
 
@@ -12,9 +11,9 @@ internal class FinishOnboardingContinuation(
         val modeController = viewModel.modeController
         // The mode is activated and its config updated before the step moves to WELCOME.
         modeController.activateMode(welcomeAction)
-        modeController.updateConfig(JsonLambda(19))
+        modeController.updateSettings { it.copy(step = OnboardingStep.WELCOME.name) }
         viewModel.uiState.update {
-            it.copy(step = ChildSelection.WELCOME)
+            it.copy(step = OnboardingStep.WELCOME)
         }
     }
 }

@@ -1,7 +1,5 @@
 package onboarding
 
-import launcher.SemanticsLabelFunction
-
 class MessageSender(
     private val viewModel: OnboardingViewModel,
     private val cancel: Boolean,
@@ -9,8 +7,7 @@ class MessageSender(
     private val originDestination: String,
 ) {
     suspend operator fun invoke() {
-        // Uses kind 1 and passes language, originDestination and then cancel, in that order.
-        val mode = SemanticsLabelFunction(1, language, originDestination, cancel)
-        viewModel.modeManager.updateSettings(mode)
+        // Stores the gender; the default avatar too unless a custom photo is kept (cancel).
+        viewModel.modeManager.updateSettings { if (cancel) it.copy(gender = language) else it.copy(gender = language, avatarKey = originDestination) }
     }
 }

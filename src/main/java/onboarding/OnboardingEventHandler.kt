@@ -30,7 +30,7 @@ internal class OnboardingEventHandler(
                         it.copy(customPhotoUri = uriStr)
                     }
                     viewModel.viewModelScope.launch {
-                        FamilyHomeViewModel(viewModel, uriStr).invoke()
+                        PauseEventSender(viewModel, uriStr).invoke()
                     }
                 }
             }
@@ -45,7 +45,7 @@ internal class OnboardingEventHandler(
                     if (hasCustomPhoto) it.copy(gender = gender) else it.copy(gender = gender, avatarKey = defaultAvatar)
                 }
                 viewModel.viewModelScope.launch {
-                    InvalidImageError(viewModel, hasCustomPhoto, gender, defaultAvatar).invoke()
+                    MessageSender(viewModel, hasCustomPhoto, gender, defaultAvatar).invoke()
                 }
             }
             5 -> {
@@ -53,7 +53,7 @@ internal class OnboardingEventHandler(
                 val key = (arg as Pair<*, *>).first as kotlin.String
                 viewModel.uiState.update { it.copy(ageGroup = key) }
                 viewModel.viewModelScope.launch {
-                    ErrorTextHelper(viewModel, key).invoke()
+                    ShowMessageContinuation(viewModel, key).invoke()
                 }
             }
             6 -> { viewModel.refreshPermissions() }

@@ -1,14 +1,14 @@
 package onboarding
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.ScreenLambda
-import app.dispatch.StartupAction
 import app.model2.AppLanguage
 import i18n.code
 import kotlin.jvm.internal.Ref
@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import usage.limit.SetFilter
 
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(
@@ -68,13 +67,13 @@ class OnboardingViewModel @Inject constructor(
         )
     )
     val state: MutableStateFlow<OnboardingUiState> = _state
-    private val modeFlow = modeController.modeStateHolder
+    private val modeFlow = modeController.modeHolder
 
 
     init {
         // Called before the launch so the wizard flag is set before the first profile write can
         // run.
-        modeController.setWizardActive()
+        modeController.pauseEnforcement()
         viewModelScope.launch { loadProfileAndStart() }
     }
 
@@ -82,10 +81,10 @@ class OnboardingViewModel @Inject constructor(
         val current = _state.value
         // Reuse the current profile row when there is one; otherwise insert a new active profile.
         if (profileId == 0L) {
-            val existing = profilesRepo.currentProfile()
+            val existing = profilesRepo.getActiveProfile()
             if (existing != null) {
                 profileId = existing.id
-                profilesRepo.saveProfile(
+                profilesRepo.updateProfile(
                     existing.copy(
                         name = current.profileName,
                         ageGroup = current.ageGroup,
@@ -107,11 +106,11 @@ class OnboardingViewModel @Inject constructor(
                 )
                 // Runs only for a newly inserted row; an existing current profile keeps its active
                 // state untouched.
-                profilesRepo.markActive(profileId)
+                profilesRepo.setProfileActive(profileId)
             }
         } else {
-            profilesRepo.profileById(profileId)?.let { profile ->
-                profilesRepo.saveProfile(
+            profilesRepo.getProfileById(profileId)?.let { profile ->
+                profilesRepo.updateProfile(
                     profile.copy(
                         name = current.profileName,
                         ageGroup = current.ageGroup,
@@ -136,9 +135,9 @@ class OnboardingViewModel @Inject constructor(
         // If the bedtime fields count minutes from midnight, 1170 is 19:30 and 420 is 07:00, so
         // every window crosses midnight. Groups without their own branch, and unknown strings, get
         // the else defaults.
-        rulesRepo.saveGlobalRules(defaults)
+        rulesRepo.setGlobalRule(defaults)
 
-        modeController.editMode(ScreenLambda(5, this, current))
+        modeController.updateSettings { it.copy(profileId = profileId, profileName = current.profileName, ageGroup = current.ageGroup, gender = current.gender, avatarKey = current.avatarKey, customPhotoUri = current.customPhotoUri) }
     }
 
     private suspend fun refreshAppList() {
@@ -148,7 +147,7 @@ class OnboardingViewModel @Inject constructor(
         _state.update { it.copy(appsLoading = true) }
 
         val persisted: Set<String> = if (profileId == 0L) emptySet()
-        else rulesRepo.rulesForProfile(profileId)
+        else rulesRepo.getAppRules(profileId)
             .filter { it.mode == RuleMode.ALLOWED || it.mode == RuleMode.RESTRICTED }
             .map { it.packageName }.toSet()
 
@@ -158,7 +157,7 @@ class OnboardingViewModel @Inject constructor(
         val initialSelection = selectedIds ?: persisted.takeIf { it.isNotEmpty() }
         val ageGroup = _state.value.ageGroup
 
-        val entries = appCatalog.installedApps().map { app ->
+        val entries = appCatalog.handle().map { app ->
             val browser = app.packageName in browserPackages
             // Browsers, settings packages and exempt packages are always sensitive, so they start
             // unselected unless an earlier selection includes them.
@@ -209,28 +208,28 @@ class OnboardingViewModel @Inject constructor(
 
         if (profileId == 0L) {
             // With no current profile there is nothing to attach rules to, so nothing is written.
-            val existing = profilesRepo.currentProfile() ?: return
+            val existing = profilesRepo.getActiveProfile() ?: return
             profileId = existing.id
         }
 
         val now = System.currentTimeMillis()
-        val existingRules = rulesRepo.rulesForProfile(profileId)
+        val existingRules = rulesRepo.getAppRules(profileId)
         val chosen = _state.value.apps.filter { it.selected }.map { it.packageName }.toSet()
 
         // Rules for deselected packages are removed whatever their mode.
         existingRules
             .filter { it.packageName !in chosen }
-            .forEach { rulesRepo.deleteRule(profileId, it.packageName) }
+            .forEach { rulesRepo.deleteAppRule(profileId, it.packageName) }
 
         // Each selected app is stored as ALLOWED with no daily limit, which replaces any stored
         // mode or limit for it.
         _state.value.apps.filter { it.selected }.forEach { entry ->
-            rulesRepo.saveRule(AppRule(
+            rulesRepo.saveAppRule(AppRule(
                 profileId = profileId, packageName = entry.packageName,
                 mode = RuleMode.ALLOWED, dailyLimitMinutes = null, updatedAt = now))
         }
         // Hand the confirmed selection to the mode controller.
-        modeController.editMode(SetFilter(allowed = chosen, version = 1))
+        modeController.updateSettings { it.copy(selectedPackages = chosen) }
     }
 
     fun advance() {
@@ -254,13 +253,13 @@ class OnboardingViewModel @Inject constructor(
                 // The finished flag is written before the mode storage is loaded. A mode that is
                 // neither CHILD nor PARENT still reaches DONE without loading either.
                 OnboardingStep.NOTIFICATIONS -> {
-                    settingsRepo.setOnboardingFinished(true)
+                    modeController.finishSetup()
                     when {
                         modeFlow.value == ParentMode.CHILD ->
-                            modeController.loadFromStorageMode()
+                            modeController.enforce()
 
                         modeFlow.value == ParentMode.PARENT ->
-                            modeController.loadOpenParentStorage()
+                            modeController.setHomeAliasEnabled(false)
                     }
                     _state.update { it.copy(step = OnboardingStep.SUMMARY) }
                 }
@@ -296,7 +295,7 @@ class OnboardingViewModel @Inject constructor(
         selectedIds = chosen
         viewModelScope.launch {
             // Apply the selection right away as well as keeping it in memory.
-            modeController.editMode(SetFilter(allowed = chosen, version = 1))
+            modeController.updateSettings { it.copy(selectedPackages = chosen) }
         }
     }
 
@@ -402,12 +401,6 @@ class OnboardingViewModel @Inject constructor(
     /** Marks onboarding done, loads the mode's stores and ends the wizard. */
     fun finish() {
         viewModelScope.launch {
-            settingsRepo.setOnboardingFinished(true)
-            when (modeFlow.value) {
-                ParentMode.CHILD -> modeController.loadFromStorageMode()
-                ParentMode.PARENT -> modeController.loadOpenParentStorage()
-                else -> Unit
-            }
             modeController.finishSetup()
             StateRefresher(this@OnboardingViewModel).invoke()
         }
@@ -433,7 +426,8 @@ class OnboardingViewModel @Inject constructor(
     fun refresh() = refreshPermissions()
 
     fun setLanguage(context: Context, language: AppLanguage) {
-        viewModelScope.launch { SelectLanguageContinuation(this@OnboardingViewModel, language, StartupAction(context, 8)).invoke() }
+        // Once stored, the activity is recreated so that its context takes the new locale.
+        viewModelScope.launch { SelectLanguageContinuation(this@OnboardingViewModel, language) { context.findActivity()?.recreate() }.invoke() }
     }
 
     fun onProfileLanguageChange(language: AppLanguage) {
@@ -519,4 +513,13 @@ class OnboardingViewModel @Inject constructor(
             "email", "gmail", "contacts", "dialer", "messaging",
         )
     }
+}
+
+private fun Context.findActivity(): Activity? {
+    var current: Context? = this
+    while (current is ContextWrapper) {
+        if (current is Activity) return current
+        current = current.baseContext
+    }
+    return null
 }

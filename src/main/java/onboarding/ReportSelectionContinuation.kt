@@ -1,14 +1,12 @@
 package onboarding
 
-import usage.limit.SetFilter
-
 internal class ReportSelectionContinuation(
     private val viewModel: OnboardingViewModel,
     private val selectedIds: Set<String>
 ) {
     suspend operator fun invoke() {
-        // Sends the selected ids as a SetFilter config update, passing an empty set through
+        // Stores the selected ids in the wizard progress, passing an empty set through
         // unchanged.
-        viewModel.modeController.updateConfig(SetFilter(selectedIds, 2))
+        viewModel.modeController.updateSettings { it.copy(selectedPackages = selectedIds) }
     }
 }

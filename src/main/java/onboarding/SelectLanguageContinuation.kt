@@ -1,14 +1,12 @@
 package onboarding
 
-import app.dispatch.JsonLambda
-import app.dispatch.StartupAction
 import app.model2.AppearanceState
 import kotlinx.coroutines.flow.update
 
 internal class SelectLanguageContinuation(
     private val viewModel: OnboardingViewModel,
     private val language: AppearanceState,
-    private val onDone: StartupAction
+    private val onDone: () -> Unit
 ) {
     suspend operator fun invoke() {
         viewModel.languagePreferences.language = language
@@ -16,7 +14,7 @@ internal class SelectLanguageContinuation(
         // updated.
         viewModel.languagePreferences.prefs.edit().putString("selected_language", language.name).commit()
         viewModel.settingsRepository.updateSettings(LanguageChoiceFunction(language))
-        viewModel.modeController.updateConfig(JsonLambda(20))
+        viewModel.modeController.updateSettings { it.copy(langChosen = true) }
         viewModel.uiState.update { it.copy(languageChosen = true) }
         // onDone runs only after every update above has finished.
         onDone()

@@ -1,13 +1,11 @@
 package onboarding
 
-import app.update.MessageUpdate
-
 internal class ShowMessageContinuation(
     private val viewModel: OnboardingViewModel,
     private val message: String
 ) {
     suspend operator fun invoke() {
-        // Sends the message as a config update and leaves the UI state unchanged.
-        viewModel.modeController.updateConfig(MessageUpdate(message, 5))
+        // Stores the age group in the wizard progress and leaves the UI state unchanged.
+        viewModel.modeController.updateSettings { it.copy(ageGroup = message) }
     }
 }

@@ -1,10 +1,8 @@
 package onboarding
 
-import launcher.SemanticsLambda
-
 class StartEventSender(private val viewModel: OnboardingViewModel, private val value: String) {
     suspend operator fun invoke() {
-        // Passes value with kind 2; the stop and pause senders use kinds 3 and 4.
-        viewModel.modeManager.updateSettings(SemanticsLambda(value, 2))
+        // Stores the profile name in the wizard progress.
+        viewModel.modeManager.updateSettings { it.copy(profileName = value) }
     }
 }

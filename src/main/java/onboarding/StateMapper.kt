@@ -1,7 +1,7 @@
 package onboarding
 
 import kotlin.jvm.internal.Ref
-import settings.OnboardingSettings
+import app.mode.SemanticsState as OnboardingSettings
 
 /**
  * Shared callback: kinds 0 and 1 write the held step's name into the settings,
@@ -15,7 +15,7 @@ class StateMapper(private val holder: Ref.ObjectRef<Any?>, private val kind: Int
         0 -> (value as OnboardingSettings).copy(step = (holder.element as OnboardingStep).name)
         1 -> (value as OnboardingSettings).copy(step = (holder.element as OnboardingStep).name)
         else -> {
-            holder.element = value as kotlinx.serialization.json.b_2
+            holder.element = value
             Unit
         }
     }

@@ -5,7 +5,7 @@ class StateRefresher(private val viewModel: OnboardingViewModel) {
         val now = System.currentTimeMillis()
         // Uses the current wall-clock time in milliseconds for the lockout reset.
         viewModel.pinVerifier.resetLockout(now)
-        viewModel.modeManager.setWizardActive()
-        viewModel.modeManager.clearWizard()
+        viewModel.modeManager.pauseEnforcement()
+        viewModel.modeManager.enforce()
     }
 }

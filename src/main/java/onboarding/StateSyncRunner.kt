@@ -17,17 +17,17 @@ class StateSyncRunner(private val viewModel: OnboardingViewModel) {
      * here.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val settings = viewModel.modeManager.settings.first()
+        val settings = viewModel.modeManager.wizardProgressHolder.first()
         viewModel.profileId = settings.profileId
         // A stored id of 0 means none is saved; it stays 0 if there is no current profile either.
         if (viewModel.profileId == 0L) {
             // No id stored yet: fall back to the current profile, if any.
-            val profile = viewModel.profileRepository.getCurrentProfile()
+            val profile = viewModel.profileRepository.getActiveProfile()
             if (profile != null) {
                 viewModel.profileId = profile.id
             }
         }
-        viewModel.savedSelection = settings.savedSelection
+        viewModel.savedSelection = settings.selectedPackages
 
         // Unknown stored step names restart at the welcome screen.
         var step: OnboardingStep = runCatching { OnboardingStep.valueOf(settings.step) }
@@ -39,7 +39,7 @@ class StateSyncRunner(private val viewModel: OnboardingViewModel) {
             }
         }
         // PAIRING is only kept in CHILD mode; any other mode resumes at APPS instead.
-        if (step == OnboardingStep.PAIRING && viewModel.modeManager.mode.value != ParentMode.CHILD) {
+        if (step == OnboardingStep.PAIRING && viewModel.modeManager.modeHolder.value != ParentMode.CHILD) {
             step = OnboardingStep.APPS
         }
 
@@ -48,14 +48,14 @@ class StateSyncRunner(private val viewModel: OnboardingViewModel) {
             // A missing avatar key defaults by gender: only "GIRL" gets the girl avatar, any other
             // or null value gets the boy avatar.
             ui.copy(
-                languageChosen = settings.languageChosen,
+                languageChosen = settings.langChosen,
                 step = step,
                 ageGroup = settings.ageGroup,
                 profileName = settings.profileName,
                 gender = gender,
                 avatarKey = settings.avatarKey ?: if (gender == "GIRL") "avatar_girl_1" else "avatar_boy_1",
                 customPhotoUri = settings.customPhotoUri,
-                permissions = viewModel.permissionChecker.currentStatuses(),
+                permissions = viewModel.permissionChecker.checkAll(),
                 manufacturer = detectManufacturer(),
             )
         }

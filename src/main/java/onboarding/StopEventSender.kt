@@ -1,10 +1,8 @@
 package onboarding
 
-import launcher.SemanticsLambda
-
 class StopEventSender(private val viewModel: OnboardingViewModel, private val value: String) {
     suspend operator fun invoke() {
-        // Passes value with kind 3; the start and pause senders use kinds 2 and 4.
-        viewModel.modeManager.updateSettings(SemanticsLambda(value, 3))
+        // Stores the chosen avatar; a preset avatar replaces any custom photo.
+        viewModel.modeManager.updateSettings { it.copy(avatarKey = value, customPhotoUri = null) }
     }
 }
