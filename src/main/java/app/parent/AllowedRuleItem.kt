@@ -1,5 +1,6 @@
 package app.parent
 
+import app.R
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle

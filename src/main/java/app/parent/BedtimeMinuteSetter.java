@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Stores a picked minute as bedtime start (variant 0) or bedtime end (any other variant), then
  * clears dialogState.
  */
-public final class BedtimeMinuteSetter implements Y1.c_2 {
+public final class BedtimeMinuteSetter implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final ControlsViewModel viewModel;
     public final MutableState dialogState;
@@ -22,26 +22,26 @@ public final class BedtimeMinuteSetter implements Y1.c_2 {
         switch (this.variant) {
             case 0:
                 int intValue = ((Number) obj).intValue();
-                n2.e0_2 mutableStateFlow = this.viewModel.mutableState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.viewModel.mutableState;
                 // Retries with a fresh value until i returns true; only then does the dialog
                 // close.
                 while (true) {
                     Object value = mutableStateFlow.getValue();
                     // 524271 = 524287 − 16: only bedtimeStartMinute is replaced.
-                    if (mutableStateFlow.i(value, GlobalRulesUiState.copy$default((GlobalRulesUiState) value, false, 0, false, intValue, 0, false, false, false, null, 0, 0, false, 0, 0, false, false, false, false, 524271))) {
+                    if (mutableStateFlow.compareAndSet(value, GlobalRulesUiState.copy$default((GlobalRulesUiState) value, false, 0, false, intValue, 0, false, false, false, null, 0, 0, false, 0, 0, false, false, false, false, 524271))) {
                         this.dialogState.setValue(null);
-                        return L1.B_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
             default:
                 int intValue2 = ((Number) obj).intValue();
-                n2.e0_2 mutableStateFlow2 = this.viewModel.mutableState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow2 = this.viewModel.mutableState;
                 while (true) {
                     Object value2 = mutableStateFlow2.getValue();
                     // 524255 = 524287 − 32: only bedtimeEndMinute is replaced.
-                    if (mutableStateFlow2.i(value2, GlobalRulesUiState.copy$default((GlobalRulesUiState) value2, false, 0, false, 0, intValue2, false, false, false, null, 0, 0, false, 0, 0, false, false, false, false, 524255))) {
+                    if (mutableStateFlow2.compareAndSet(value2, GlobalRulesUiState.copy$default((GlobalRulesUiState) value2, false, 0, false, 0, intValue2, false, false, false, null, 0, 0, false, 0, 0, false, false, false, false, 524255))) {
                         this.dialogState.setValue(null);
-                        return L1.B_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
         }

@@ -11,16 +11,16 @@ import app.ui.compose.SettingsComponents
 
 /**
  * The when has no else branch, so adding an AppFilter value will not compile until it gets a label
- * here. ALL is shown with the alphabetical sort label.
+ * here.
  */
 val appsSortLabelResolver: @Composable (AppFilter) -> String =
     {
         stringResource(
             when (it) {
-                AppFilter.ALL -> R.string.apps_sort_alphabetical
-                AppFilter.RECENT -> R.string.apps_sort_recent
-                AppFilter.HIDDEN -> R.string.apps_sort_hidden
-                AppFilter.SYSTEM -> R.string.apps_sort_system
+                AppFilter.ALL -> R.string.apps_filter_all
+                AppFilter.ALLOWED -> R.string.apps_scope_allowed
+                AppFilter.BLOCKED -> R.string.apps_scope_blocked
+                AppFilter.ADMIN -> R.string.apps_scope_no_rule
             }
         )
     }
@@ -32,9 +32,9 @@ val appsFilterLabelResolver: @Composable (AppScaffoldContent) -> String =
     {
         stringResource(
             when (it) {
-                AppScaffoldContent.FILTERS -> R.string.apps_content_filters
-                AppScaffoldContent.SEARCH -> R.string.apps_content_search
-                AppScaffoldContent.SORT -> R.string.apps_content_sort
+                AppScaffoldContent.ALL -> R.string.apps_filter_all
+                AppScaffoldContent.USER -> R.string.apps_type_user
+                AppScaffoldContent.SYSTEM -> R.string.apps_sort_system
             }
         )
     }
@@ -47,9 +47,9 @@ val appsGroupLabelResolver: @Composable (AppCategoryFilter) -> String =
         stringResource(
             when (it) {
                 AppCategoryFilter.ALL -> R.string.apps_filter_all
-                AppCategoryFilter.SOCIAL -> R.string.apps_filter_social
-                AppCategoryFilter.GAMES -> R.string.apps_filter_games
-                AppCategoryFilter.UTILITIES -> R.string.apps_filter_utilities
+                AppCategoryFilter.EDUCATIONAL -> R.string.apps_category_educational
+                AppCategoryFilter.ENTERTAINMENT -> R.string.apps_category_entertainment
+                AppCategoryFilter.UNCATEGORIZED -> R.string.apps_category_uncategorized
             }
         )
     }
@@ -166,7 +166,7 @@ val rulesEditorOutlinedButtonContentB: @Composable RowScope.() -> Unit =
 val setupHealthItemText: @Composable LazyItemScope.() -> Unit =
     {
         SettingsComponents.sectionHeader(
-            text = stringResource(R.string.setup_health_title)
+            title = stringResource(R.string.setup_health_title)
         )
     }
 

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.R
+import app.model2.RuleMode
 import app.theme2.Spacing
 import app.ui.compose.DurationStepper
 import app.ui.compose.SettingsComponents
@@ -23,7 +25,7 @@ class DailyLimitSettings(
             checked = uiState.value.dailyLimitEnabled,
             onCheckedChange = viewModel::setDailyLimitEnabled,
             subtitle = if (uiState.value.dailyLimitEnabled) null else stringResource(R.string.set_a_daily_time_limit),
-            enabled = uiState.value.dailyLimitEnabled
+            enabled = uiState.value.mode == RuleMode.RESTRICTED
         )
 
         // The stepper is composed only while the limit is enabled, so dailyLimitMinutes is neither
@@ -31,13 +33,13 @@ class DailyLimitSettings(
         if (uiState.value.dailyLimitEnabled) {
             // Presets give one-tap choices from 15 minutes to 2 hours. Each change goes straight
             // to setDailyLimit.
-            DurationStepper.Stepper(
-                durationMinutes = uiState.value.dailyLimitMinutes,
-                onDurationChange = viewModel::setDailyLimit,
+            DurationStepper(
+                value = uiState.value.dailyLimitMinutes,
+                onValueChange = viewModel::setDailyLimit,
                 modifier = Modifier.padding(Spacing.large),
-                15,
-                15,
-                presetMinutes = listOf(15, 30, 45, 60, 90, 120)
+                step = 15,
+                min = 15,
+                items = listOf(15, 30, 45, 60, 90, 120)
             )
         }
     }

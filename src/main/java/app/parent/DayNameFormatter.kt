@@ -1,6 +1,5 @@
 package app.parent
 
-import androidx.compose.runtime.Composable
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
@@ -10,7 +9,9 @@ import java.util.Locale
  * Sunday.
  */
 internal class DayNameFormatter(private val locale: Locale) {
-    @Composable
     fun format(day: Int): String = DayOfWeek.of(day.coerceIn(1, 7))
         .getDisplayName(TextStyle.SHORT, locale)
 }
+
+/** The short name of [day] (1 = Monday ... 7 = Sunday) in [locale]. */
+internal fun dayLabel(day: Int, locale: Locale): String = DayNameFormatter(locale).format(day)

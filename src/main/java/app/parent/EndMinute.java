@@ -26,6 +26,6 @@ public final class EndMinute extends TimePickerStep {
     }
 
     public final String toString() {
-        return androidx.compose.foundation.text.input.internal.selection.a_2.r(new StringBuilder("End(startMinute="), this.startMinute, ")");
+        return "End(startMinute=" + this.startMinute + ")";
     }
 }

@@ -23,7 +23,7 @@ import app.theme2.Spacing
 /**
  * One selectable mode row: icon, title with subtitle, and a radio button, all reflecting selected.
  */
-private class ModeOptionCardContent(
+internal class ModeOptionCardContent(
     private val selected: Boolean,
     private val icon: ImageVector,
     private val title: String,

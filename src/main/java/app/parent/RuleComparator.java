@@ -2,13 +2,12 @@ package app.parent;
 
 import java.util.Comparator;
 import app.model2.RuleEntry;
-import app.util2.AppHelpers;
 
 /**
  * Sorting anything other than RuleEntry objects throws ClassCastException.
  */
 public final class RuleComparator implements Comparator {
-    // Both variants order rule entries by their b field
+    // Both variants order rule entries by their start minute
     public final int order;
 
     public RuleComparator(int order) {
@@ -21,12 +20,11 @@ public final class RuleComparator implements Comparator {
             case 0:
                 RuleEntry ruleEntry = (RuleEntry) a;
                 RuleEntry ruleEntry2 = (RuleEntry) b;
-                // How null values of b are ordered depends on AppHelpers.compareNullable.
-                return AppHelpers.compareNullable(ruleEntry.b, ruleEntry2.b);
+                return Integer.compare(ruleEntry.getStartMinuteOfDay(), ruleEntry2.getStartMinuteOfDay());
             default:
                 RuleEntry ruleEntry3 = (RuleEntry) a;
                 RuleEntry ruleEntry4 = (RuleEntry) b;
-                return AppHelpers.compareNullable(ruleEntry3.b, ruleEntry4.b);
+                return Integer.compare(ruleEntry3.getStartMinuteOfDay(), ruleEntry4.getStartMinuteOfDay());
         }
     }
 }

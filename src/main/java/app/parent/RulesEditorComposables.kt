@@ -36,12 +36,12 @@ import app.theme2.Spacing
 import app.ui.compose.AppScaffold
 import app.ui.compose.currentLocale
 import app.ui.compose.isolateText
-import app.ui.compose.settingsGroup
-import app.ui.dialog.SingleTimePickerDialog
+import app.ui.compose.SettingsComponents.settingsGroup
+import app.util.SingleTimePickerDialog
 import app.model2.RuleEntry
 
 @Composable
-private fun ModeOptionCard(
+internal fun ModeOptionCard(
     selected: Boolean,
     icon: ImageVector,
     title: String,
@@ -64,7 +64,7 @@ private fun ModeOptionCard(
                     },
             ),
     ) {
-        ModeOptionCardContent(selected = selected, icon = icon, title = title, subtitle = subtitle)
+        ModeOptionCardContent(selected = selected, icon = icon, title = title, subtitle = subtitle)(this)
     }
 }
 
@@ -73,7 +73,8 @@ fun RulesEditorScreen(
     onBack: () -> Unit,
     viewModel: AppRulesViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiStateFlow.collectAsState()
+    val uiState = viewModel.uiStateFlow.collectAsState()
+    val state by uiState
     val snackbarHostState = remember { SnackbarHostState() }
     // Strings are read during composition because showSnackbar runs in a coroutine, where
     // stringResource cannot be called.
@@ -104,11 +105,11 @@ fun RulesEditorScreen(
     AppScaffold(
         title = state.appLabel.ifEmpty { stringResource(R.string.app_rules_title) },
         onBack = onBack,
-        actions = { RulesEditorSlots(viewModel = viewModel, state = state) },
+        actions = { with(RulesEditorSlots(viewModel, uiState)) { Action() } },
         snackbarHostState = snackbarHostState,
     ) { padding ->
         RulesEditorContent(
-            state = state,
+            state = uiState,
             viewModel = viewModel,
             pendingPicker = pendingPicker,
             onPickerChange = { pendingPicker = it },
@@ -117,19 +118,19 @@ fun RulesEditorScreen(
     }
 
     when (val picker = pendingPicker) {
-        PickerTarget.StartMinute -> {
+        StartMinute -> {
             val dialogTitle = stringResource(R.string.app_rules_to)
             SingleTimePickerDialog(
                 title = dialogTitle,
-                initialTimeHour = 16,
+                initialHour = 16,
                 onConfirm = { startMinute ->
-                    pendingPicker = PickerTarget.EndMinute(startMinute)
+                    pendingPicker = EndMinute(startMinute)
                 },
                 onDismiss = { pendingPicker = null },
             )
         }
 
-        is PickerTarget.EndMinute -> {
+        is EndMinute -> {
             val dialogTitle = stringResource(R.string.app_rules_ends)
             // Suggest the hour after the chosen start, capped at 23
             val dialogInitialHour = minOf(23, (picker.startMinute / 60) + 1)
@@ -138,7 +139,7 @@ fun RulesEditorScreen(
             // 23.
             SingleTimePickerDialog(
                 title = dialogTitle,
-                initialTimeHour = dialogInitialHour,
+                initialHour = dialogInitialHour,
                 onConfirm = { endMinute ->
                     pendingPicker = null
                     viewModel.addWindow(picker.startMinute, endMinute)
@@ -147,17 +148,17 @@ fun RulesEditorScreen(
             )
         }
 
-        null -> Unit
+        else -> Unit
     }
 }
 
 @Composable
-private fun WindowRow(
+internal fun WindowRow(
     window: RuleEntry,
     onDelete: () -> Unit,
 ) {
     // A window whose end is not after its start runs past midnight
-    val isOvernight = window.endMinute <= window.startMinute
+    val isOvernight = window.endMinuteOfDay <= window.startMinuteOfDay
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = Spacing.extraSmall),
         verticalAlignment = Alignment.CenterVertically,
@@ -175,8 +176,8 @@ private fun WindowRow(
         ) {
             // Minutes of the day become HH:MM, so 605 becomes "10:05". A window from 1320 to 360
             // reads "22:00 – 06:00" and is shown as overnight.
-            val startStr = "%02d:%02d".format(window.startMinute / 60, window.startMinute % 60)
-            val endStr = "%02d:%02d".format(window.endMinute / 60, window.endMinute % 60)
+            val startStr = "%02d:%02d".format(window.startMinuteOfDay / 60, window.startMinuteOfDay % 60)
+            val endStr = "%02d:%02d".format(window.endMinuteOfDay / 60, window.endMinuteOfDay % 60)
             Text(
                 text = isolateText("$startStr – $endStr"),
                 style = MaterialTheme.typography.titleSmall,
@@ -199,18 +200,18 @@ private fun WindowRow(
 }
 
 @Composable
-private fun WindowsCard(
+internal fun WindowsCard(
     state: RulesEditorUiState,
     viewModel: AppRulesViewModel,
     onAddWindow: () -> Unit,
 ) {
     val locale = currentLocale()
-    settingsGroup {
+    settingsGroup(content =
         RulesEditorWindowsCard(
             state = state,
             viewModel = viewModel,
             locale = locale,
-            onAddWindowClick = onAddWindow,
+            onClick = onAddWindow,
         )
-    }
+    )
 }

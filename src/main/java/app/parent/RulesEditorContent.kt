@@ -10,31 +10,45 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.theme2.Spacing
 import app.ui.compose.LoadingState
-import launcher.LauncherActionLambda
+import app.model2.RuleMode
 
 /**
  * The state objects are held rather than their values, so each read happens during composition and
  * sees current values.
  */
-class RulesEditorContent(
-    private val uiState: State<RulesEditorUiState>,
-    private val viewModel: AppRulesViewModel,
-    private val isEditing: MutableState<Boolean>
+@Composable
+fun RulesEditorContent(
+    state: State<RulesEditorUiState>,
+    viewModel: AppRulesViewModel,
+    pendingPicker: PickerTarget?,
+    onPickerChange: (PickerTarget?) -> Unit,
+    modifier: Modifier,
 ) {
-    @Composable
-    fun Content(paddingValues: PaddingValues) {
+        val uiState = state
         // While loading, the list is not built at all, so no item composes until loading ends.
         if (uiState.value.loading) {
             LoadingState()
         } else {
             LazyColumn(
-                modifier = Modifier.fillMaxSize(),
+                modifier = modifier.fillMaxSize(),
                 contentPadding = PaddingValues(Spacing.defaultSpacing),
                 verticalArrangement = Arrangement.spacedBy(Spacing.medium),
                 content = {
-                    LauncherActionLambda(viewModel, uiState, isEditing, 4).invoke(this)
+                    // The three modes first; a restricted app also gets its daily limit and its
+                    // time windows, whose add button opens the start picker.
+                    item { with(AllowedRuleItem(viewModel, uiState)) { Item() } }
+                    item { with(TimedRuleItem(viewModel, uiState)) { Item() } }
+                    item { with(BlockedRuleItem(viewModel, uiState)) { Item() } }
+                    when (uiState.value.mode) {
+                        RuleMode.RESTRICTED -> {
+                            item { with(RulesEditorSlots(viewModel, uiState)) { Item() } }
+                            item { WindowsCard(uiState.value, viewModel) { onPickerChange(StartMinute) } }
+                            item(content = rulesEditorBodySmallLabelB)
+                        }
+                        RuleMode.BLOCKED -> item(content = rulesEditorBodySmallLabelA)
+                        RuleMode.ALLOWED -> Unit
+                    }
                 }
             )
         }
     }
-}

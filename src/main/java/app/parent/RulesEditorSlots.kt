@@ -7,6 +7,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
+import app.R
 import app.ui.compose.SettingsComponents
 
 /**
@@ -31,7 +32,7 @@ class RulesEditorSlots(
 
     @Composable
     fun LazyItemScope.Item() {
-        SettingsComponents.SettingsGroup {
+        SettingsComponents.settingsGroup {
             // DailyLimitSettings keeps no state of its own, so rebuilding it on every
             // recomposition is harmless.
             with(DailyLimitSettings(viewModel, uiState)) { Content() }

@@ -39,7 +39,7 @@ fun RulesEditorWindowsCard(
             dayItems,
             selectedDay,
             viewModel::selectDay,
-            { day -> dayLabel(day, locale) }
+            { day -> Text(dayLabel(day, locale)) }
         )
         Spacer(modifier = Modifier.size(Spacing.medium))
         // A day with no key in the map is treated the same as a day with no windows, so it shows
@@ -55,7 +55,7 @@ fun RulesEditorWindowsCard(
             // The index passed to removeWindow is the row's position in the selected day's list,
             // so rows must be shown in that list's order.
             entriesForDay.forEachIndexed { index, rule ->
-                WindowRow(rule = rule, onRemove = { viewModel.removeWindow(index) })
+                WindowRow(window = rule, onDelete = { viewModel.removeWindow(index) })
             }
         }
         Spacer(modifier = Modifier.size(Spacing.medium))

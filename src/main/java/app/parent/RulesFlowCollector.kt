@@ -1,14 +1,12 @@
 package app.parent
 
-import app.di.StateCollector
-import app.prefs.SettingsStore
+import kotlinx.coroutines.flow.update
 
 class RulesFlowCollector(private val host: AppRulesViewModel) {
     /**
-     * Suspends for as long as the settings flow emits. Throws if settingsRepo is not a
-     * SettingsStore.
+     * Suspends for as long as the settings flow emits, keeping the editor's weekend days current.
      */
     suspend fun collect() {
-        (host.settingsRepo as SettingsStore).settings.collect(StateCollector(host, 4))
+        host.settingsRepo.settings.collect { settings -> host.uiState.update { it.copy(weekendDays = settings.weekendDays) } }
     }
 }

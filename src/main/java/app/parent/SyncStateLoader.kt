@@ -8,17 +8,17 @@ internal class SyncStateLoader(private val viewModel: AppRulesViewModel) {
 
     suspend fun load() {
         // Without an active profile nothing is loaded and no state is changed.
-        val profile = viewModel.profilesRepo.activeProfile() ?: return
+        val profile = viewModel.profilesRepo.getActiveProfile() ?: return
         viewModel.lastSaveTime = profile.id
-        val installed = viewModel.appCatalog.installedApps()
+        val installed = viewModel.appCatalog.handle()
         // Falls back to the package name when the app is not among installed apps.
         val label = installed.firstOrNull { it.packageName == viewModel.packageName }?.label
             ?: viewModel.packageName
-        val existing = viewModel.rulesRepo.ruleFor(profile.id, viewModel.packageName)
+        val existing = viewModel.rulesRepo.getAppRule(profile.id, viewModel.packageName)
         // Stays 0 when no rule exists yet; UsageRecorder saves it as the rule id.
         viewModel.lastRefreshTime = existing?.id ?: 0L
-        val windowsByDay = existing?.windows.orEmpty().groupBy { it.day }.mapValues { (_, ws) ->
-            ws.sortedWith(RuleComparator)
+        val windowsByDay = existing?.windows.orEmpty().groupBy { it.dayOfWeek }.mapValues { (_, ws) ->
+            ws.sortedWith(RuleComparator(0))
         }
         val mode = existing?.mode ?: RuleMode.BLOCKED
         val category = existing?.category ?: AppCategory.UNCATEGORIZED
@@ -30,6 +30,7 @@ internal class SyncStateLoader(private val viewModel: AppRulesViewModel) {
         val day = windowsByDay.keys.firstOrNull() ?: 1
         viewModel.uiState.update { current ->
             current.copy(
+                loading = false,
                 appLabel = label,
                 mode = mode,
                 category = category,

@@ -37,7 +37,7 @@ internal class UsageRecorder(private val viewModel: AppRulesViewModel) {
             category = snapshot.category
         )
         // An exception from save is captured and shown as saveFailed instead of propagating.
-        val result = rule.runCatching { viewModel.rulesRepo.save(this) }
+        val result = rule.runCatching { viewModel.rulesRepo.saveAppRule(this) }
         viewModel.uiState.update { it.copy(saved = result.isSuccess, saveFailed = result.isFailure) }
     }
 }
