@@ -2,6 +2,7 @@ package usage.limit
 
 import app.model2.AppRule
 import app.model2.GlobalRules
+import app.model2.Override
 import java.time.ZoneId
 
 /**
@@ -15,7 +16,7 @@ data class EvaluationInput(
 
 	val rule: AppRule?,
 	val globalRules: GlobalRules?,
-	val overrides: List<AppRule> = emptyList(),
+	val overrides: List<Override> = emptyList(),
 
 	val usageTodayMs: Long,
 	val totalUsageTodayMs: Long,
