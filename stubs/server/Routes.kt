@@ -142,6 +142,8 @@ class Routes(private val backend: BackendStandIn) {
 
     private fun familyDevices(familyId: String?) = devices.values.filter { it.familyId != null && it.familyId == familyId && it.revokedAt == null }
 
+    private fun familyChildren(familyId: String) = JsonArray(children.values.filter { it.familyId == familyId }.map { it.json() })
+
     private fun devicesOfChild(childId: String) = devices.values.filter { it.revokedAt == null && (it.childId == childId || childId in it.profileIds) }
 
     private fun freeSnapshot(familyId: String?): JsonObject {
@@ -453,8 +455,8 @@ class Routes(private val backend: BackendStandIn) {
             ok
         }
 
-        on("GET", "v1/children") { JsonArray(children.values.filter { it.familyId == family().id }.map { it.json() }) }
-        on("GET", "v1/profiles") { JsonArray(children.values.filter { it.familyId == family().id }.map { it.json() }) }
+        on("GET", "v1/children") { familyChildren(family().id) }
+        on("GET", "v1/profiles") { familyChildren(family().id) }
         on("POST", "v1/children") {
             val family = family()
             if (children.values.count { it.familyId == family.id } >= limit("maxProfiles")) throw HttpError(403, "PLAN_LIMIT")

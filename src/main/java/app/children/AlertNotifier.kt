@@ -18,7 +18,7 @@ class AlertNotifier(private val context: Context) {
     companion object
 
     fun showNotification(id: Int, title: String, body: String) {
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         // The channel is created only when absent, so its label and importance are set once.
         if (notificationManager.getNotificationChannel("parent_alerts") == null) {
             notificationManager.createNotificationChannel(NotificationChannel("parent_alerts", context.getString(R.string.ph_notify_channel_label), NotificationManager.IMPORTANCE_DEFAULT))

@@ -40,7 +40,7 @@ class AuthRepository(
       alerts.prefs.value.edit().remove("last_alert_epoch_ms").apply()
     } catch (e: Throwable) {}
     try {
-      feedbackStore.prefs.value.edit().remove("tickets").apply()
+      feedbackStore.saveTickets(emptyList())
     } catch (e: Throwable) {}
   }
 

@@ -22,14 +22,14 @@ class ChildRepository(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val children = MutableStateFlow<List<Profile>>(emptyList())
 
-    override fun observeChildren(): Flow<List<Profile>> {
+    override fun observeProfiles(): Flow<List<Profile>> {
         // Each call starts a refresh; a failed load is swallowed and collectors keep the previous
         // list.
         scope.launch { runCatching { loadChildren() } }
         return children.asStateFlow()
     }
 
-    override suspend fun createChild(profile: Profile): Long {
+    override suspend fun insertProfile(profile: Profile): Long {
         val dto = api.createChild(
             CreateChildRequest(
                 displayName = profile.name,
@@ -41,7 +41,7 @@ class ChildRepository(
         return ChildIdCache.getOrAssignIndex(dto.id)
     }
 
-    override suspend fun addChild(profile: Profile) {
+    override suspend fun updateProfile(profile: Profile) {
         // Profile ids are local indexes; API calls need the server id they map to.
         val id = ChildIdCache.childIdForIndex(profile.id)
         api.updateChild(
@@ -54,19 +54,19 @@ class ChildRepository(
         loadChildren()
     }
 
-    override suspend fun selectChild(id: Long) {
+    override suspend fun setProfileActive(id: Long) {
         val stableId = ChildIdCache.childIdForIndex(id)
         // A failed device lookup still selects the child, saving no device id.
         val devices = runCatching { api.devices(stableId) }.getOrDefault(emptyList())
         selected.saveIds(stableId, devices.firstOrNull()?.id)
         // Marks the selection locally without a reload.
-        children.value = children.value.map { it.copy(selected = it.id == id) }
+        children.value = children.value.map { it.copy(isActive = it.id == id) }
     }
 
-    override suspend fun renameChild(id: Long, name: String) {
+    override suspend fun updateRemoteId(id: Long, name: String) {
     }
 
-    override suspend fun deleteChild(id: Long) {
+    override suspend fun deleteProfile(id: Long) {
         val stableId = ChildIdCache.childIdForIndex(id)
         api.deleteChild(stableId)
         loadChildren()
@@ -77,21 +77,21 @@ class ChildRepository(
         return children.value
     }
 
-    override suspend fun findChildById(id: Long): Profile? {
+    override suspend fun getProfileById(id: Long): Profile? {
         // Loads only when nothing is cached, so an empty server list is fetched on every call.
         if (children.value.isEmpty()) loadChildren()
         return children.value.firstOrNull { it.id == id }
     }
 
-    override suspend fun findChildByName(name: String): Profile? {
+    override suspend fun getProfileByRemoteId(name: String): Profile? {
         if (children.value.isEmpty()) loadChildren()
         val stableId = ChildIdCache.indexForChildId(name) ?: ChildIdCache.getOrAssignIndex(name)
         return children.value.firstOrNull { it.id == stableId }
     }
 
-    override suspend fun findSelectedChild(): Profile? {
+    override suspend fun getActiveProfile(): Profile? {
         if (children.value.isEmpty()) loadChildren()
-        val selectedId = selected.getCachedChildId() ?: return null
+        val selectedId = selected.cachedChildId ?: return null
         val stableId = ChildIdCache.indexForChildId(selectedId)
         return children.value.firstOrNull { stableId != null && it.id == stableId }
     }
@@ -102,7 +102,7 @@ class ChildRepository(
                 id = ChildIdCache.getOrAssignIndex(dto.id),
                 name = dto.displayName,
                 ageGroup = dto.ageGroup ?: "UNKNOWN",
-                selected = selected.getCachedChildId() == dto.id
+                isActive = selected.cachedChildId == dto.id
             )
         }
     }

@@ -4,7 +4,7 @@ import com.dramenia.hooshyarak.remote.ParentApi
 import com.dramenia.hooshyarak.remote.dto.SendCommandRequest
 import app.model2.Override
 import app.model2.OverrideKind
-import app.service.OverrideRepository
+import app.service.EventRepository as OverrideRepository
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -65,7 +65,7 @@ class CommandRepository(
         return response.id.hashCode().toLong()
     }
 
-    override suspend fun activeOverrides(createdAtEpochMs: Long, nowEpochMs: Long): List<Override> {
+    override suspend fun getActiveOverrides(profileId: Long, nowEpochMs: Long): List<Override> {
         val deviceId = selected.deviceId ?: return emptyList()
         // A failed request is treated as having no commands.
         val commands = runCatching { api.listCommands(deviceId) }
@@ -86,7 +86,7 @@ class CommandRepository(
                     // command's time.
                     Override(
                         id = dto.id.hashCode().toLong(),
-                        createdAtEpochMs = createdAtEpochMs,
+                        profileId = profileId,
                         packageName = null,
                         type = when (dto.type) {
                             "EXTRA_MINUTES" -> OverrideKind.EXTRA_MINUTES
@@ -104,7 +104,7 @@ class CommandRepository(
     /**
      * The cutoff is not used. With no device selected, nothing is sent.
      */
-    override suspend fun clearOverride(cutoff: Long) {
+    override suspend fun deleteOverride(cutoff: Long) {
         val deviceId = selected.deviceId ?: return
         // Sends an UNLOCK command to the selected device.
         api.sendCommand(deviceId, SendCommandRequest(type = "UNLOCK", payload = buildJsonObject { }))
@@ -113,5 +113,5 @@ class CommandRepository(
     /**
      * Expired commands are not removed here; activeOverrides skips them by expiry.
      */
-    override suspend fun clearExpired(nowEpochMs: Long) = Unit
+    override suspend fun deleteExpiredOverrides(nowEpochMs: Long) = Unit
 }

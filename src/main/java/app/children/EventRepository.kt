@@ -28,7 +28,7 @@ class EventRepository(
     override suspend fun countByType(type: EventType, startInclusive: Long, endExclusive: Long): Int =
         fetchEvents(200).count { it.type == type && it.timestamp in startInclusive..endExclusive }
 
-    override suspend fun pruneBefore(cutoff: Long) = Unit
+    override suspend fun deleteOlderThan(cutoff: Long) = Unit
 
     suspend fun fetchEvents(limit: Int): List<EventLog> {
         val childId = selected.childId ?: return emptyList()
@@ -43,7 +43,7 @@ class EventRepository(
                     timestamp = runCatching { Instant.parse(dto.timestamp).toEpochMilli() }.getOrDefault(0L),
                     type = runCatching { EventType.valueOf(dto.type) }.getOrDefault(EventType.OTHER),
                     packageName = dto.packageName,
-                    reason = dto.details,
+                    details = dto.details,
                 )
             }
     }

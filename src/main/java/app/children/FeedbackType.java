@@ -25,84 +25,84 @@ public final class FeedbackType implements ArchiveRepository {
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object deleteRule(long j, ContinuationImpl interceptedContinuation, String str) {
+    public final Object deleteAppRule(long j, String str, Continuation interceptedContinuation) {
         // Read once so the whole call uses one source, even if the state changes mid-call.
         boolean zIsParentControlActive = this.parentControlManager.isParentControlActive();
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (zIsParentControlActive) {
             // Only the parent source is touched here; the child source is left unchanged.
-            Object objDeleteRule = this.parentRulesDataSource.deleteRule(j, interceptedContinuation, str);
+            Object objDeleteRule = this.parentRulesDataSource.deleteAppRule(j, str, interceptedContinuation);
             // COROUTINE_SUSPENDED must pass through unchanged so the caller suspends; any other
             // completed result is reported as Unit.
             return objDeleteRule == coroutineSingletons ? objDeleteRule : unit;
         }
-        Object objDeleteRule2 = this.childRulesDataSource.deleteRule(j, interceptedContinuation, str);
+        Object objDeleteRule2 = this.childRulesDataSource.deleteAppRule(j, str, interceptedContinuation);
         return objDeleteRule2 == coroutineSingletons ? objDeleteRule2 : unit;
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object findRule(long j, ContinuationImpl interceptedContinuation, String str) {
+    public final Object getAppRule(long j, String str, Continuation interceptedContinuation) {
         if (this.parentControlManager.isParentControlActive()) {
             // Unlike the write methods, reads return the source's result as is, so the found rule
             // or null reaches the caller.
-            return this.parentRulesDataSource.findRule(j, interceptedContinuation, str);
+            return this.parentRulesDataSource.getAppRule(j, str, interceptedContinuation);
         }
-        return this.childRulesDataSource.findRule(j, interceptedContinuation, str);
+        return this.childRulesDataSource.getAppRule(j, str, interceptedContinuation);
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object awaitSettings(long j, ContinuationImpl interceptedContinuation) {
+    public final Object getGlobalRule(long j, Continuation interceptedContinuation) {
         // The same id is passed to either source, so both must accept the same id space.
         if (this.parentControlManager.isParentControlActive()) {
-            return this.parentRulesDataSource.awaitSettings(j, interceptedContinuation);
+            return this.parentRulesDataSource.getGlobalRule(j, interceptedContinuation);
         }
-        return this.childRulesDataSource.awaitSettings(j, interceptedContinuation);
+        return this.childRulesDataSource.getGlobalRule(j, interceptedContinuation);
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object readRules(long j, ContinuationImpl interceptedContinuation) {
+    public final Object getAppRules(long j, Continuation interceptedContinuation) {
         if (this.parentControlManager.isParentControlActive()) {
-            return this.parentRulesDataSource.readRules(j, interceptedContinuation);
+            return this.parentRulesDataSource.getAppRules(j, interceptedContinuation);
         }
-        return this.childRulesDataSource.readRules(j, interceptedContinuation);
+        return this.childRulesDataSource.getAppRules(j, interceptedContinuation);
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object saveRule(long j, String str, RuleMode ruleMode, Continuation continuation) {
+    public final Object setAppCategory(long j, String str, RuleMode ruleMode, Continuation continuation) {
         boolean zIsParentControlActive = this.parentControlManager.isParentControlActive();
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (zIsParentControlActive) {
             // The Continuation is passed straight to the chosen source; this method adds no
             // suspension point of its own.
-            Object objSaveRule = this.parentRulesDataSource.saveRule(j, str, ruleMode, continuation);
+            Object objSaveRule = this.parentRulesDataSource.setAppCategory(j, str, ruleMode, continuation);
             return objSaveRule == coroutineSingletons ? objSaveRule : unit;
         }
-        Object objSaveRule2 = this.childRulesDataSource.saveRule(j, str, ruleMode, continuation);
+        Object objSaveRule2 = this.childRulesDataSource.setAppCategory(j, str, ruleMode, continuation);
         return objSaveRule2 == coroutineSingletons ? objSaveRule2 : unit;
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object updateRule(AppRule appRule, ContinuationImpl interceptedContinuation) {
+    public final Object saveAppRule(AppRule appRule, Continuation interceptedContinuation) {
         if (this.parentControlManager.isParentControlActive()) {
-            return this.parentRulesDataSource.updateRule(appRule, interceptedContinuation);
+            return this.parentRulesDataSource.saveAppRule(appRule, interceptedContinuation);
         }
-        return this.childRulesDataSource.updateRule(appRule, interceptedContinuation);
+        return this.childRulesDataSource.saveAppRule(appRule, interceptedContinuation);
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object putSettings(GlobalRules globalRules, ContinuationImpl interceptedContinuation) {
+    public final Object setGlobalRule(GlobalRules globalRules, Continuation interceptedContinuation) {
         boolean zIsParentControlActive = this.parentControlManager.isParentControlActive();
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (zIsParentControlActive) {
             // A completed result is replaced by Unit, so any value the source returns is
             // discarded.
-            Object objPutSettings = this.parentRulesDataSource.putSettings(globalRules, interceptedContinuation);
+            Object objPutSettings = this.parentRulesDataSource.setGlobalRule(globalRules, interceptedContinuation);
             return objPutSettings == coroutineSingletons ? objPutSettings : unit;
         }
-        Object objPutSettings2 = this.childRulesDataSource.putSettings(globalRules, interceptedContinuation);
+        Object objPutSettings2 = this.childRulesDataSource.setGlobalRule(globalRules, interceptedContinuation);
         return objPutSettings2 == coroutineSingletons ? objPutSettings2 : unit;
     }
 }

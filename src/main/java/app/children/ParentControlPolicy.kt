@@ -14,7 +14,7 @@ class ParentControlPolicy(
 ) {
     /** `true` iff mode is PARENT, tokens are present, and a child is selected. */
     fun isParentControlActive(): Boolean =
-        modeManager.mode.value == ParentMode.PARENT &&
+        modeManager.modeHolder.value == ParentMode.PARENT &&
             tokens.hasTokens() &&
             selected.childId != null
 }

@@ -24,6 +24,6 @@ public final class RouteContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters load with this same object so it continues from the saved label instead of
         // starting over.
-        return this.catalogRepository.load(this);
+        return this.catalogRepository.handle(this);
     }
 }

@@ -32,20 +32,20 @@ class RulesRepository(
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 
-    override suspend fun readRules(profileId: Long): List<AppRule> {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun getAppRules(profileId: Long): List<AppRule> {
+        val key = ChildIdCache.childIdForIndex(profileId)
         refreshIfStale(15_000L, key)
         return rules.value
     }
 
-    override suspend fun findRule(profileId: Long, packageName: String): AppRule? {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun getAppRule(profileId: Long, packageName: String): AppRule? {
+        val key = ChildIdCache.childIdForIndex(profileId)
         refreshIfStale(15_000L, key)
         return rules.value.firstOrNull { it.packageName == packageName }
     }
 
-    override suspend fun saveRule(profileId: Long, packageName: String, mode: RuleMode) {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun setAppCategory(profileId: Long, packageName: String, mode: RuleMode) {
+        val key = ChildIdCache.childIdForIndex(profileId)
         // A maximum age of 0 always reloads before a write, so the edit starts from the server's
         // latest rules and revision.
         refreshIfStale(0L, key)
@@ -56,28 +56,28 @@ class RulesRepository(
         pushRules(key, next, settings.value)
     }
 
-    override suspend fun deleteRule(profileId: Long, packageName: String) {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun deleteAppRule(profileId: Long, packageName: String) {
+        val key = ChildIdCache.childIdForIndex(profileId)
         refreshIfStale(0L, key)
         pushRules(key, rules.value.filterNot { it.packageName == packageName }, settings.value)
     }
 
-    override suspend fun putSettings(settings: GlobalRules) {
-        val key = ChildIdCache.childIdFor(settings.profileId)
+    override suspend fun setGlobalRule(settings: GlobalRules) {
+        val key = ChildIdCache.childIdForIndex(settings.profileId)
         refreshIfStale(0L, key)
         pushRules(key, rules.value, settings)
     }
 
-    override suspend fun updateRule(rule: AppRule): Long {
-        val key = ChildIdCache.childIdFor(rule.profileId)
+    override suspend fun saveAppRule(rule: AppRule): Long {
+        val key = ChildIdCache.childIdForIndex(rule.profileId)
         refreshIfStale(0L, key)
         val next = rules.value.filterNot { it.packageName == rule.packageName } + rule.copy(profileId = rule.profileId)
         pushRules(key, next, settings.value)
         return rule.id
     }
 
-    override suspend fun awaitSettings(profileId: Long): GlobalRules? {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun getGlobalRule(profileId: Long): GlobalRules? {
+        val key = ChildIdCache.childIdForIndex(profileId)
         refreshIfStale(15_000L, key)
         return settings.value
     }

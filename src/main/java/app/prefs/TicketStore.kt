@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.Context
-import app.log.AppLog
+import timber.log.Timber
 import com.dramenia.hooshyarak.data.prefs.FeedbackLocalStore
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -25,7 +25,7 @@ class TicketStore(private val context: Context) {
     return runCatching {
       json.decodeFromString<List<FeedbackLocalStore.LocalTicket>>(payload)
     }.getOrElse {
-      AppLog.w()
+      Timber.w(it, "Stored tickets could not be read")
       emptyList()
     }
   }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.service.SettingsRepository
-import app.util2.AppHelpers
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,7 +25,7 @@ class ServerUrls(val settingsRepo: SettingsRepository) {
     init {
         // This scope is never stored, so nothing here can cancel the collector.
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            SettingsCollector(this@ServerUrls).collect()
+            settingsRepo.settings.collect { baseUrl = it.backendUrl; resolved = true }
         }
     }
 
@@ -44,7 +44,7 @@ class ServerUrls(val settingsRepo: SettingsRepository) {
         }
         // Falls back to the trimmed URL without a trailing slash when it can't be parsed.
         val trimmed = baseUrl.trim()
-        val parsed = AppHelpers.parseUrlPath(trimmed)
+        val parsed = trimmed.toHttpUrlOrNull()?.toString()?.trimEnd('/')
         return parsed ?: trimmed.removeSuffix("/")
     }
 }
