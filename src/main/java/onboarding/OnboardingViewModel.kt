@@ -1,9 +1,17 @@
 package onboarding
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.ScreenLambda
+import app.model2.AppLanguage
+import i18n.code
+import kotlin.jvm.internal.Ref
 import app.locale.AppLauncher
 import app.mode.ModeController
 import app.mode.ParentMode
@@ -28,11 +36,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import usage.limit.SetFilter
 
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(
-    private val modeController: ModeController,
+    val modeController: ModeController,
     private val profilesRepo: SessionRepository,
     private val rulesRepo: ArchiveRepository,
     private val appCatalog: SuspendHandler,
@@ -46,7 +53,7 @@ class OnboardingViewModel @Inject constructor(
      * Zero means no profile row is known yet; loadProfileAndStart and syncRules fill it in from
      * the repository.
      */
-    private var profileId: Long = 0L
+    var profileId: Long = 0L
     /**
      * Null means the user has not applied a selection; an empty set is a real choice of no apps
      * and is honoured as such.
@@ -59,14 +66,14 @@ class OnboardingViewModel @Inject constructor(
             AgeFilter.AGE_FILTERED_FIRST, emptyList(), emptyMap(), Manufacturer.GENERIC,
         )
     )
-    val state: StateFlow<OnboardingUiState> = _state.asStateFlow()
-    private val modeFlow = modeController.modeStateHolder
+    val state: MutableStateFlow<OnboardingUiState> = _state
+    private val modeFlow = modeController.modeHolder
 
 
     init {
         // Called before the launch so the wizard flag is set before the first profile write can
         // run.
-        modeController.setWizardActive()
+        modeController.pauseEnforcement()
         viewModelScope.launch { loadProfileAndStart() }
     }
 
@@ -74,10 +81,10 @@ class OnboardingViewModel @Inject constructor(
         val current = _state.value
         // Reuse the current profile row when there is one; otherwise insert a new active profile.
         if (profileId == 0L) {
-            val existing = profilesRepo.currentProfile()
+            val existing = profilesRepo.getActiveProfile()
             if (existing != null) {
                 profileId = existing.id
-                profilesRepo.saveProfile(
+                profilesRepo.updateProfile(
                     existing.copy(
                         name = current.profileName,
                         ageGroup = current.ageGroup,
@@ -99,11 +106,11 @@ class OnboardingViewModel @Inject constructor(
                 )
                 // Runs only for a newly inserted row; an existing current profile keeps its active
                 // state untouched.
-                profilesRepo.markActive(profileId)
+                profilesRepo.setProfileActive(profileId)
             }
         } else {
-            profilesRepo.profileById(profileId)?.let { profile ->
-                profilesRepo.saveProfile(
+            profilesRepo.getProfileById(profileId)?.let { profile ->
+                profilesRepo.updateProfile(
                     profile.copy(
                         name = current.profileName,
                         ageGroup = current.ageGroup,
@@ -128,9 +135,9 @@ class OnboardingViewModel @Inject constructor(
         // If the bedtime fields count minutes from midnight, 1170 is 19:30 and 420 is 07:00, so
         // every window crosses midnight. Groups without their own branch, and unknown strings, get
         // the else defaults.
-        rulesRepo.saveGlobalRules(defaults)
+        rulesRepo.setGlobalRule(defaults)
 
-        modeController.editMode(ScreenLambda(5, this, current))
+        modeController.updateSettings { it.copy(profileId = profileId, profileName = current.profileName, ageGroup = current.ageGroup, gender = current.gender, avatarKey = current.avatarKey, customPhotoUri = current.customPhotoUri) }
     }
 
     private suspend fun refreshAppList() {
@@ -140,7 +147,7 @@ class OnboardingViewModel @Inject constructor(
         _state.update { it.copy(appsLoading = true) }
 
         val persisted: Set<String> = if (profileId == 0L) emptySet()
-        else rulesRepo.rulesForProfile(profileId)
+        else rulesRepo.getAppRules(profileId)
             .filter { it.mode == RuleMode.ALLOWED || it.mode == RuleMode.RESTRICTED }
             .map { it.packageName }.toSet()
 
@@ -150,7 +157,7 @@ class OnboardingViewModel @Inject constructor(
         val initialSelection = selectedIds ?: persisted.takeIf { it.isNotEmpty() }
         val ageGroup = _state.value.ageGroup
 
-        val entries = appCatalog.installedApps().map { app ->
+        val entries = appCatalog.handle().map { app ->
             val browser = app.packageName in browserPackages
             // Browsers, settings packages and exempt packages are always sensitive, so they start
             // unselected unless an earlier selection includes them.
@@ -160,7 +167,7 @@ class OnboardingViewModel @Inject constructor(
                 packageName = app.packageName,
                 label = app.label,
                 selected = initialSelection?.contains(app.packageName) ?: !sensitive,
-                isSensitive = sensitive,
+                sensitive = sensitive,
             )
         }
         val sorted = sortApps(entries, _state.value.appsSort)
@@ -190,7 +197,7 @@ class OnboardingViewModel @Inject constructor(
     private fun sortApps(list: List<AppSelectionEntry>, sort: AgeFilter): List<AppSelectionEntry> = when (sort) {
         // Sensitive apps come first, then selected ones, then by label ignoring case.
         AgeFilter.AGE_FILTERED_FIRST ->
-            list.sortedWith(compareByDescending<AppSelectionEntry> { it.isSensitive }.thenByDescending { it.selected }.thenBy { it.label.lowercase() })
+            list.sortedWith(compareByDescending<AppSelectionEntry> { it.sensitive }.thenByDescending { it.selected }.thenBy { it.label.lowercase() })
         AgeFilter.SELECTED_FIRST ->
             list.sortedWith(compareByDescending<AppSelectionEntry> { it.selected }.thenBy { it.label.lowercase() })
         AgeFilter.ALPHABETICAL ->
@@ -201,28 +208,28 @@ class OnboardingViewModel @Inject constructor(
 
         if (profileId == 0L) {
             // With no current profile there is nothing to attach rules to, so nothing is written.
-            val existing = profilesRepo.currentProfile() ?: return
+            val existing = profilesRepo.getActiveProfile() ?: return
             profileId = existing.id
         }
 
         val now = System.currentTimeMillis()
-        val existingRules = rulesRepo.rulesForProfile(profileId)
+        val existingRules = rulesRepo.getAppRules(profileId)
         val chosen = _state.value.apps.filter { it.selected }.map { it.packageName }.toSet()
 
         // Rules for deselected packages are removed whatever their mode.
         existingRules
             .filter { it.packageName !in chosen }
-            .forEach { rulesRepo.deleteRule(profileId, it.packageName) }
+            .forEach { rulesRepo.deleteAppRule(profileId, it.packageName) }
 
         // Each selected app is stored as ALLOWED with no daily limit, which replaces any stored
         // mode or limit for it.
         _state.value.apps.filter { it.selected }.forEach { entry ->
-            rulesRepo.saveRule(AppRule(
+            rulesRepo.saveAppRule(AppRule(
                 profileId = profileId, packageName = entry.packageName,
                 mode = RuleMode.ALLOWED, dailyLimitMinutes = null, updatedAt = now))
         }
         // Hand the confirmed selection to the mode controller.
-        modeController.editMode(SetFilter(allowed = chosen, version = 1))
+        modeController.updateSettings { it.copy(selectedPackages = chosen) }
     }
 
     fun advance() {
@@ -231,7 +238,6 @@ class OnboardingViewModel @Inject constructor(
         val step = _state.value.step
         viewModelScope.launch {
             when (step) {
-                OnboardingStep.LANGUAGE   -> _state.update { it.copy(step = OnboardingStep.WELCOME, languageChosen = true) }
                 OnboardingStep.WELCOME    -> _state.update { it.copy(step = OnboardingStep.PROFILE) }
                 // The profile is saved again with the edited fields before the step moves on.
                 OnboardingStep.PROFILE    -> { loadProfileAndStart(); _state.update { it.copy(step = OnboardingStep.APPS) } }
@@ -246,19 +252,20 @@ class OnboardingViewModel @Inject constructor(
                 }
                 // The finished flag is written before the mode storage is loaded. A mode that is
                 // neither CHILD nor PARENT still reaches DONE without loading either.
-                OnboardingStep.PERMISSIONS -> {
-                    settingsRepo.setOnboardingFinished(true)
+                OnboardingStep.NOTIFICATIONS -> {
+                    modeController.finishSetup()
                     when {
                         modeFlow.value == ParentMode.CHILD ->
-                            modeController.loadFromStorageMode()
+                            modeController.enforce()
 
                         modeFlow.value == ParentMode.PARENT ->
-                            modeController.loadOpenParentStorage()
+                            modeController.setHomeAliasEnabled(false)
                     }
-                    _state.update { it.copy(step = OnboardingStep.DONE) }
+                    _state.update { it.copy(step = OnboardingStep.SUMMARY) }
                 }
                 OnboardingStep.PAIRING    -> _state.update { it.copy(step = OnboardingStep.USAGE) }
-                OnboardingStep.DONE       -> Unit
+                OnboardingStep.SUMMARY    -> Unit
+                else -> goNext()
             }
         }
     }
@@ -288,7 +295,7 @@ class OnboardingViewModel @Inject constructor(
         selectedIds = chosen
         viewModelScope.launch {
             // Apply the selection right away as well as keeping it in memory.
-            modeController.editMode(SetFilter(allowed = chosen, version = 1))
+            modeController.updateSettings { it.copy(selectedPackages = chosen) }
         }
     }
 
@@ -306,7 +313,7 @@ class OnboardingViewModel @Inject constructor(
                 maker.equals("samsung", ignoreCase = true) -> Manufacturer.SAMSUNG
                 else -> Manufacturer.GENERIC
             }
-            it.copy(permissions = permissionChecker, oemGuide = manufacturer)
+            it.copy(permissions = permissionChecker, manufacturer = manufacturer)
         }
 
         // Poll the permission state every 2 s while the view model is alive.
@@ -316,7 +323,7 @@ class OnboardingViewModel @Inject constructor(
                 val permissionChecker = health.checkAll()
                 // Only keys and granted flags form the signature, so state is pushed only when a
                 // grant changes.
-                val signature = permissionChecker.map { "${it.key}:${it.value.granted}" }.toString()
+                val signature = permissionChecker.map { "${it.key}:${it.value}" }.toString()
                 if (signature != lastSignature) {
                     lastSignature = signature
                     _state.update { it.copy(permissions = permissionChecker) }
@@ -324,6 +331,162 @@ class OnboardingViewModel @Inject constructor(
                 delay(2_000)
             }
         }
+    }
+
+
+    val modeManager: ModeController get() = modeController
+    val mode: StateFlow<DeviceMode> get() = modeFlow
+    val uiState: MutableStateFlow<OnboardingUiState> get() = _state
+    val pinVerifier: PinVerifier get() = pinGuard
+    val permissionChecker: PermissionChecker get() = health
+    val profileRepository: SessionRepository get() = profilesRepo
+    val settingsRepository: SettingsRepository get() = settingsRepo
+    val languagePreferences: AppLauncher get() = localeManager
+    var savedSelection: Set<String>?
+        get() = selectedIds
+        set(value) { selectedIds = value }
+
+    /** Set once the permission steps have started polling the grant state. */
+    private var permissionPolling = false
+
+    init {
+        // Resumes a wizard left half-way: stored step, profile fields and device maker.
+        viewModelScope.launch { StateSyncRunner(this@OnboardingViewModel).invoke(this) }
+    }
+
+    /** The step after [step]: PAIRING only on a child device. */
+    private fun nextStep(step: OnboardingStep): OnboardingStep? = when {
+        step == OnboardingStep.APPS && modeFlow.value == ParentMode.CHILD -> OnboardingStep.PAIRING
+        step == OnboardingStep.APPS || step == OnboardingStep.PAIRING -> OnboardingStep.USAGE
+        else -> OnboardingStep.entries.getOrNull(step.ordinal + 1)
+    }
+
+    /**
+     * Finishes the current step and enters the next. On the mode chooser (mode UNSET) Next keeps
+     * this device a parent device.
+     */
+    fun next() {
+        if (modeFlow.value == ParentMode.UNSET) {
+            setMode(ParentMode.PARENT)
+            return
+        }
+        val step = _state.value.step
+        val target = Ref.ObjectRef<Any?>()
+        target.element = nextStep(step) ?: return
+        viewModelScope.launch { StepFinisher(target, this@OnboardingViewModel, step).invoke() }
+    }
+
+    /** One step back; from WELCOME back to the mode chooser, and from there to the language list. */
+    fun back() {
+        viewModelScope.launch {
+            if (modeFlow.value == ParentMode.UNSET) TimedRefresher(this@OnboardingViewModel).invoke()
+            else StepAdvancer(_state.value.step, this@OnboardingViewModel).invoke()
+        }
+    }
+
+    /** Moves on without the step's work (a permission left ungranted). */
+    fun skip() = goNext()
+
+    fun setMode(mode: DeviceMode) {
+        viewModelScope.launch { FinishOnboardingContinuation(this@OnboardingViewModel, mode).invoke() }
+    }
+
+    fun restart() {
+        viewModelScope.launch {
+            modeController.restartWizard()
+            _state.update { it.copy(step = OnboardingStep.WELCOME) }
+        }
+    }
+
+    /** Marks onboarding done, loads the mode's stores and ends the wizard. */
+    fun finish() {
+        viewModelScope.launch {
+            modeController.finishSetup()
+            StateRefresher(this@OnboardingViewModel).invoke()
+        }
+    }
+
+    suspend fun finishSetup() = loadProfileAndStart()
+
+    suspend fun enableRestrictions() = syncRules()
+
+    suspend fun loadApps() = refreshAppList()
+
+    /** Starts the permission polling and the maker's guide once, on the first permission step. */
+    fun startAll() {
+        if (permissionPolling) return
+        permissionPolling = true
+        loadManufacturerGuide()
+    }
+
+    fun refreshPermissions() {
+        _state.update { it.copy(permissions = health.checkAll()) }
+    }
+
+    fun refresh() = refreshPermissions()
+
+    fun setLanguage(context: Context, language: AppLanguage) {
+        // Once stored, the activity is recreated so that its context takes the new locale.
+        viewModelScope.launch { SelectLanguageContinuation(this@OnboardingViewModel, language) { context.findActivity()?.recreate() }.invoke() }
+    }
+
+    fun onProfileLanguageChange(language: AppLanguage) {
+        _state.update { it.copy(languageCode = language.code) }
+        viewModelScope.launch {
+            localeManager.language = language
+            localeManager.prefs.edit().putString("selected_language", language.name).apply()
+            settingsRepo.updateSettings(LanguageChoiceFunction(language))
+        }
+    }
+
+    fun setAppsSort(sort: OnboardingAppsSort) {
+        _state.update { it.copy(appsSort = sort, apps = sortApps(it.apps, sort)) }
+    }
+
+    fun selectAllApps() = selectAll(true)
+
+    fun clearAllApps() = selectAll(false)
+
+    private fun selectAll(selected: Boolean) {
+        _state.update { s -> s.copy(apps = sortApps(s.apps.map { it.copy(selected = selected) }, s.appsSort)) }
+        applySelection(ArrayList(_state.value.apps))
+    }
+
+    fun toggleApp(entry: AppSelectionEntry) = toggleApp(entry.packageName)
+
+    fun toggleApp(packageName: String) {
+        _state.update { s ->
+            s.copy(apps = s.apps.map { if (it.packageName == packageName) it.copy(selected = !it.selected) else it })
+        }
+        applySelection(ArrayList(_state.value.apps))
+    }
+
+    fun onProfileNameChange(name: String) {
+        _state.update { it.copy(profileName = name) }
+        viewModelScope.launch { StartEventSender(this@OnboardingViewModel, name).invoke() }
+    }
+
+    fun onGenderChange(gender: String) = OnboardingEventHandler(4, this).invoke(gender)
+
+    fun onPhotoPicked(uri: Uri?) = OnboardingEventHandler(3, this).invoke(uri)
+
+    fun selectAvatar(key: String) {
+        _state.update { it.copy(avatarKey = key, customPhotoUri = null) }
+        viewModelScope.launch { StopEventSender(this@OnboardingViewModel, key).invoke() }
+    }
+
+    /** Before the home settings open: keeps this app as the home alias and holds enforcement off briefly. */
+    fun onHomeRequested() {
+        modeController.extendGracePeriod()
+        modeController.setHomeAliasEnabled(true)
+    }
+
+    fun openHomeChooser(context: Context) {
+        onHomeRequested()
+        val chooser = Intent.createChooser(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), null)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(chooser) }
+            .onFailure { context.startActivity(Intent(Settings.ACTION_HOME_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
     }
 
     private companion object {
@@ -350,4 +513,13 @@ class OnboardingViewModel @Inject constructor(
             "email", "gmail", "contacts", "dialer", "messaging",
         )
     }
+}
+
+private fun Context.findActivity(): Activity? {
+    var current: Context? = this
+    while (current is ContextWrapper) {
+        if (current is Activity) return current
+        current = current.baseContext
+    }
+    return null
 }
