@@ -6,7 +6,7 @@ import android.content.Context
  * The preferences file is opened lazily on first load.
  */
 class CredentialsStore(private val context: Context) {
-  private val prefs by lazy {
+  val prefs by lazy {
     context.getSharedPreferences("kids_launcher_credentials", Context.MODE_PRIVATE)
   }
 

@@ -156,6 +156,31 @@ class RuleStateStore(context: Context) {
         dataStore.edit { it[Keys.catalogDirty] = dirty }
     }
 
+    /** The sync's own cursors: the last event-log id queued, the rule revisions applied, the clock offset. */
+    suspend fun writeLastEventId(id: Long) {
+        dataStore.edit { it[Keys.lastEventId] = id }
+    }
+
+    suspend fun writeRuleRevision(revision: Int) {
+        dataStore.edit { it[Keys.ruleRevision] = revision }
+    }
+
+    suspend fun writeRuleRevisionFor(source: String, revision: Int) {
+        dataStore.edit { it[intPreferencesKey("rule_revision_$source")] = revision }
+    }
+
+    suspend fun writeServerOffsetMs(offsetMs: Long) {
+        dataStore.edit { it[Keys.serverOffsetMs] = offsetMs }
+    }
+
+    /** Drops [commandId] from the applied-commands list, so the command counts as new again. */
+    suspend fun removeAppliedCommand(commandId: String) {
+        dataStore.edit { prefs ->
+            val cur = prefs[Keys.appliedCommands] ?: return@edit
+            prefs[Keys.appliedCommands] = cur.split(',').filter { !it.isBlank() && it != commandId }.joinToString(",")
+        }
+    }
+
     private fun <T> MutablePreferences.putOrRemove(key: Preferences.Key<T>, value: T?) {
         if (value != null) this[key] = value else remove(key)
     }

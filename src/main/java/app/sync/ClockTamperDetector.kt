@@ -2,11 +2,10 @@ package app.sync
 
 import android.os.SystemClock
 import androidx.datastore.preferences.core.edit
-import app.log.AppLog
+import timber.log.Timber
 import app.model2.EventLog
 import app.model2.EventType
 import app.prefs.RuleStateStore
-import app.prefs.TwoLongPrefWriter
 import app.service.CountRepository
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
@@ -35,7 +34,7 @@ class ClockTamperDetector(
         val snapshot = store.readTamperSnapshot()
         // The new pair is stored before comparing, so each check measures against the previous
         // check; the first check only records a baseline and returns false.
-        store.dataStore.edit(TwoLongPrefWriter(wall, elapsed))
+        store.writeTamperSnapshot(wall, elapsed)
         val (prevWall, prevElapsed) = snapshot ?: return false
         val wallDelta = wall - prevWall
         val elapsedDelta = elapsed - prevElapsed
@@ -43,13 +42,13 @@ class ClockTamperDetector(
         // above 120000, and is flagged.
         val drift = wallDelta - elapsedDelta
         if (abs(drift) > 120_000) {
-            AppLog.tree.warn(drift)
+            Timber.w("Clock moved %d ms against elapsed time", drift)
             val event = EventLog(
                 timestamp = wall,
                 type = EventType.CLOCK_TAMPER_SUSPECTED,
                 details = "driftMs=$drift",
             )
-            eventLogRepo.appendEvent(event)
+            eventLogRepo.insertEvent(event)
             return true
         }
         return false

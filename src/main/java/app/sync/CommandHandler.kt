@@ -7,6 +7,8 @@ import app.pin.PinVerifier
 import app.service.EventRepository
 import app.service.SessionRepository
 import app.service.SettingsRepository
+import app.util2.endOfDayMillis
+import app.util2.formatRolloverDate
 import com.dramenia.hooshyarak.sync.dto.CommandDto
 import java.time.ZoneId
 import kotlinx.coroutines.flow.first
@@ -33,7 +35,7 @@ internal class CommandHandler(
         val rolloverHour = runCatching { settings.settings.first().rolloverHour }.getOrDefault(0)
         val explicitProfileId = command.profileId
         val targetProfile = if (explicitProfileId != null) {
-            profiles.getProfile(explicitProfileId)
+            profiles.getProfileByRemoteId(explicitProfileId)
         } else {
             profiles.getActiveProfile()
         }
@@ -53,8 +55,8 @@ internal class CommandHandler(
                     overrides.insertEvent(
                         Override(
                             profileId = profile.id,
-                            kind = OverrideKind.PAUSE_LIMITS,
-                            endsAtEpochMillis = (payload.readIntParam("minutes") ?: 60) * 60_000L + now,
+                            id = 0L, packageName = null, type = OverrideKind.PAUSE_LIMITS, value = 0,
+                            expiresAtEpochMs = (payload.readIntParam("minutes") ?: 60) * 60_000L + now,
                         ),
                     )
                     ApplyResult.APPLIED
@@ -69,9 +71,9 @@ internal class CommandHandler(
                         Override(
                             profileId = profile.id,
                             packageName = payload["packageName"]?.jsonPrimitive?.contentOrNull ?: return ApplyResult.FAILED,
-                            kind = OverrideKind.EXTRA_MINUTES,
-                            minutes = payload.readIntParam("minutes") ?: return ApplyResult.FAILED,
-                            endsAtEpochMillis = now.rolloverDate(zone, rolloverHour).endOfRolloverDayMillis(zone, rolloverHour),
+                            id = 0L, type = OverrideKind.EXTRA_MINUTES,
+                            value = payload.readIntParam("minutes") ?: return ApplyResult.FAILED,
+                            expiresAtEpochMs = endOfDayMillis(formatRolloverDate(now, zone, rolloverHour), zone, rolloverHour),
                         ),
                     )
                     ApplyResult.APPLIED
@@ -83,9 +85,9 @@ internal class CommandHandler(
                     overrides.insertEvent(
                         Override(
                             profileId = profile.id,
-                            kind = OverrideKind.BEDTIME_DELAY,
-                            minutes = payload.readIntParam("minutes") ?: 60,
-                            endsAtEpochMillis = now.rolloverDate(zone, rolloverHour).endOfRolloverDayMillis(zone, rolloverHour),
+                            id = 0L, packageName = null, type = OverrideKind.BEDTIME_DELAY,
+                            value = payload.readIntParam("minutes") ?: 60,
+                            expiresAtEpochMs = endOfDayMillis(formatRolloverDate(now, zone, rolloverHour), zone, rolloverHour),
                         ),
                     )
                     ApplyResult.APPLIED
@@ -98,8 +100,8 @@ internal class CommandHandler(
                         overrides.insertEvent(
                             Override(
                                 profileId = profile.id,
-                                kind = OverrideKind.LOCK_NOW,
-                                endsAtEpochMillis = now + 86_400_000L,
+                                id = 0L, packageName = null, type = OverrideKind.LOCK_NOW, value = 0,
+                                expiresAtEpochMs = now + 86_400_000L,
                             ),
                         )
                     }
@@ -112,8 +114,8 @@ internal class CommandHandler(
                     // for each listed profile.
                     val activeIds = payloadProfileIds
                     activeIds.forEach { profile ->
-                        overrides.activeEventsFor(profile.id, now).forEach { event ->
-                            overrides.deleteEvent(event.id)
+                        overrides.getActiveOverrides(profile.id, now).forEach { event ->
+                            overrides.deleteOverride(event.id)
                         }
                     }
                     ApplyResult.APPLIED
@@ -130,7 +132,7 @@ internal class CommandHandler(
                     val profileId = payload["profileId"]?.jsonPrimitive?.contentOrNull ?: return ApplyResult.FAILED
                     // The profile must already exist locally; otherwise RETRY. A missing
                     // ttlMinutes passes 0.
-                    profiles.getProfile(profileId) ?: return ApplyResult.RETRY
+                    profiles.getProfileByRemoteId(profileId) ?: return ApplyResult.RETRY
                     profileSync.pinProfile(
                         profileId = profileId,
                         minutes = payload.readIntParam("ttlMinutes") ?: 0,

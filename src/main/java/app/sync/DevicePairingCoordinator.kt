@@ -63,12 +63,12 @@ class DevicePairingCoordinator(
                 SelfBindRequest(
                     profileIds = listOf(childId),
                     activeProfileId = childId,
-                    name = activeProfile?.displayName,
+                    name = activeProfile?.name,
                 ),
             )
 
             // This runs only after selfBind returned without throwing.
-            if (activeProfile != null) profilesRepo.markActive(activeProfile.id)
+            if (activeProfile != null) profilesRepo.setProfileActive(activeProfile.id)
             profileSync.fetchProfiles()
             syncManager.start(modeManager.modeHolder.value)
             return Connected
@@ -87,22 +87,22 @@ class DevicePairingCoordinator(
      * a new one.
      */
     suspend fun ensureChild(): Profile? {
-        val active = profilesRepo.findActiveChild()
+        val active = profilesRepo.getActiveProfile()
         if (active != null) return active
-        val existing = profilesRepo.listChildren().firstOrNull()
+        val existing = profilesRepo.clearSessions().firstOrNull()
         if (existing != null) {
-            profilesRepo.markActive(existing.id)
+            profilesRepo.setProfileActive(existing.id)
             return existing
         }
         val now = System.currentTimeMillis()
         val id = profilesRepo.insertProfile(
             Profile(
-                displayName = "Child",
+                name = "Child",
                 isActive = true,
                 createdAt = now,
             ),
         )
-        return profilesRepo.activateProfile(id)
+        return profilesRepo.setProfileActive(id).let { profilesRepo.getProfileById(id) }
     }
 
     suspend fun resolveChildId(profile: Profile?): String? {
@@ -117,25 +117,25 @@ class DevicePairingCoordinator(
         }
         // Match order is the bound childId, then the same display name, then the first server
         // child, and only then a new child.
-        profile?.childId?.let { id ->
+        profile?.remoteId?.let { id ->
             if (children.any { it.id == id }) return id
         }
         if (profile != null) {
-            children.find { it.displayName == profile.displayName }?.let { matched ->
-                profilesRepo.bindChild(profile.id, matched.id)
+            children.find { it.displayName == profile.name }?.let { matched ->
+                profilesRepo.updateRemoteId(profile.id, matched.id)
                 return matched.id
             }
         }
         children.firstOrNull()?.let { first ->
-            profile?.let { profilesRepo.bindChild(it.id, first.id) }
+            profile?.let { profilesRepo.updateRemoteId(it.id, first.id) }
             return first.id
         }
         // A blank or missing name falls back to "Child".
-        val name = profile?.displayName?.takeIf { it.isNotBlank() } ?: "Child"
+        val name = profile?.name?.takeIf { it.isNotBlank() } ?: "Child"
         val created = parentApi.createChild(
             CreateChildRequest(displayName = name, ageGroup = profile?.ageGroup),
         )
-        profile?.let { profilesRepo.bindChild(it.id, created.id) }
+        profile?.let { profilesRepo.updateRemoteId(it.id, created.id) }
         return created.id
     }
 

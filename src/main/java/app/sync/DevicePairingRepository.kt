@@ -70,7 +70,7 @@ class DevicePairingRepository(
             else -> "CHILD"
         }
 
-        val activeProfile = profilesRepo.currentProfile()
+        val activeProfile = profilesRepo.getActiveProfile()
         // With no active profile, no rules snapshot is sent.
         val payload = activeProfile?.let { rulesMapper.buildPayload(it.id) }
 

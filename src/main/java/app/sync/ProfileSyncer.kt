@@ -4,10 +4,7 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.Job as Job2
 import app.model2.Profile
 import app.prefs.DeviceProfileState
-import app.prefs.PreferencesWriter
 import app.prefs.RuleStateStore
-import app.prefs.StringPrefsWriter
-import app.prefs.StringSetPrefWriter
 import app.service.SessionRepository
 import timber.log.Timber
 import usage.limit.ActiveProfileChoice
@@ -44,7 +41,7 @@ class ProfileSyncer(
         // reported.
         val activeProfiles: List<Profile> = profileRepository.clearSessions()
             .filter { profile -> 
-                val id = profile.profileId
+                val id = profile.remoteId
                 id != null && assigned.contains(id)
             }
         if (activeProfiles.isEmpty()) {
@@ -70,7 +67,7 @@ class ProfileSyncer(
             emptyList()
         }
         
-        val profileIds: Set<String> = activeProfiles.mapNotNull { it.profileId }.toSet()
+        val profileIds: Set<String> = activeProfiles.mapNotNull { it.remoteId }.toSet()
         // Precedence: manual choice, then an unexpired pin, then a matching schedule window, then
         // the default, then the first assigned profile in repository order.
         val choice: ActiveProfileChoice = when {
@@ -132,22 +129,22 @@ class ProfileSyncer(
     }
 
     suspend fun touchProfile(profileId: String) {
-        val profile: Profile? = profileRepository.findProfileById(profileId)
+        val profile: Profile? = profileRepository.getProfileByRemoteId(profileId)
         if (profile == null) {
             return
         }
         
-        val currentProfile: Profile? = profileRepository.currentProfile()
+        val currentProfile: Profile? = profileRepository.getActiveProfile()
         // Touching the current profile does nothing, so no repeat markActive or warning dispatch
         // occurs. An unknown id is also ignored.
-        if (currentProfile?.rowId == profile.rowId) {
+        if (currentProfile?.id == profile.id) {
             return
         }
         
-        profileRepository.markActive(profile.rowId)
+        profileRepository.setProfileActive(profile.id)
         Timber.i("Active profile now %s (%s)", *
             arrayOf(
-                profile.displayName,
+                profile.name,
                 profileId
             )
         )
@@ -166,34 +163,34 @@ class ProfileSyncer(
         
         // The assigned set is replaced wholesale. Local profiles missing from it stay stored but
         // are skipped during resolution.
-        stateStore.dataStore.edit(StringSetPrefWriter(remoteIds))
+        stateStore.writeAssignedProfileIds(remoteIds)
 
         remoteState.profiles.forEach { profileDto ->
-            val localProfile: Profile? = profileRepository.findProfileById(profileDto.id)
+            val localProfile: Profile? = profileRepository.getProfileByRemoteId(profileDto.id)
             if (localProfile == null) {
                 val profileId: Long = profileRepository.insertProfile(
                     Profile(
-                        displayName = profileDto.displayName,
+                        name = profileDto.displayName,
                         ageGroup = profileDto.ageGroup ?: "UNKNOWN",
                         avatarKey = profileDto.avatarKey,
                         createdAt = now,
-                        profileId = profileDto.id
+                        remoteId = profileDto.id
                     )
                 )
-                profileRepository.linkDevice(profileId, profileDto.id)
+                profileRepository.updateRemoteId(profileId, profileDto.id)
             } else {
                 // A null remote age group or avatar keeps the local value. A write happens only
                 // when something differs.
                 val nextAgeGroup: String = profileDto.ageGroup ?: localProfile.ageGroup
                 val nextAvatar: String? = profileDto.avatarKey ?: localProfile.avatarKey
                 
-                if (localProfile.displayName != profileDto.displayName || 
+                if (localProfile.name != profileDto.displayName || 
                     nextAgeGroup != localProfile.ageGroup || 
                     profileDto.avatarKey != localProfile.avatarKey) {
                     
                     profileRepository.updateProfile(
                         localProfile.copy(
-                            displayName = profileDto.displayName,
+                            name = profileDto.displayName,
                             ageGroup = nextAgeGroup,
                             avatarKey = nextAvatar
                         )
@@ -211,8 +208,7 @@ class ProfileSyncer(
         
         // The state must be written before resolution below, because resolveActiveProfile reads it
         // back from the store.
-        stateStore.dataStore.edit(
-            PreferencesWriter(
+        stateStore.writeActiveProfile(
                 DeviceProfileState(
                     activeProfileId = remoteState.activeProfileId,
                     defaultProfileId = remoteState.defaultProfileId,
@@ -221,7 +217,6 @@ class ProfileSyncer(
                     pinnedUntilMs = pinnedMs,
                     schedulesJson = serializedSchedules
                 )
-            )
         )
 
         // The expected id outranks the active id. With neither, the choice is made locally and not
@@ -238,8 +233,8 @@ class ProfileSyncer(
         // A failed report is swallowed, and the local record below is written regardless.
         runCatching { api.reportActiveProfile(ReportActiveProfileRequest(profileId, source)) }
         
-        stateStore.dataStore.edit(
-            StringPrefsWriter(profileId, source)
+        stateStore.writeAppliedSwitch(
+            profileId, source
         )
     }
 
@@ -261,7 +256,7 @@ class ProfileSyncer(
             )
         }
 
-        stateStore.dataStore.edit(PreferencesWriter(updatedState))
+        stateStore.writeActiveProfile(updatedState)
         
         touchProfile(profileId)
         // The caller's reason is sent as the report source.

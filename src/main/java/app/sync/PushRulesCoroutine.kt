@@ -20,8 +20,8 @@ suspend fun PushRulesCoroutine(
 ): Unit? {
     // Every stored rule is deleted first, so a package absent from the payload loses its rule
     // instead of keeping the old one.
-    for (existing in mapper.rulesRepo.getRules(profileId)) {
-        mapper.rulesRepo.deleteRule(profileId, existing.packageName)
+    for (existing in mapper.rulesRepo.getAppRules(profileId)) {
+        mapper.rulesRepo.deleteAppRule(profileId, existing.packageName)
     }
     // One timestamp for the batch, so every rule written here shares the same updatedAt.
     val now = System.currentTimeMillis()
@@ -30,8 +30,8 @@ suspend fun PushRulesCoroutine(
         val windows = rule.windows.map { window ->
             TimeWindow(window.dayOfWeek, window.startMinuteOfDay, window.endMinuteOfDay)
         }
-        val category = AppCategory.fromName(rule.category)
-        mapper.rulesRepo.upsertRule(
+        val category = AppCategory.fromString(rule.category)
+        mapper.rulesRepo.saveAppRule(
             AppRule(
                 profileId = profileId,
                 packageName = rule.packageName,
@@ -49,7 +49,7 @@ suspend fun PushRulesCoroutine(
     // A missing category policy is saved as a default CategoryPolicy rather than keeping the
     // stored one.
     val policy = globalRules.categoryPolicy ?: CategoryPolicy()
-    mapper.rulesRepo.upsertGlobalRules(
+    mapper.rulesRepo.setGlobalRule(
         GlobalRules(
             profileId,
             globalRules.totalDailyLimitMinutes,

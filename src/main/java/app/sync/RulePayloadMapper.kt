@@ -5,7 +5,7 @@ import com.dramenia.hooshyarak.core.backup.BackupGlobalRules
 import com.dramenia.hooshyarak.core.backup.BackupWindow
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
 import com.dramenia.hooshyarak.sync.dto.RulePayload
-import app.service.RulesRepository
+import app.service.ArchiveRepository as RulesRepository
 
 /** Builds a [RulePayload] from the stored app rules and global rules of a profile. */
 class RulePayloadMapper(
@@ -13,8 +13,8 @@ class RulePayloadMapper(
     val db: HooshyarakDatabase,
 ) {
     suspend fun buildPayload(profileId: Long): RulePayload {
-        val rules = rulesRepo.getRules(profileId)
-        val globalRules = rulesRepo.getGlobalRules(profileId)
+        val rules = rulesRepo.getAppRules(profileId)
+        val globalRules = rulesRepo.getGlobalRule(profileId)
         val list = ArrayList<BackupAppRule>(rules.size)
         for (rule in rules) {
             val windows = ArrayList<BackupWindow>(rule.windows.size)
