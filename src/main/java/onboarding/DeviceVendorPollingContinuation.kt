@@ -14,7 +14,7 @@ internal class DeviceVendorPollingContinuation(
             delay(delayMillis)
             viewModel.uiState.update {
                 it.copy(
-                    permissionStates = viewModel.permissionChecker.getStates(),
+                    permissions = viewModel.permissionChecker.checkAll(),
                     manufacturer = when {
                         // Matching ignores case. Redmi maps to XIAOMI, Honor to HUAWEI and
                         // anything else to GENERIC.

@@ -33,7 +33,7 @@ class ListItemContent(
     val items: List<*>,
     val handler: Any?,
     val kind: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     // kind 0 renders an app selection row, any other kind an admin feedback item
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

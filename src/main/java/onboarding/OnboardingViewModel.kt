@@ -248,7 +248,7 @@ class OnboardingViewModel @Inject constructor(
                 }
                 OnboardingStep.USAGE          -> {
                     loadManufacturerGuide()
-                    _state.update { it.copy(step = OnboardingStep.PERMISSIONS) }
+                    _state.update { it.copy(step = OnboardingStep.ACCESSIBILITY) }
                 }
                 // The finished flag is written before the mode storage is loaded. A mode that is
                 // neither CHILD nor PARENT still reaches DONE without loading either.

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.update
 suspend fun pairingCodeRefresh(viewModel: PairingViewModel) {
     // update may rerun this lambda on contention, re-reading the stored settings each time.
     viewModel.mutableUiState.update { state ->
-        state.copy(serverUrl = (viewModel.settingsRepo as SettingsStore).settings.first().serverUrl)
+        state.copy(serverUrl = (viewModel.settingsRepo as SettingsStore).settings.first().backendUrl)
     }
 }

@@ -54,7 +54,7 @@ import app.theme2.Spacing
 import app.ui.compose.BannerStatus
 import app.ui.compose.CenteredColumn
 import app.ui.compose.StatusBanner
-import app.util.LandscapeUtils
+import app.ui.isLandscape as isLandscapeScreen
 
 /**
  * Recomposes on every emission of uiStateFlow. The view model comes from viewModel() unless a
@@ -71,7 +71,7 @@ fun PinSetupScreen(
     // the PIN dots in SetupHeader.
     val shakeOffset = rememberShake(uiState.errorTick)
     val context = LocalContext.current
-    val isLandscape = LandscapeUtils.isLandscape()
+    val isLandscape = isLandscapeScreen()
 
     // Keyed on done, so the effect restarts only when that flag changes. The explicit == true
     // check means false or null does nothing, and onDone runs once each time done turns true.
@@ -233,7 +233,7 @@ fun RecoveryHeader() {
 @Composable
 fun RecoveryFooter(uiState: PinSetupUiState, viewModel: PinGateViewModel, onCancel: () -> Unit) {
     StatusBanner(
-        text = stringResource(id = R.string.salt_recovery_code_warning),
+        title = stringResource(id = R.string.salt_recovery_code_warning),
         status = BannerStatus.Warning
     )
     Row(

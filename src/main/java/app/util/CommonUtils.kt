@@ -415,21 +415,6 @@ fun logReflectionFailure(method: String, e: Exception) {
     Log.v("Trace", "Unable to call $method via reflection", e)
 }
 
-fun sha256Code(code: String): String {
-    val digest = MessageDigest.getInstance("SHA-256")
-    // Locale.ROOT keeps the case mapping the same on every device. isLetterOrDigit accepts
-    // non-ASCII letters and digits too.
-    val normalized = code.uppercase(Locale.ROOT)
-    // filter alphanumerics
-    val filtered = normalized.filter { it.isLetterOrDigit() }
-    val bytes = filtered.toByteArray(Charsets.UTF_8)
-    val hashedBytes = digest.digest(bytes)
-    // Gives 64 lowercase hex characters. Negative bytes still format as two digits.
-    return hashedBytes.joinToString("") { byte ->
-        "%02x".format(byte)
-    }
-}
-
 fun isTracingEnabled(): Boolean {
     if (SDK_INT >= 29) {
         return TracingApi.isEnabled()
