@@ -1,6 +1,7 @@
 package app.parent
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.permission.PermissionChecker
 import app.pin.PinVerifier
@@ -10,12 +11,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class GlobalRulesViewModel @Inject constructor(
     private val health: PermissionChecker,
-    private val eventLogRepo: CountRepository,
+    internal val eventLogRepo: CountRepository,
     private val modeManager: ModeController,
     private val pinGuard : PinVerifier,
 ) : ViewModel() {
@@ -25,14 +28,22 @@ class GlobalRulesViewModel @Inject constructor(
 
     init {
         // The state starts with an empty items map and is filled from checkAll as soon as the view
-        // model is created.
-        refresh()
+        // model is created; a check that finds nothing missing is logged.
+        viewModelScope.launch { HealthOkLogger(this@GlobalRulesViewModel)() }
     }
 
     fun refresh() {
         // Only items is replaced with a fresh checkAll result; copy keeps the other fields.
         _state.update { current ->
             current.copy(items = health.checkAll())
+        }
+    }
+
+    /** Checks again after [delayMillis], once a settings screen opened for a fix had time to act. */
+    fun requestRefreshAfter(delayMillis: Long) {
+        viewModelScope.launch {
+            delay(delayMillis)
+            refresh()
         }
     }
 }

@@ -32,7 +32,8 @@ import androidx.compose.runtime.collectAsState
 import app.permission.SettingItem
 import app.theme2.Spacing
 import app.ui.compose.AppScaffold
-import app.ui.compose.ListItemContent
+import app.R
+import app.theme.extendedColors
 import app.ui.compose.SettingsComponents
 
 /**
@@ -47,7 +48,7 @@ fun PermissionRow(item: SettingItem, granted: Boolean, onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         val icon = if (granted) Icons.Filled.CheckCircle else Icons.Filled.Error
-        val tint = if (granted) ListItemContent.extendedColors(MaterialTheme).success else MaterialTheme.colorScheme.error
+        val tint = if (granted) MaterialTheme.extendedColors.success else MaterialTheme.colorScheme.error
         // The icon has no content description because the title text beside it names the item.
         Icon(icon, null, modifier = Modifier.size(24.dp), tint = tint)
         Spacer(Modifier.width(Spacing.medium))
@@ -58,25 +59,25 @@ fun PermissionRow(item: SettingItem, granted: Boolean, onClick: () -> Unit) {
             // compile until it has a title and a description here.
             Text(
                 text = when (item) {
-                    SettingItem.NOTIFICATION_ACCESS -> ctx.getString(R.string.permission_notification_access)
+                    SettingItem.DEVICE_ADMIN -> ctx.getString(R.string.permission_device_admin)
                     SettingItem.USAGE_ACCESS -> ctx.getString(R.string.permission_usage_access)
-                    SettingItem.ACCESSIBILITY_ACCESS -> ctx.getString(R.string.permission_accessibility)
+                    SettingItem.ACCESSIBILITY -> ctx.getString(R.string.permission_accessibility)
                     SettingItem.BATTERY_OPTIMIZATION -> ctx.getString(R.string.permission_battery)
-                    SettingItem.OVERLAY_PERMISSION -> ctx.getString(R.string.permission_overlay)
-                    SettingItem.ALARM_ACCESS -> ctx.getString(R.string.permission_alarm)
-                    SettingItem.NOTIFICATION_POST -> ctx.getString(R.string.permission_notification_post)
+                    SettingItem.OVERLAY -> ctx.getString(R.string.permission_overlay)
+                    SettingItem.DEFAULT_HOME -> ctx.getString(R.string.permission_default_home)
+                    SettingItem.NOTIFICATIONS -> ctx.getString(R.string.permission_notification_post)
                 },
                 style = MaterialTheme.typography.titleSmall,
             )
             Text(
                 text = when (item) {
-                    SettingItem.NOTIFICATION_ACCESS -> ctx.getString(R.string.permission_notification_access_desc)
+                    SettingItem.DEVICE_ADMIN -> ctx.getString(R.string.permission_device_admin_desc)
                     SettingItem.USAGE_ACCESS -> ctx.getString(R.string.permission_usage_access_desc)
-                    SettingItem.ACCESSIBILITY_ACCESS -> ctx.getString(R.string.permission_accessibility_desc)
+                    SettingItem.ACCESSIBILITY -> ctx.getString(R.string.permission_accessibility_desc)
                     SettingItem.BATTERY_OPTIMIZATION -> ctx.getString(R.string.permission_battery_desc)
-                    SettingItem.OVERLAY_PERMISSION -> ctx.getString(R.string.permission_overlay_desc)
-                    SettingItem.ALARM_ACCESS -> ctx.getString(R.string.permission_alarm_desc)
-                    SettingItem.NOTIFICATION_POST -> ctx.getString(R.string.permission_notification_post_desc)
+                    SettingItem.OVERLAY -> ctx.getString(R.string.permission_overlay_desc)
+                    SettingItem.DEFAULT_HOME -> ctx.getString(R.string.permission_default_home_desc)
+                    SettingItem.NOTIFICATIONS -> ctx.getString(R.string.permission_notification_post_desc)
                 },
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
