@@ -21,14 +21,14 @@ class RuleFunction(private val value: Int, private val kind: Int) : Function1<An
 			2 -> {
 				val settings = o as AppSettings
 				// Out-of-range hours are clamped, so 25 becomes 23.
-				return settings.copy(resetHour = value.coerceIn(0, 23))
+				return settings.copy(rolloverHour = value.coerceIn(0, 23))
 			}
 
 			else -> {
 				val settings = o as AppSettings
-				val days = settings.enabledDays
+				val days = settings.weekendDays
 				// Toggle the value in the set
-				return settings.copy(enabledDays = if (days.contains(value)) days - value else days + value)
+				return settings.copy(weekendDays = if (days.contains(value)) days - value else days + value)
 			}
 		}
 	}

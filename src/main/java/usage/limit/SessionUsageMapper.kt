@@ -11,7 +11,7 @@ object SessionUsageMapper {
 	@JvmStatic
 	fun toUsageEntries(
 		sessions: List<UsageSession>,
-		appCategoryMap: LinkedHashMap<String, AppCategory>,
+		appCategoryMap: Map<String, AppCategory>,
 	): List<UsageEntry> = sessions.map { session ->
 		UsageEntry(
 			category = appCategoryMap[session.packageName] ?: AppCategory.UNCATEGORIZED,
