@@ -21,6 +21,7 @@ import io.netty.handler.codec.http.multipart.DefaultHttpDataFactory
 import io.netty.handler.codec.http.multipart.FileUpload
 import io.netty.handler.codec.http.multipart.HttpPostRequestDecoder
 import java.net.InetSocketAddress
+import java.net.URI
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -85,7 +86,8 @@ class RestHandler(private val realtimePath: String, private val routes: Routes) 
     }
 
     private fun toRequest(ctx: ChannelHandlerContext, msg: FullHttpRequest): Request {
-        val decoder = QueryStringDecoder(msg.uri())
+        // A request sent through a proxy names the whole URL; only its path and query count here.
+        val decoder = runCatching { QueryStringDecoder(URI(msg.uri())) }.getOrElse { throw HttpError(400, "BAD_URI") }
         val headers = msg.headers().associate { it.key.lowercase() to it.value }
         val fields = LinkedHashMap<String, String>()
         val uploads = ArrayList<Upload>()

@@ -62,8 +62,14 @@ class Routes(private val backend: BackendStandIn) {
     val otps = HashMap<String, Pair<String, Instant>>()
     private val invites = HashMap<String, Pair<String, Instant>>()
     private val orders = HashMap<String, String>()
+    /** Until a manifest is put here, it lists only the app's own version (0.2.0): no update. */
     var updateManifest: JsonElement = buildJsonObject {
-        put("releases", JsonArray(emptyList()))
+        put("releases", JsonArray(listOf(buildJsonObject {
+            put("version", "0.2.0")
+            put("isForceUpdate", false)
+            put("releaseNote", "")
+            put("downloadUrls", JsonArray(emptyList()))
+        })))
         put("sourceUpdateDataUrls", JsonArray(emptyList()))
     }
 
