@@ -184,8 +184,8 @@ class Routes(private val backend: BackendStandIn) {
 
     private fun sendCommand(device: Device, type: String, payload: JsonObject, profileId: String?): Command {
         val now = Instant.now()
-        // A command with minutes lasts that long; any other lasts a day.
-        val minutes = payload.int("minutes")?.toLong() ?: (24 * 60L)
+        // A pause lasts its minutes (60 when unsaid, as the device reads it); any other command a day.
+        val minutes = if (type == "PAUSE_LIMITS") (payload.int("minutes") ?: 60).toLong() else 24 * 60L
         val command = Command(newId(), device.id, type, payload, profileId, now, now.plusSeconds(minutes * 60))
         commands += command
         backend.emit("device:" + device.id, "command_created", mapOf("id" to command.id, "type" to type))
