@@ -50,7 +50,7 @@ class RulesRepository(
         // latest rules and revision.
         refreshIfStale(0L, key)
         val updated = rules.value.firstOrNull { it.packageName == packageName }
-        val rule = updated?.copy(mode = mode) ?: AppRule(profileId = profileId, packageName = packageName, mode = mode)
+        val rule = updated?.copy(mode = mode) ?: AppRule(profileId = profileId, packageName = packageName, mode = mode, dailyLimitMinutes = null)
         // At most one rule per package; the changed rule moves to the end of the list.
         val next = rules.value.filterNot { it.packageName == packageName } + rule
         pushRules(key, next, settings.value)
@@ -94,7 +94,7 @@ class RulesRepository(
         val remote = api.getRules(childId)
         revision = remote.revision
         rules.value = toAppRules(childId, remote.payload)
-        settings.value = remote.payload.toGlobalRules()
+        settings.value = toGlobalRules(remote.payload)
         lastRulesKey = childId
         lastSyncTime = System.currentTimeMillis()
     }
@@ -110,7 +110,7 @@ class RulesRepository(
             // refuse a write based on older rules.
             val remote = api.putRules(
                 childId,
-                PutRulesRequest(revision, nextRules.toRulePayload(nextSettings))
+                PutRulesRequest(revision, toRulePayload(nextRules, nextSettings))
             )
             revision = remote.revision
             // Restarts the cache age, so reads in the next 15 s return the pushed rules without a
@@ -127,7 +127,7 @@ class RulesRepository(
             latest?.let {
                 revision = it.revision
                 rules.value = toAppRules(childId, it.payload)
-                settings.value = it.payload.toGlobalRules()
+                settings.value = toGlobalRules(it.payload)
             }
             throw PaymentException("Stale rule revision; server is at ${latest?.revision ?: revision}")
         }
