@@ -9,19 +9,19 @@ import java.util.Set;
 
 import app.parent.AppRulesViewModel;
 import app.parent.RulesEditorUiState;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.ListUtils2;
-import collections.Sets;
-import core.AppFilterItem;
-import core.Unit;
-import flow.MutableStateFlow;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * kind 0 gives a progress fraction, kind 1 removes a time window, and any other kind toggles count
  * in a set.
  */
-public final class ActionThunk implements functions.NodeFactory {
+public final class ActionThunk implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final int count;
     public final Object state;
@@ -41,7 +41,7 @@ public final class ActionThunk implements functions.NodeFactory {
         this.count = count;
     }
 
-    @Override // functions.NodeFactory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -77,7 +77,7 @@ public final class ActionThunk implements functions.NodeFactory {
                         // Guards against the index wrapping negative once there are more than
                         // Integer.MAX_VALUE items.
                         if (index < 0) {
-                            ListUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         if (index != skipIndex) {
@@ -85,16 +85,16 @@ public final class ActionThunk implements functions.NodeFactory {
                         }
                         index = next;
                     }
-                } while (!mutableStateFlow.compareAndSet(value, RulesEditorUiState.copy$default(rulesEditorUiState, null, null, null, false, 0, 0, CollectionsKt.plus(windowsMap, new AppFilterItem(num, arrayList)), null, false, false, 3839)));
+                } while (!mutableStateFlow.compareAndSet(value, RulesEditorUiState.copy$default(rulesEditorUiState, null, null, null, false, 0, 0, MapsKt.plus(windowsMap, new Pair(num, arrayList)), null, false, false, 3839)));
                 return Unit.INSTANCE;
             default:
                 MutableState mutableState = (MutableState) this.state;
                 // Each click flips whether count is in the set and stores the result as a new
                 // value of the state.
                 if (((Set) mutableState.getValue()).contains(Integer.valueOf(this.count))) {
-                    mutableState.setValue(Sets.minus((Set) mutableState.getValue(), Integer.valueOf(this.count)));
+                    mutableState.setValue(SetsKt.minus((Set) mutableState.getValue(), Integer.valueOf(this.count)));
                 } else {
-                    mutableState.setValue(Sets.plus((Set) mutableState.getValue(), Integer.valueOf(this.count)));
+                    mutableState.setValue(SetsKt.plus((Set) mutableState.getValue(), Integer.valueOf(this.count)));
                 }
                 return Unit.INSTANCE;
         }

@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.util2.AppHelpers;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * The first constructor sets kind 0, which redraws WizardNavButtons with value as a second
  * factory. The String constructor sets kind 1, which redraws ParentNavHost with value as a String.
  */
-public final class ComposableActionPair implements functions.ComposableFunction2 {
+public final class ComposableActionPair implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final functions.NodeFactory content;
+    public final kotlin.jvm.functions.Function0 content;
     public final Object value;
     public final boolean enabled;
     public final int changedBits;
     public final int defaultBits;
 
-    public ComposableActionPair(functions.NodeFactory nodeFactory, functions.NodeFactory nodeFactory2, boolean enabled, int changedBits, int defaultBits) {
+    public ComposableActionPair(kotlin.jvm.functions.Function0 nodeFactory, kotlin.jvm.functions.Function0 nodeFactory2, boolean enabled, int changedBits, int defaultBits) {
         this.kind = 0;
         this.content = nodeFactory;
         this.value = nodeFactory2;
@@ -27,7 +27,7 @@ public final class ComposableActionPair implements functions.ComposableFunction2
         this.defaultBits = defaultBits;
     }
 
-    public ComposableActionPair(functions.NodeFactory nodeFactory, boolean enabled, String str, int changedBits, int defaultBits) {
+    public ComposableActionPair(kotlin.jvm.functions.Function0 nodeFactory, boolean enabled, String str, int changedBits, int defaultBits) {
         this.kind = 1;
         this.content = nodeFactory;
         this.enabled = enabled;
@@ -36,7 +36,7 @@ public final class ComposableActionPair implements functions.ComposableFunction2
         this.defaultBits = defaultBits;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -47,7 +47,7 @@ public final class ComposableActionPair implements functions.ComposableFunction2
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 boolean enabled = this.enabled;
                 int defaultBits = this.defaultBits;
-                OnboardingScreenKt.WizardNavButtons(this.content, (functions.NodeFactory) this.value, enabled, composer, changedFlags, defaultBits);
+                OnboardingScreenKt.WizardNavButtons(this.content, (kotlin.jvm.functions.Function0) this.value, enabled, composer, changedFlags, defaultBits);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

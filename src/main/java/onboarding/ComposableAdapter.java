@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import com.dramenia.hooshyarak.remote.dto.DeviceStatusDto;
 
 import block.RememberBlockState;
-import core.Unit;
+import kotlin.Unit;
 import app.ui.screens.BlockOverlayScreenKt;
 import app.ui.screens.OverlayReason;
 import app.ui.settings.DeviceModeSectionKt;
@@ -22,7 +22,7 @@ import ui.parent.remote.HomeViewModel;
  * Restart lambda for one of nine composables: kind picks the composable, and target is passed to
  * it as its argument. Any kind outside 0..7 runs DeviceModeSection.
  */
-public final class ComposableAdapter implements functions.ComposableFunction2 {
+public final class ComposableAdapter implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final int flags;
@@ -37,7 +37,7 @@ public final class ComposableAdapter implements functions.ComposableFunction2 {
         this.flags = flags;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Integer changed = (Integer) obj2;
         int kind = this.kind;
@@ -50,7 +50,7 @@ public final class ComposableAdapter implements functions.ComposableFunction2 {
                 // ORing in bit 1 forces the restarted call to run its body instead of skipping.
                 // The same pattern is used in every branch.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                OnboardingScreenKt.LanguageChooserStep((functions.Function1) this.target, composer, changedFlags);
+                OnboardingScreenKt.LanguageChooserStep((kotlin.jvm.functions.Function1) this.target, composer, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 changed.intValue();

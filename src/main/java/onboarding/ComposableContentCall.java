@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.feedback.AdminFeedbackScreenKt;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 redraws RestrictedSettingGuideCard, and any other kind redraws AdminNotAllowedContent,
  * both with the captured content factory.
  */
-public final class ComposableContentCall implements functions.ComposableFunction2 {
+public final class ComposableContentCall implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final functions.NodeFactory content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 
-    public ComposableContentCall(int flags, int kind, functions.NodeFactory nodeFactory) {
+    public ComposableContentCall(int flags, int kind, kotlin.jvm.functions.Function0 nodeFactory) {
         this.kind = kind;
         this.content = nodeFactory;
         this.flags = flags;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         Composer composer = (Composer) obj;

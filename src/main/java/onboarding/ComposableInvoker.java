@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.compose.BannerStatus;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for InfoBlock. It keeps every argument from the first call, so recomposition
  * redraws with the same title, subtitle and banner status.
  */
-public final class ComposableInvoker implements functions.ComposableFunction2 {
+public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final BannerStatus model;
@@ -25,7 +25,7 @@ public final class ComposableInvoker implements functions.ComposableFunction2 {
         this.defaultBits = defaultBits;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

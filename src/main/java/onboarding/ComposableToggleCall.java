@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.permission.SettingItem;
-import core.Unit;
+import kotlin.Unit;
 import ui.parent.billing.PaywallScreenKt;
 
 /**
  * action holds a SettingItem for kind 0 or a callback for kind 1. The constructor used fixes both
  * the kind and the cast that invoke applies.
  */
-public final class ComposableToggleCall implements functions.ComposableFunction2 {
+public final class ComposableToggleCall implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean enabled;
     public final Object action;
@@ -20,7 +20,7 @@ public final class ComposableToggleCall implements functions.ComposableFunction2
     /**
      * This constructor sets kind 1, which reaches the default branch and calls periodToggle.
      */
-    public ComposableToggleCall(int flags, boolean enabled, functions.Function1 function1) {
+    public ComposableToggleCall(int flags, boolean enabled, kotlin.jvm.functions.Function1 function1) {
         this.kind = 1;
         this.enabled = enabled;
         this.action = function1;
@@ -34,7 +34,7 @@ public final class ComposableToggleCall implements functions.ComposableFunction2
         this.flags = flags;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         Composer composer = (Composer) obj;
@@ -47,7 +47,7 @@ public final class ComposableToggleCall implements functions.ComposableFunction2
                 return Unit.INSTANCE;
             default:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                PaywallScreenKt.periodToggle(this.enabled, (functions.Function1) this.action, composer, changedFlags2);
+                PaywallScreenKt.periodToggle(this.enabled, (kotlin.jvm.functions.Function1) this.action, composer, changedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -2,10 +2,10 @@ package com.dramenia.hooshyarak.ui.onboarding;
 
 import dagger.hilt.codegen.OriginatingElement;
 
-import onboarding.ControlsViewModel;
+import onboarding.OnboardingViewModel;
 
 @OriginatingElement(
-    topLevelClass = ControlsViewModel.class
+    topLevelClass = OnboardingViewModel.class
 )
 public final class OnboardingViewModel_HiltModules {
   /**
