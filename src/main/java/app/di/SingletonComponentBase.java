@@ -6,11 +6,11 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
-import app.enforcement.AdminFeedbackViewModel2;
+import enforcement.AdminReceiverInjector;
 import app.enforcement.AppEntryPoint;
-import app.enforcement.ColorFilterHolder;
-import app.enforcement.CommonLambdas;
-import app.enforcement.EnforcementUpdate;
+import enforcement.BootReceiverInjector;
+import enforcement.PackageChangeReceiverInjector;
+import enforcement.RestartReceiverInjector;
 import app.permission.AppTopBarUpdate;
 import app.scaffold.AppScaffoldContent;
 
@@ -18,5 +18,5 @@ import app.scaffold.AppScaffoldContent;
  * Application-wide component type. Each implemented entry point makes its bindings reachable from
  * outside the dependency graph, so removing one breaks every lookup through it.
  */
-public abstract class SingletonComponentBase implements SingletonEntryPoint, AppScaffoldContent, AppTopBarUpdate, EnforcementUpdate, ColorFilterHolder, AppEntryPoint, AdminFeedbackViewModel2, CommonLambdas, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+public abstract class SingletonComponentBase implements SingletonEntryPoint, AppScaffoldContent, AppTopBarUpdate, RestartReceiverInjector, PackageChangeReceiverInjector, AppEntryPoint, AdminReceiverInjector, BootReceiverInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
 }

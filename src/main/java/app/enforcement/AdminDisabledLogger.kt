@@ -8,7 +8,7 @@ class AdminDisabledLogger(
     private val receiver: AdminReceiver
 ) {
     suspend fun run() {
-        receiver.eventLogRepo.insert(
+        receiver.repository.insertEvent(
             EventLog(
                 timestamp = System.currentTimeMillis(),
                 type = EventType.PERMISSION_REVOKED,

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.view.inputmethod.InputMethodManager
-import app.logging.AppLog
 import app.model2.AppRule
 import app.model2.Allowed
 import app.model2.Blocked
@@ -30,7 +29,7 @@ import app.service.EventRepository
 import app.service.ProfileRepository
 import app.service.SessionRepository
 import app.service.SettingsRepository
-import app.support.ProfileInstallerCallback
+import app.policy.CooldownExpiry
 import app.sync.ClockTamperDetector
 import com.dramenia.hooshyarak.domain.model.CategoryPolicy
 import com.dramenia.hooshyarak.ui.launcher.LauncherActivity
@@ -45,34 +44,36 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import state.AllowanceState
+import timber.log.Timber
 
 /**
  * Tracks the foreground package, records usage sessions for it and enforces
  * the active profile's rules with block overlays and time reminders.
  */
-internal class BlockController(
+class BlockController(
     private val context: Context,
     private val rulesRepo: ArchiveRepository,
     private val usageRepo: ProfileRepository,
     private val overridesRepo: EventRepository,
     private val profilesRepo: SessionRepository,
-    private val eventLogRepo: CountRepository,
+    internal val eventLogRepo: CountRepository,
     private val settingsRepo: SettingsRepository,
-    private val overlayManager: OverlayWindowManager,
-    private val serverClock: ClockTamperDetector,
+    val overlayManager: OverlayWindowManager,
+    val serverClock: ClockTamperDetector,
     private val pinGuard: PinVerifier,
     private val modeManager: ModeController,
     private val permissionHealth: PermissionChecker,
 ) {
-    private var detectionJob: Job? = null
-    private var checkJob: Job? = null
+    var monitorJob: Job? = null
+    var ioJob: Job? = null
 
     // The open usage session: its id, package and day key
     @Volatile private var pendingTime: Long? = null
     @Volatile private var pendingPackage: String? = null
     @Volatile private var pendingProfile: String? = null
 
-    private val logger = ProfileInstallerCallback(22)
+    private val logger = CooldownExpiry()
     private val enforcer = CategoryEvaluator()
     /**
      * The zone is read once at construction; later timezone changes are not picked up.
@@ -80,7 +81,7 @@ internal class BlockController(
     private val zone = ZoneId.systemDefault()
 
     private val foregroundState = MutableStateFlow<String?>(null)
-    private val notifiedIds = ConcurrentHashMap.newKeySet<Int>()
+    internal val notifiedIds = ConcurrentHashMap.newKeySet<Int>()
     @Volatile private var currentPackage: String? = null
 
     private val mutex = Mutex()
@@ -96,7 +97,7 @@ internal class BlockController(
     suspend fun detectForegroundApp() {
         // The server clock offset is applied only to the suspension check; queryEvents below uses
         // plain device time because usage event timestamps are on the device clock.
-        val now = System.currentTimeMillis() + serverClock.offset
+        val now = System.currentTimeMillis() + serverClock.baselineOffsetMs
         if (canEnforce(now)) {
             if (foregroundState.value != null) {
                 foregroundState.value = null
@@ -160,7 +161,7 @@ internal class BlockController(
         val sessionId = synchronized(lock) { pendingTime }
         if (sessionId != null) {
             CoroutineScope(Dispatchers.IO).launch {
-                usageRepo.endSession(sessionId, now)
+                usageRepo.updateSessionEnd(sessionId, now)
             }
         }
     }
@@ -186,9 +187,9 @@ internal class BlockController(
             timestamp = now,
             type = EventType.BLOCKED_LAUNCH,
             packageName = packageName,
-            detail = block.reason.name,
+            details = block.reason.name,
         )
-        eventLogRepo.insert(log)
+        eventLogRepo.insertEvent(log)
 
         returnToLauncher()
     }
@@ -207,9 +208,9 @@ internal class BlockController(
         val dt = Instant.ofEpochMilli(now).atZone(zone)
         val day = (if (dt.hour < settings.rolloverHour) dt.minusDays(1) else dt).toLocalDate().toString()
 
-        val rule = rulesRepo.getRule(profile.id, pkg)
-            ?: if (settings.allowUntrackedApps) {
-                AppRule(profileId = profile.id, packageName = pkg, mode = RuleMode.ALLOWED)
+        val rule = rulesRepo.getAppRule(profile.id, pkg)
+            ?: if (settings.newAppsAllowedByDefault) {
+                AppRule(profileId = profile.id, packageName = pkg, mode = RuleMode.ALLOWED, dailyLimitMinutes = null)
             } else {
                 null
             }
@@ -218,19 +219,19 @@ internal class BlockController(
             refreshUsageWindow(profile.id, pkg, day, now)
         }
 
-        val globalRules = rulesRepo.getGlobalRules(profile.id)
+        val globalRules = rulesRepo.getGlobalRule(profile.id)
         val overrides = overridesRepo.getActiveOverrides(profile.id, now)
-        val appUsage = usageRepo.getAppUsage(profile.id, pkg, day)
-        val totalUsage = usageRepo.getTotalUsage(profile.id, day)
+        val appUsage = usageRepo.sumMsForPackage(profile.id, pkg, day)
+        val totalUsage = usageRepo.sumMsTotal(profile.id, day)
 
         val policy = globalRules?.categoryPolicy ?: CategoryPolicy()
         val verdict = evaluatePolicy(policy, profile.id, day, pkg, now)
 
         val input = EvaluationInput(
             pkg, now, zone, rule, globalRules, overrides, appUsage, totalUsage,
-            settings.dailyLimitMinutes, settings.strictMode,
+            defaultPerAppLimitMinutes = settings.defaultPerAppLimitMinutes, perAppLimitsEnabled = settings.perAppLimitsEnabled,
         )
-        var decision = logger.decide(input)
+        var decision = logger.evaluate(input)
 
         // The category policy can turn an Allowed into a block, but only for apps that have a
         // rule.
@@ -279,12 +280,12 @@ internal class BlockController(
             (imm.enabledInputMethodList + imm.inputMethodList)
                 .mapNotNull { it.serviceInfo?.packageName }.toSet()
         } catch (_: Throwable) {
-            AppLog.tree.warn(); inputCachePkgs
+            Timber.w("Input methods could not be read"); inputCachePkgs
         }
     }
 
     fun onForegroundChanged(pkg: String?) {
-        if (modeManager.isActive) {
+        if (modeManager.shouldEnforce) {
             foregroundState.value = null
             overlayManager.hideBlockOverlay()
             overlayManager.hideReminder()
@@ -292,7 +293,7 @@ internal class BlockController(
         }
 
         if (pkg == null) {
-            clearPending(System.currentTimeMillis() + serverClock.offset)
+            clearPending(System.currentTimeMillis() + serverClock.baselineOffsetMs)
             notifiedIds.clear()
             foregroundState.value = null
             overlayManager.hideBlockOverlay()
@@ -300,7 +301,7 @@ internal class BlockController(
             return
         }
         if (pkg == context.packageName) {
-            clearPending(System.currentTimeMillis() + serverClock.offset)
+            clearPending(System.currentTimeMillis() + serverClock.baselineOffsetMs)
             notifiedIds.clear()
             foregroundState.value = null
             overlayManager.hideBlockOverlay()
@@ -316,7 +317,7 @@ internal class BlockController(
 
         // The switch time is captured here so the session boundaries match the moment of the
         // change, not the moment the coroutine runs.
-        val changeNow = System.currentTimeMillis() + serverClock.offset
+        val changeNow = System.currentTimeMillis() + serverClock.baselineOffsetMs
 
         clearPending(changeNow)
         notifiedIds.clear()
@@ -325,7 +326,7 @@ internal class BlockController(
         // a session while foregroundState equals the package.
         foregroundState.value = pkg
 
-        AppLog.tree.debug(pkg)
+        Timber.d(pkg)
 
         CoroutineScope(Dispatchers.IO).launch {
             evaluatePackage(pkg, changeNow)
@@ -337,7 +338,7 @@ internal class BlockController(
      * Closes the notification shade (API 31+), goes home when we are the default home,
      * then starts LauncherActivity, retrying with the app context if that fails.
      */
-    private fun returnToLauncher() {
+    fun returnToLauncher() {
         modeManager.setReturningHome(true)
         val hasDefaultHome = permissionHealth.isGranted(SettingItem.DEFAULT_HOME)
         val svc = com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService.instance
@@ -362,7 +363,7 @@ internal class BlockController(
             ctx.startActivity(intent)
         }.onFailure {
             runCatching { context.startActivity(intent) }
-                .onFailure { AppLog.tree.warn() }
+                .onFailure { Timber.w(it, "Launcher could not be started") }
         }
     }
 
@@ -383,8 +384,8 @@ internal class BlockController(
         // reused up to now 14_999.
         if (cached != null && currentPackage == packageName && now - cacheTime < 5_000) return cached
 
-        val summaries = usageRepo.observeSessions(profileId, day).first()
-        val categories = rulesRepo.getRules(profileId).associate { it.packageName to it.category }
+        val summaries = usageRepo.observeByDate(profileId, day).first()
+        val categories = rulesRepo.getAppRules(profileId).associate { it.packageName to it.category }
         val usage = CategoryEvaluator.toUsageEntries(summaries, categories)
         val result = enforcer.evaluate(rules, usage)
 
@@ -398,30 +399,30 @@ internal class BlockController(
     private suspend fun showReminders(decision: Allowed) {
         val remaining = decision.remainingMinutes ?: return
         val settings = settingsRepo.settings.first()
-        if (!settings.remindersEnabled) return
+        if (!settings.warningsEnabled) return
         // Each threshold is shown once per foreground visit
         val due = decision.warnAtMinutesRemaining.filter { min ->
             min <= remaining && notifiedIds.add(min)
         }
         for (min in due) {
-            overlayManager.runOnMain { overlayManager.showReminder(settings.reminderStyle, min) }
+            overlayManager.runOnMain { overlayManager.showReminder(min) }
         }
     }
 
     fun recordForegroundPackage(packageName: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            eventLogRepo.insert(
+            eventLogRepo.insertEvent(
                 EventLog(
                     timestamp = System.currentTimeMillis(),
                     type = EventType.FOREGROUND,
                     packageName = packageName,
-                    detail = null,
+                    details = null,
                 ),
             )
         }
     }
 
-    private suspend fun evaluatePackage(packageName: String, now: Long) {
+    internal suspend fun evaluatePackage(packageName: String, now: Long) {
         // Enforcement suspended → clear state
         if (canEnforce(now)) {
             foregroundState.value = null
@@ -450,14 +451,14 @@ internal class BlockController(
             ?: return // No active profile
 
         val s = settingsRepo.settings.first()
-        val rule = rulesRepo.getRule(profile.id, packageName)
-            ?: if (s.allowUntrackedApps) {
-                AppRule(profileId = profile.id, packageName = packageName, mode = RuleMode.ALLOWED)
+        val rule = rulesRepo.getAppRule(profile.id, packageName)
+            ?: if (s.newAppsAllowedByDefault) {
+                AppRule(profileId = profile.id, packageName = packageName, mode = RuleMode.ALLOWED, dailyLimitMinutes = null)
             } else {
                 null
             }
 
-        if (s.pauseEnforcement || (rule != null && rule.mode != RuleMode.BLOCKED)) {
+        if (s.allRestrictionsDisabled || (rule != null && rule.mode != RuleMode.BLOCKED)) {
             require(s.rolloverHour in 0..23) { "rolloverHour must be 0..23" }
 
             val dt = Instant.ofEpochMilli(now).atZone(zone)
@@ -475,10 +476,10 @@ internal class BlockController(
     // Returns true while enforcement is suspended
     private suspend fun canEnforce(now: Long): Boolean {
         // True means enforcement is skipped. With no PIN set, nothing is ever enforced.
-        if (modeManager.isActive) return true
+        if (modeManager.shouldEnforce) return true
         if (!pinGuard.hasPin()) return true
         if (pinGuard.isUnlocked(now)) return true
-        return settingsRepo.settings.first().pauseEnforcement
+        return settingsRepo.settings.first().allRestrictionsDisabled
     }
 
     private suspend fun refreshUsageWindow(
@@ -505,9 +506,9 @@ internal class BlockController(
                     pendingPackage = null
                     pendingProfile = null
                 }
-                usageRepo.endSession(sessionId, now)
+                usageRepo.updateSessionEnd(sessionId, now)
             }
-            val newId = usageRepo.startSession(profileId, packageName, now, day)
+            val newId = usageRepo.insertSession(profileId, packageName, now, day)
             synchronized(lock) {
                 // This is rechecked after startSession suspends, because the foreground may have
                 // changed during the insert.
@@ -518,7 +519,7 @@ internal class BlockController(
                 } else {
                     // Foreground changed meanwhile: close the new session right away
                     CoroutineScope(Dispatchers.IO).launch {
-                        usageRepo.endSession(newId, now)
+                        usageRepo.updateSessionEnd(newId, now)
                     }
                 }
             }
@@ -540,7 +541,7 @@ internal class BlockController(
         } catch (_: Throwable) { false }
     }
 
-    private fun clearPending(now: Long) {
+    internal fun clearPending(now: Long) {
         val sessionId = synchronized(lock) {
             // Returns from clearPending when no session is open, so nothing is launched.
             val id = pendingTime ?: return
@@ -551,8 +552,105 @@ internal class BlockController(
         }
         // The session end runs outside the lock on IO, after the fields are already cleared.
         CoroutineScope(Dispatchers.IO).launch {
-            usageRepo.endSession(sessionId, now)
+            usageRepo.updateSessionEnd(sessionId, now)
         }
+    }
+
+    // ── Entry points of EnforcementService and the accessibility service ──
+
+    /** Detection and limit checks once a second, until the service cancels [monitorJob]. */
+    suspend fun runMonitorLoop() = monitorLoopJob(this)
+
+    /** Writes the open session every five seconds, until the service cancels [ioJob]. */
+    suspend fun runIoLoop() = pollLoopJob(this)
+
+    /**
+     * The open session's end moves to now, so the usage totals that the limit checks read count
+     * the visit that is still running (a session is stored with its end at its start).
+     */
+    suspend fun flushPending() {
+        val sessionId = synchronized(lock) { pendingTime } ?: return
+        usageRepo.updateSessionEnd(sessionId, System.currentTimeMillis() + serverClock.baselineOffsetMs)
+    }
+
+    /** The service stops: the open session ends at [now] and the foreground is forgotten. */
+    fun onStopped(now: Long) {
+        clearPending(now)
+        notifiedIds.clear()
+        foregroundState.value = null
+    }
+
+    // The package change receiver drops the input method cache under these names.
+    val inventoryCacheLock: Any get() = inputCacheLock
+    var inventoryCacheTime: Long
+        get() = inputCacheTime
+        set(value) { inputCacheTime = value }
+
+    /** A window of [pkg] came to the front: [ForegroundAppCheck] lets it be or blocks it. */
+    suspend fun onForegroundChanged(pkg: String, className: String?) {
+        val service = com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService.instance
+        if (service == null) onForegroundChanged(pkg) else ForegroundAppCheck(service, className, pkg).run()
+    }
+
+    /** The set of windows changed: [ForegroundWindowScan] checks every application window. */
+    suspend fun onWindowsChanged() {
+        val service = com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService.instance ?: return
+        ForegroundWindowScan(service).run()
+    }
+
+    /** This app, input methods, system UI and home apps are never checked. */
+    fun isIgnored(pkg: String): Boolean = isExemptPackage(pkg) || isHomeApp(pkg)
+
+    fun setLastPackage(pkg: String) = recordForegroundPackage(pkg)
+
+    fun dismiss() {
+        overlayManager.hideBlockOverlay()
+    }
+
+    /** True unless the policy blocks [pkg] now; always true while enforcement is suspended. */
+    suspend fun isAllowed(pkg: String): Boolean {
+        val now = System.currentTimeMillis() + serverClock.baselineOffsetMs
+        if (canEnforce(now)) return true
+        return decisionFor(pkg, now) !is Blocked
+    }
+
+    /** Shows the block overlay for [pkg] with the policy's reason and sends the user home. */
+    suspend fun block(pkg: String) {
+        val now = System.currentTimeMillis() + serverClock.baselineOffsetMs
+        val decision = decisionFor(pkg, now) as? Blocked ?: return
+        showBlockOverlay(pkg, decision, now)
+    }
+
+    /**
+     * The decision that checkTimeLimit makes for [pkg], without opening a usage session. No
+     * active profile means nothing to enforce.
+     */
+    private suspend fun decisionFor(pkg: String, now: Long): AllowanceState? {
+        val settings = settingsRepo.settings.first()
+        val profile = profilesRepo.getActiveProfile() ?: return null
+        require(settings.rolloverHour in 0..23) { "rolloverHour must be 0..23" }
+        val dt = Instant.ofEpochMilli(now).atZone(zone)
+        val day = (if (dt.hour < settings.rolloverHour) dt.minusDays(1) else dt).toLocalDate().toString()
+        val rule = rulesRepo.getAppRule(profile.id, pkg)
+            ?: if (settings.newAppsAllowedByDefault) {
+                AppRule(profileId = profile.id, packageName = pkg, mode = RuleMode.ALLOWED, dailyLimitMinutes = null)
+            } else {
+                null
+            }
+        val globalRules = rulesRepo.getGlobalRule(profile.id)
+        val policy = globalRules?.categoryPolicy ?: CategoryPolicy()
+        val input = EvaluationInput(
+            pkg, now, zone, rule, globalRules, overridesRepo.getActiveOverrides(profile.id, now),
+            usageRepo.sumMsForPackage(profile.id, pkg, day), usageRepo.sumMsTotal(profile.id, day),
+            defaultPerAppLimitMinutes = settings.defaultPerAppLimitMinutes, perAppLimitsEnabled = settings.perAppLimitsEnabled,
+        )
+        val decision = logger.evaluate(input)
+        if (decision is Allowed && rule != null &&
+            !enforcer.isWithinLimits(policy, evaluatePolicy(policy, profile.id, day, pkg, now), rule.category)
+        ) {
+            return Blocked(BlockReason.EDUCATION_REQUIRED)
+        }
+        return decision
     }
 
     companion object {

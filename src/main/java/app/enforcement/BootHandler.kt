@@ -2,10 +2,9 @@ package app.enforcement
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import app.util.pool.BufferPool
+import timber.log.Timber
 import com.dramenia.hooshyarak.service.BootReceiver
-import com.dramenia.hooshyarak.service.EnforcementService
-import n2.l
+import kotlinx.coroutines.flow.first as l
 
 class BootHandler(
     private val receiver: BootReceiver,
@@ -19,8 +18,8 @@ class BootHandler(
             // broadcast.
             if (!receiver.modeManager.isActiveMode(mode)) return
 
-            BufferPool.pool.dispatchWarning()
-            EnforcementService.startEnforcementService(context)
+            Timber.w("Boot: starting enforcement")
+            ServiceRestarter.startEnforcementService(context)
             // Mode is read again for the sync start, so it can differ from the value checked
             // above.
             receiver.syncManager.start(receiver.modeManager.modeFlow.l())

@@ -2,10 +2,10 @@ package app.enforcement
 
 import app.permission.ExemptPackages
 import com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService
-import h2.D0
-import h2.T
-import h2.d0
-import n2.l
+import kotlin.text.substringAfterLast as D0
+import kotlin.text.endsWith as T
+import kotlin.text.contains as d0
+import kotlinx.coroutines.flow.first as l
 
 /**
  * Decides for one window event whether the foreground package is dismissed or blocked.
@@ -17,7 +17,7 @@ class ForegroundAppCheck(
 ) {
     suspend fun run() {
         val modeManager = service.modeManager
-        if (modeManager.shouldEnforce()) return
+        if (modeManager.shouldEnforce) return
 
         val currentSettings = service.settingsRepo.settings.l()
         if (currentSettings.allRestrictionsDisabled) return
@@ -42,7 +42,7 @@ class ForegroundAppCheck(
         // A window class matching one of the known settings class names is handled like an exempt package.
         val isSettingsAttempt = className?.let { className ->
             val normalizedClassName = className.D0('.', className)
-            ExemptPackages.settingsClassNames.any { name ->
+            ExemptPackages.settingsActivities.any { name ->
                 className == name || className.T(name, false) || name.D0('.', name) == normalizedClassName
             }
         } ?: false

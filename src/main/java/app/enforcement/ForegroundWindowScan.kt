@@ -3,7 +3,7 @@ package app.enforcement
 import android.view.accessibility.AccessibilityWindowInfo
 import app.permission.ExemptPackages
 import com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService
-import n2.l
+import kotlinx.coroutines.flow.first as l
 
 /**
  * Checks every on-screen application window rather than the package from a single event.
@@ -13,7 +13,7 @@ class ForegroundWindowScan(
 ) {
     suspend fun run() {
         val modeManager = service.modeManager
-        if (modeManager.shouldEnforce()) return
+        if (modeManager.shouldEnforce) return
 
         val currentSettings = service.settingsRepo.settings.l()
         if (currentSettings.allRestrictionsDisabled) return

@@ -1,6 +1,6 @@
 package app.enforcement
 
-import app.tracing.Tracer
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
@@ -15,7 +15,7 @@ internal suspend fun monitorLoopJob(coordinator: BlockController) {
         } catch (exception: CancellationException) {
             throw exception
         } catch (throwable: Throwable) {
-            Tracer.warn()
+            Timber.w(throwable, "Enforcement check failed")
         }
         // Delay sits outside the try, so a failing iteration still waits one second and
         // cancellation is also observed here.

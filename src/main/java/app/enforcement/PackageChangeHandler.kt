@@ -14,7 +14,7 @@ class PackageChangeHandler(
     private val pendingResult: BroadcastReceiver.PendingResult
 ) {
     suspend fun run() {
-        receiver.eventLogRepo.insert(
+        receiver.repository.insertEvent(
             EventLog(
                 timestamp = System.currentTimeMillis(),
                 type = eventType,
@@ -23,7 +23,7 @@ class PackageChangeHandler(
         )
 
         // The flag is written only after the event row has been inserted.
-        receiver.syncStateStore.dataStore.edit(BooleanPrefWriter(true, null))
+        receiver.settings.dataStore.edit(BooleanPrefWriter(true, null))
 
         // Called last so the broadcast stays alive until both writes complete.
         pendingResult.finish()

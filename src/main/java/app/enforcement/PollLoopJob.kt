@@ -1,6 +1,6 @@
 package app.enforcement
 
-import app.tracing.Tracer
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
@@ -12,7 +12,7 @@ internal suspend fun pollLoopJob(coordinator: BlockController) {
             // Rethrow so cancelling the scope ends polling instead of being logged as a failure.
             throw exception
         } catch (throwable: Throwable) {
-            Tracer.warn()
+            Timber.w(throwable, "Usage session write failed")
         }
         // Failed flushes are only logged and retried on the next pass five seconds later.
         delay(5_000)

@@ -2,9 +2,8 @@ package app.enforcement
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import com.dramenia.hooshyarak.service.EnforcementService
 import com.dramenia.hooshyarak.service.RestartReceiver
-import n2.l
+import kotlinx.coroutines.flow.first as l
 
 class RestartHandler(
     private val receiver: RestartReceiver,
@@ -19,7 +18,7 @@ class RestartHandler(
         try {
             val mode = receiver.modeManager.modeFlow.l()
             if (receiver.modeManager.isActiveMode(mode)) {
-                EnforcementService.startEnforcementService(context)
+                ServiceRestarter.startEnforcementService(context)
             }
         } finally {
             pendingResult.finish()

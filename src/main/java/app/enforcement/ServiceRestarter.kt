@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
-import app.tracing.Tracer
+import timber.log.Timber
 import com.dramenia.hooshyarak.service.EnforcementService
 import com.dramenia.hooshyarak.service.RestartReceiver
 
@@ -16,7 +16,7 @@ object ServiceRestarter {
      */
     fun scheduleRestart(context: Context, delayMs: Long) {
         val intent = Intent(context, RestartReceiver::class.java).apply {
-            action = "com.example.hooshyarak.action.RESTART_ENFORCEMENT"
+            action = "com.dramenia.hooshyarak.action.RESTART_ENFORCEMENT"
         }
         // FLAG_IMMUTABLE is required for PendingIntents on newer Android releases; FLAG_ONE_SHOT
         // lets the broadcast fire once.
@@ -41,7 +41,7 @@ object ServiceRestarter {
             // allowed; the catch keeps this method from propagating it.
             context.startForegroundService(Intent(context, EnforcementService::class.java))
         } catch (throwable: Throwable) {
-            Tracer.warn()
+            Timber.w(throwable, "Enforcement service could not be started")
             // Fall back to an alarm that restarts the service later
             try {
                 // Five seconds is passed as the alarm delay, measured from the moment of failure.
@@ -49,7 +49,7 @@ object ServiceRestarter {
             } catch (inner: Throwable) {
                 // If scheduling also fails, the error is only logged and the service stays
                 // stopped.
-                Tracer.warn()
+                Timber.w(inner, "Enforcement restart could not be scheduled")
             }
         }
     }

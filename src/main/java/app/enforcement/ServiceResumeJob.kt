@@ -1,6 +1,6 @@
 package app.enforcement
 
-import app.tracing.Tracer
+import timber.log.Timber
 import com.dramenia.hooshyarak.service.EnforcementService
 
 /**
@@ -8,8 +8,8 @@ import com.dramenia.hooshyarak.service.EnforcementService
  */
 internal suspend fun serviceResumeJob(service: EnforcementService) {
     service.modeManager.clearWizard()
-    service.pinGuard.resetLockout()
+    service.lock.resetLockout()
     service.coordinator.clearPending(System.currentTimeMillis())
     service.coordinator.notifiedIds.clear()
-    Tracer.info()
+    Timber.i("Screen off: enforcement state reset")
 }

@@ -1,10 +1,9 @@
 package app.enforcement
 
-import app.di.SingletonComponentImpl2
 import com.dramenia.hooshyarak.sync.dto.TimeRequestCreate
 
 class TimeRequestSender(
-    private val apiSource: SingletonComponentImpl2,
+    private val apiSource: AppEntryPoint,
     private val userId: String
 ) {
     /**

@@ -12,6 +12,7 @@ import com.dramenia.hooshyarak.service.EnforcementService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -130,6 +131,12 @@ class ModeController(
 
   fun isActiveMode(mode: ParentMode): Boolean =
     mode == ParentMode.CHILD || mode == ParentMode.SINGLE || mode == ParentMode.BOTH
+
+  /** True while the current mode is not an enforcing one; the accessibility service then idles. */
+  fun isEnforcementDisabled(): Boolean = !isActiveMode(modeState.value)
+
+  /** The stored mode; at a cold start modeHolder is still UNSET until the store has been read. */
+  val modeFlow: Flow<ParentMode> get() = modeStore.modeFlow
 
   /** Clears the pending flag and the grace window; re-enables the home alias in an enforcing mode. */
   fun enforce() {

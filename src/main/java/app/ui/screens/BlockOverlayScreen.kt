@@ -74,6 +74,11 @@ fun BlockOverlayScreen(reason: OverlayReason) {
         BlockReason.ACTIVE_TIME_LIMIT -> stringResource(R.string.block_message_active_time)
         BlockReason.NO_INTERNET_WITHOUT_VPN -> stringResource(R.string.block_message_no_vpn)
         BlockReason.APP_PERMANENTLY_UNBLOCKED -> stringResource(R.string.block_message_generic)
+        BlockReason.LOCKED_BY_PARENT -> stringResource(R.string.block_message_locked)
+        BlockReason.BEDTIME -> stringResource(R.string.block_message_bedtime)
+        BlockReason.NOT_APPROVED -> stringResource(R.string.block_message_not_approved)
+        BlockReason.BREAK -> stringResource(R.string.block_message_break)
+        BlockReason.EDUCATION_REQUIRED -> stringResource(R.string.block_message_education)
     }
 
     // Time-based reasons get the clock icon, and every other reason gets the lock.
@@ -115,7 +120,7 @@ fun BlockOverlayScreen(reason: OverlayReason) {
             )
             Spacer(modifier = Modifier.height(32.dp))
             val returnHome = remember(context) {
-                StartupAction(context)
+                StartupAction(context, 11)
             }
             Button(onClick = returnHome) {
                 Text(stringResource(R.string.action_return_home))
@@ -132,7 +137,7 @@ fun BlockOverlayScreen(reason: OverlayReason) {
                 // Rebuilt when the reason changes. `acknowledged` is remembered without keys, so
                 // its value carries over to a new reason.
                 val unlock = remember(context, reason) {
-                    HomeActionLambda(context, reason, acknowledged)
+                    HomeActionLambda(context, reason, acknowledged, 3)
                 }
                 // The button is disabled once `acknowledged` becomes true, so it cannot be
                 // triggered again.

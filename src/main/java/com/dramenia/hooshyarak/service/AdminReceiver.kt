@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util.pool.BufferPool
+import timber.log.Timber
 import app.model2.EventLog
 import app.model2.EventType
 
@@ -29,14 +29,14 @@ class AdminReceiver : DeviceAdminReceiver() {
     
     override fun onEnabled(context: Context, intent: Intent) {
         super.onEnabled(context, intent)
-        BufferPool.pool.dispatchWarning()
+        Timber.w("Device admin enabled")
         // Log admin enable event
         CoroutineScope(Dispatchers.IO).launch {
-            repository.loadById(
+            repository.insertEvent(
                 EventLog(
                     timestamp = System.currentTimeMillis(),
-                    eventType = EventType.ADMIN_ENABLED,
-                    appPackage = null,
+                    type = EventType.ADMIN_ENABLED,
+                    packageName = null,
                     details = "Device admin enabled"
                 )
             )
@@ -53,14 +53,14 @@ class AdminReceiver : DeviceAdminReceiver() {
     
     override fun onDisabled(context: Context, intent: Intent) {
         super.onDisabled(context, intent)
-        BufferPool.pool.dispatchDebug()
+        Timber.d("Device admin disabled")
         // Log admin disable event
         CoroutineScope(Dispatchers.IO).launch {
-            repository.loadById(
+            repository.insertEvent(
                 EventLog(
                     timestamp = System.currentTimeMillis(),
-                    eventType = EventType.ADMIN_DISABLED,
-                    appPackage = null,
+                    type = EventType.ADMIN_DISABLED,
+                    packageName = null,
                     details = "Device admin disabled"
                 )
             )

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mode.ModeController
 import app.sync.SyncManager
+import app.enforcement.BootHandler
 
 /**
  * Starts EnforcementService again after boot or after this app is updated, unless enforcement is
@@ -54,17 +55,7 @@ class BootReceiver : BroadcastReceiver() {
             // goAsync keeps the broadcast alive while the mode is read off the main thread. finish
             // in finally releases it even if the check or the start throws.
             val pendingResult = goAsync()
-            CoroutineScope(Dispatchers.IO).launch {
-                try {
-                    if (!modeManager.isEnforcementDisabled()) {
-                        // startForegroundService obliges the service to call startForeground soon
-                        // after. EnforcementService does that in onCreate.
-                        context.startForegroundService(Intent(context, EnforcementService::class.java))
-                    }
-                } finally {
-                    pendingResult.finish()
-                }
-            }
+            CoroutineScope(Dispatchers.IO).launch { BootHandler(this@BootReceiver, context, pendingResult).run() }
         }
     }
 }

@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import android.os.SystemClock
@@ -21,8 +22,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.UnsafeCasts
-import di.ServiceCImpl
+import app.di.ServiceComponentImpl as ServiceCImpl
 import app.enforcement.BlockController
+import app.enforcement.serviceResumeJob
 import enforcement.EnforcementServiceInjector
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -31,9 +33,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.util.pool.BufferPool
+import androidx.core.app.ServiceCompat
+import timber.log.Timber
 import app.mode.ModeController
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.ui.screens.OverlayWindowManager
 import app.pin.PinVerifier
 import app.sync.SyncManager
@@ -61,8 +64,8 @@ class EnforcementService : Service(), GeneratedComponentManagerHolder {
      * uncaught exception instead of letting it crash the process.
      */
     private val scope = CoroutineScope(
-        SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, _ ->
-            BufferPool.pool.dispatchWarning()
+        SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, error ->
+            Timber.w(error, "Enforcement coroutine failed")
         }
     )
     
@@ -72,7 +75,7 @@ class EnforcementService : Service(), GeneratedComponentManagerHolder {
      */
     private val screenOffReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            coordinator.onScreenOff()
+            scope.launch { serviceResumeJob(this@EnforcementService) }
         }
     }
     
@@ -99,7 +102,7 @@ class EnforcementService : Service(), GeneratedComponentManagerHolder {
             injected = true
             val injector = generatedComponent() as EnforcementServiceInjector
             val service = UnsafeCasts.unsafeCast<EnforcementService>(this)
-            val component = (injector as ServiceCImpl).singletonComponent
+            val component = (injector as ServiceCImpl).singleton
             service.coordinator = component.blockControllerProvider.get()
             service.lock = component.pinVerifierProvider.get()
             service.modeManager = component.modeControllerProvider.get()
@@ -118,15 +121,15 @@ class EnforcementService : Service(), GeneratedComponentManagerHolder {
         injectAndCreate()
         // isReady lives on crashReporter, so the handler is installed once even if the service is
         // recreated. The previous default handler is handed to CrashLogHandler.
-        if (!crashReporter.isReady) {
+        if (!crashReporter.ready) {
             val previous = Thread.getDefaultUncaughtExceptionHandler()
             Thread.setDefaultUncaughtExceptionHandler(CrashLogHandler(crashReporter, previous))
-            crashReporter.isReady = true
+            crashReporter.ready = true
         }
         registerReceiver(screenOffReceiver, IntentFilter(Intent.ACTION_SCREEN_OFF))
         
         // Set up foreground notification
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java)!!
         val channelId = "kids_launcher_enforcement"
         // Created only when missing. The id must stay fixed, or a second channel appears in system
         // settings.
@@ -144,19 +147,19 @@ class EnforcementService : Service(), GeneratedComponentManagerHolder {
             Intent(this, MainActivity::class.java), 
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val builder = NotificationBuilder(this, channelId)
-        builder.notification.icon = android.R.drawable.ic_lock_lock
-        builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.kids_mode_active))
-        builder.contentText = NotificationBuilder.limitLength(getString(R.string.blocking_apps))
-        builder.addFlag(Notification.FLAG_ONGOING_EVENT)
+        builder.setSmallIcon(android.R.drawable.ic_lock_lock)
+        builder.setContentTitle(getString(R.string.kids_mode_active))
+        builder.setContentText(getString(R.string.blocking_apps))
+        builder.setOngoing(true)
         // -1 equals Notification.PRIORITY_LOW, matching the channel's IMPORTANCE_LOW on versions
         // that read priority.
-        builder.priority = -1 // low priority
-        builder.category = Notification.CATEGORY_SERVICE
-        builder.contentIntent = pendingIntent
+        builder.setPriority(-1) // low priority
+        builder.setCategory(Notification.CATEGORY_SERVICE)
+        builder.setContentIntent(pendingIntent)
         val notification = builder.build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Starts in the foreground with the service type required on API 34+
-            androidx.core.view.M.f(this, notification)
+            ServiceCompat.startForeground(this, 19229, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
         } else {
             // startForeground requires a non-zero notification id.
             startForeground(19229, notification)
@@ -171,7 +174,7 @@ class EnforcementService : Service(), GeneratedComponentManagerHolder {
             coordinator.monitorJob = scope.launch(Dispatchers.Default) { coordinator.runMonitorLoop() }
             coordinator.ioJob = scope.launch(Dispatchers.IO) { coordinator.runIoLoop() }
         }
-        syncManager.syncForMode(modeManager.state.currentMode.value)
+        syncManager.start(modeManager.modeHolder.value)
     }
     
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -182,13 +185,13 @@ class EnforcementService : Service(), GeneratedComponentManagerHolder {
     
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        BufferPool.pool.dispatchWarning()
+        Timber.w("Task removed: scheduling an enforcement restart")
         
         // Schedules a restart 1000 ms after the task is swiped away. A scheduling failure is only
         // logged, so this callback never throws.
         val result = runCatching { scheduleRestart(this, 1000L) }
         if (result.exceptionOrNull() != null) {
-            BufferPool.pool.dispatchInfo()
+            Timber.i(result.exceptionOrNull(), "Enforcement restart could not be scheduled")
         }
     }
     
@@ -225,7 +228,7 @@ class EnforcementService : Service(), GeneratedComponentManagerHolder {
                 context, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            val alarmManager = context.getSystemService(AlarmManager::class.java)
+            val alarmManager = context.getSystemService(AlarmManager::class.java)!!
             // ELAPSED_REALTIME_WAKEUP counts from boot, ignores wall-clock changes and wakes the
             // device. set() lets the system defer delivery.
             alarmManager.set(

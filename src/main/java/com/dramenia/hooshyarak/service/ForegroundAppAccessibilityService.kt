@@ -8,8 +8,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.UnsafeCasts
 import app.service.CountRepository
-import data.Monitor
-import di.ServiceCImpl
+import app.service.SettingsRepository
+import app.di.ServiceComponentImpl as ServiceCImpl
 import app.enforcement.BlockController
 import enforcement.ForegroundAppAccessibilityServiceInjector
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.util.pool.BufferPool
+import timber.log.Timber
 import app.mode.ModeController
 import app.model2.EventLog
 import app.model2.EventType
@@ -39,13 +39,13 @@ class ForegroundAppAccessibilityService : AccessibilityService(), GeneratedCompo
     lateinit var coordinator: BlockController
 
     @Inject
-    lateinit var settingsStore: PinVerifier
+    lateinit var pinGuard: PinVerifier
 
     @Inject
     lateinit var eventLogRepo: CountRepository
 
     @Inject
-    lateinit var appMonitor: Monitor
+    lateinit var settingsRepo: SettingsRepository
 
     @Volatile private var componentManagerInstance: ServiceComponentManager? = null
     private val componentManagerLock = Object()
@@ -76,12 +76,12 @@ class ForegroundAppAccessibilityService : AccessibilityService(), GeneratedCompo
             injected = true
             val injector = generatedComponent() as ForegroundAppAccessibilityServiceInjector
             val service = UnsafeCasts.unsafeCast<ForegroundAppAccessibilityService>(this)
-            val component = (injector as ServiceCImpl).singletonComponent
+            val component = (injector as ServiceCImpl).singleton
             service.modeManager = component.modeControllerProvider.get()
             service.coordinator = component.blockControllerProvider.get()
-            service.settingsStore = component.pinVerifierProvider.get()
+            service.pinGuard = component.pinVerifierProvider.get()
             service.eventLogRepo = component.countRepositoryProvider.get()
-            service.appMonitor = component.monitorProvider.get()
+            service.settingsRepo = component.settingsRepositoryProvider.get()
         }
         super.onCreate()
     }
@@ -103,7 +103,7 @@ class ForegroundAppAccessibilityService : AccessibilityService(), GeneratedCompo
         if (serviceScope == null || !serviceScope!!.isActive) {
             serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         }
-        BufferPool.pool.dispatchWarning()
+        Timber.w("Accessibility service connected")
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
@@ -135,7 +135,7 @@ class ForegroundAppAccessibilityService : AccessibilityService(), GeneratedCompo
                 serviceScope?.takeIf { it.isActive }?.launch {
                     coordinator.onForegroundChanged(packageName, className)
                 } ?: run {
-                    BufferPool.pool.dispatchDebug()
+                    Timber.d("Accessibility event dropped: no service scope")
                 }
             }
 
@@ -145,14 +145,14 @@ class ForegroundAppAccessibilityService : AccessibilityService(), GeneratedCompo
                 serviceScope?.takeIf { it.isActive }?.launch {
                     coordinator.onWindowsChanged()
                 } ?: run {
-                    BufferPool.pool.dispatchDebug()
+                    Timber.d("Accessibility event dropped: no service scope")
                 }
             }
         }
     }
 
     override fun onInterrupt() {
-        BufferPool.pool.dispatchDebug()
+        Timber.d("Accessibility service interrupted")
     }
 
     companion object {
@@ -165,11 +165,11 @@ class ForegroundAppAccessibilityService : AccessibilityService(), GeneratedCompo
             packageName: String,
             className: String?
         ) {
-            service.eventLogRepo.loadById(
+            service.eventLogRepo.insertEvent(
                 EventLog(
                     timestamp = System.currentTimeMillis(),
-                    eventType = EventType.SETTINGS_ATTEMPT,
-                    appPackage = packageName,
+                    type = EventType.SETTINGS_ATTEMPT,
+                    packageName = packageName,
                     details = className
                 )
             )

@@ -14,7 +14,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util.pool.BufferPool
+import app.enforcement.PackageChangeHandler
+import timber.log.Timber
 import app.model2.EventLog
 import app.model2.EventType
 import app.prefs.RuleStateStore
@@ -75,24 +76,11 @@ class PackageChangeReceiver : BroadcastReceiver() {
             coordinator.inventoryCacheTime = 0L
         }
         
-        BufferPool.pool.dispatchWarning(eventType, packageName)
+        Timber.w("%s %s", eventType, packageName)
         
-        // goAsync keeps the broadcast alive until the IO write finishes. finish in finally
-        // releases it even if the write throws.
+        // goAsync keeps the broadcast alive until PackageChangeHandler has written the event and
+        // the catalog flag; it finishes the broadcast last.
         val pendingResult = goAsync()
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                repository.loadById(
-                    EventLog(
-                        timestamp = System.currentTimeMillis(),
-                        eventType = eventType,
-                        appPackage = packageName,
-                        details = null
-                    )
-                )
-            } finally {
-                pendingResult.finish()
-            }
-        }
+        CoroutineScope(Dispatchers.IO).launch { PackageChangeHandler(this@PackageChangeReceiver, eventType, packageName, pendingResult).run() }
     }
 }

@@ -12,7 +12,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util.pool.BufferPool
+import app.enforcement.RestartHandler
+import timber.log.Timber
 import app.mode.ModeController
 
 /**
@@ -51,19 +52,11 @@ class RestartReceiver : BroadcastReceiver() {
         // Must equal the action set in scheduleRestart. Any other intent is ignored, but only
         // after injection.
         if (intent.action != "com.dramenia.hooshyarak.action.RESTART_ENFORCEMENT") return
-        BufferPool.pool.dispatchWarning()
+        Timber.w("Restarting enforcement")
 
         // goAsync lets the mode check run off the main thread. finish in finally always releases
         // the broadcast, even if the start throws.
         val pendingResult = goAsync()
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                if (!modeManager.isEnforcementDisabled()) {
-                    context.startForegroundService(Intent(context, EnforcementService::class.java))
-                }
-            } finally {
-                pendingResult.finish()
-            }
-        }
+        CoroutineScope(Dispatchers.IO).launch { RestartHandler(this@RestartReceiver, context, pendingResult).run() }
     }
 }
