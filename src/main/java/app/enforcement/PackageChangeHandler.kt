@@ -1,10 +1,8 @@
 package app.enforcement
 
 import android.content.BroadcastReceiver
-import androidx.datastore.preferences.core.edit
 import app.model2.EventLog
 import app.model2.EventType
-import app.prefs.BooleanPrefWriter
 import com.dramenia.hooshyarak.service.PackageChangeReceiver
 
 class PackageChangeHandler(
@@ -23,7 +21,7 @@ class PackageChangeHandler(
         )
 
         // The flag is written only after the event row has been inserted.
-        receiver.settings.dataStore.edit(BooleanPrefWriter(true, null))
+        receiver.settings.writeCatalogDirty(true)
 
         // Called last so the broadcast stays alive until both writes complete.
         pendingResult.finish()

@@ -26,7 +26,7 @@ class ClockTamperDetector(
     /**
      * runBlocking holds the constructing thread until the stored offset has been read.
      */
-    @Volatile private var baselineOffsetMs: Long =
+    @Volatile var baselineOffsetMs: Long =
         runBlocking { ReadStoreCoroutine(this@ClockTamperDetector) }
 
     suspend fun checkForTamper(): Boolean {
