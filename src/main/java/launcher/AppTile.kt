@@ -44,7 +44,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.R
 import app.core.IconCache
+import app.model2.BlockReason
 import app.theme.ThemeAssets
 import app.theme.ThemeProvider
 import app.util.NumberFormatter
@@ -56,7 +58,7 @@ import kotlinx.coroutines.withContext
 val grayscaleFilter: ColorFilter = ColorFilter.colorMatrix(ColorMatrix().apply { setToSaturation(0f) })
 
 @Composable
-fun AppTile(item: ListItemContent.PendingChild, modifier: Modifier = Modifier, showRemaining: Boolean, onClick: () -> Unit) {
+fun AppTile(item: LauncherAppItem, modifier: Modifier = Modifier, showRemaining: Boolean, onClick: () -> Unit) {
     // Exactly one of blocked or available can be non-null, since each is a safe cast of the same
     // state.
     val blocked = item.state as? Blocked
@@ -64,7 +66,7 @@ fun AppTile(item: ListItemContent.PendingChild, modifier: Modifier = Modifier, s
     val isBlocked = blocked != null
     // Only blocked tiles get a tile-level description giving the reason and next available time;
     // other tiles rely on the icon's label.
-    val contentDescription = blocked?.let { getContentDescription(blocked.reason, blocked.nextAvailableEpochMs) }
+    val contentDescription = blocked?.let { blockMessage(blocked.reason, blocked.nextAvailableEpochMs) }
     val compact = AppHelpers.isCompactHeight()
     val launcherTheme = ThemeProvider.LocalTheme.current
     val appFrame = launcherTheme.appFrame
@@ -139,10 +141,10 @@ fun AppTile(item: ListItemContent.PendingChild, modifier: Modifier = Modifier, s
                 }
 
                 if (blocked != null) {
-                    // Blocks that lift with time or approval get a clock badge; every other reason
+                    // Blocks that lift with time get a clock badge; every other reason
                     // gets a lock.
                     val blockedIconTint = when (blocked.reason) {
-                        BlockReason.DOWNTIME, BlockReason.APPROVAL_PENDING, BlockReason.TIME_LIMIT -> Icons.Filled.Schedule
+                        BlockReason.BEDTIME, BlockReason.BREAK, BlockReason.OUTSIDE_WINDOW -> Icons.Filled.Schedule
                         else -> Icons.Filled.Lock
                     }
                     Icon(

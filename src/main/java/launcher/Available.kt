@@ -1,6 +1,6 @@
 package launcher
 
-import app.model.ChildAppState
+import launcher.AppStateUi as ChildAppState
 
 /**
  * A null remainingMinutes hides the remaining-time line on the tile.

@@ -1,6 +1,6 @@
 package launcher
 
-import app.content.ListItemContent
+import launcher.AppStateUi as ListItemContent
 import app.model2.BlockReason
 
 /**

@@ -1,6 +1,5 @@
 package launcher
 
-import state.AppStateUi
 
 /**
  * One launcher entry; state decides whether a tap launches the app or reports the block.

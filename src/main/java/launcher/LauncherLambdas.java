@@ -1,6 +1,6 @@
 package launcher;
 
-import androidx.compose.material3.TextKt;
+import app.compose.bridge.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
@@ -9,21 +9,26 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
 
 import app.launcher.theme.LauncherTheme;
 import app.theme.ThemeProvider;
 
 import com.dramenia.hooshyarak.R;
 
-import common.ComposeStateHelper;
-
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Three composable bodies chosen by id: 0 is the activity content, 1 is the title text, and 2 or
  * any other id is the locked message.
  */
-public final class LauncherLambdas implements functions.ComposableFunction2 {
+public final class LauncherLambdas implements Function2 {
     public static final LauncherLambdas ACTIVITY_CONTENT = new LauncherLambdas(0);
     public static final LauncherLambdas TITLE_TEXT = new LauncherLambdas(1);
     public static final LauncherLambdas FOOTER_TEXT = new LauncherLambdas(2);
@@ -48,25 +53,25 @@ public final class LauncherLambdas implements functions.ComposableFunction2 {
                             ComposerKt.traceEventStart(-391839688, intValue, -1, "com.dramenia.hooshyarak.ui.launcher.ComposableSingletons$LauncherActivityKt.lambda-1.<anonymous> (LauncherActivity.kt:54)");
                         }
                         composer.startReplaceableGroup(1890788296);
-                        ViewModelStoreOwner viewModelStoreOwner = R.ViewModelStoreHelper.current(composer, 0);
+                        ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                         // Without a view model store owner in the composition no view model can be
                         // obtained, so this fails fast.
                         if (viewModelStoreOwner == null) {
                             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         }
-                        ViewModelProvider.Factory factory = ComposeStateHelper.createViewModelFactory(viewModelStoreOwner, composer);
+                        ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(viewModelStoreOwner, composer, 0);
                         composer.startReplaceableGroup(1729797275);
                         // Owners that supply default creation extras pass them on. All other
                         // owners get empty extras.
-                        viewmodel.CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : viewmodel.CreationExtrasEmpty.INSTANCE;
-                        LauncherThemeViewModel viewModel = (LauncherThemeViewModel) helpers.ComposeNodeHelper.viewModel(LauncherThemeViewModel.class, viewModelStoreOwner, factory, creationExtras, composer);
+                        CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                        LauncherThemeViewModel viewModel = (LauncherThemeViewModel) ViewModelKt.viewModel(JvmClassMappingKt.getKotlinClass(LauncherThemeViewModel.class), viewModelStoreOwner, null, factory, creationExtras, composer, 0, 0);
                         // Collecting the UI state here makes this body recompose whenever the
                         // selected theme changes.
-                        State state = ComposeStateHelper.collectAsState(viewModel.uiState, composer);
-                        LauncherTheme theme = ((LauncherThemeUiState) state.getValue()).selectedTheme;
+                        State state = SnapshotStateKt.collectAsState(viewModel.getUiState(), null, composer, 0, 1);
+                        LauncherTheme theme = ((LauncherThemeUiState) state.getValue()).getActiveTheme();
                         // The screen lambda is remembered under a fixed key, so recompositions
                         // reuse it rather than creating a new one.
-                        ThemeProvider.ThemedLauncherTheme(theme, ComposableLambdaKt.rememberComposableLambda(1521934454, true, new LauncherScreen(theme, viewModel), composer, 54), composer, 48);
+                        ThemeProvider.ThemedLauncherTheme(theme, (Function2) ComposableLambdaKt.rememberComposableLambda(1521934454, true, new LauncherScreen(theme, viewModel).getContent(), composer, 54), composer, 48);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

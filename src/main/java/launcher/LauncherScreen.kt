@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -41,6 +42,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -50,7 +52,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import android.content.Context
 import app.R
+import app.dispatch.AppUpdateHost
+import app.launcher.theme.LauncherTheme
+import app.theme.ThemeAssets.ThemeBackground
 import app.model2.BlockReason
 import app.theme.ThemeProvider
 import app.theme.rememberThemeSoundPlayer
@@ -70,7 +76,7 @@ fun LauncherScreen(
     themeViewModel: LauncherThemeViewModel
 ) {
     val state by viewModel.uiStateFlow.collectAsState()
-    val themeState by themeViewModel.uiStateFlow.collectAsState()
+    val themeState by themeViewModel.uiState.collectAsState()
     val theme = ThemeProvider.LocalTheme.current
 
     val soundPlayer = rememberThemeSoundPlayer()
@@ -81,22 +87,22 @@ fun LauncherScreen(
     var showThemePicker by remember { mutableStateOf(false) }
     // soundsEnabled is compared with true, so both null and false keep sounds off.
     val playClick: () -> Unit = {
-        if (state.soundsEnabled == true) soundPlayer.playClick(theme.themeId)
+        if (state.soundsEnabled == true) soundPlayer.play(theme.sounds?.tap, theme.sounds?.volume ?: 0.6f)
     }
     LaunchedEffect(theme.themeId, state.soundsEnabled) {
         if (state.soundsEnabled == true) {
-            soundPlayer.setTheme(theme.themeId)
+            soundPlayer.load(theme.sounds?.tap)
         }
     }
     // While the picker is open, the selected theme's sounds are loaded so that previews match the
     // highlighted entry.
     LaunchedEffect(showThemePicker, state.soundsEnabled) {
         if (showThemePicker && state.soundsEnabled == true) {
-            soundPlayer.setTheme(themeState.selectedId)
+            themeState.themes.forEach { soundPlayer.load(it.sounds?.tap) }
         }
     }
     // Refresh themes when the profile changes
-    LaunchedEffect(state.profileId) { themeViewModel.refresh(state.parentUserId) }
+    LaunchedEffect(state.profileId) { themeViewModel.refresh(state.profileId) }
     // Refresh on every resume
     val lifecycleOwner = LocalLifecycleOwner.current
     // repeatOnLifecycle runs the block each time the owner reaches RESUMED and cancels it on
@@ -120,18 +126,18 @@ fun LauncherScreen(
             ActivityResultContracts.StartActivityForResult()
         ) { viewModel.refreshDefaultLauncherState() }
 
-        LauncherTopBar(
+        launcherTopBar(
             state.profileId,
-            state.displayName,
-            state.avatarUrl,
-            state.subtitle,
-            state.badgeText,
+            state.profileName,
+            state.profileAvatarKey,
+            state.profileCustomPhotoUri,
+            state.profileGender,
             isCompact,
-            onShowThemePicker = {
+            onTheme = {
                 playClick()
                 showThemePicker = true
             },
-            onOpenSettings = { openDeviceSettings(context) }
+            onParentEntry = { openDeviceSettings(context) }
         )
 
         // Tapping this banner asks the view model to start the default-launcher flow through the
@@ -192,13 +198,13 @@ fun LauncherScreen(
         )
     }
     if (showThemePicker) {
-        ThemePickerDialog(
+        showThemePicker(
             themes = themeState.themes,
-            selectedId = themeState.selectedId,
-            tierRank = themeState.planTierRank,
-            onSelect = { themeId ->
-                themeViewModel.selectTheme(themeId)
-                if (state.soundsEnabled == true) soundPlayer.setTheme(themeId)
+            selectedKey = themeState.selectedId,
+            rankLimit = themeState.planTierRank,
+            onSelect = { picked ->
+                themeViewModel.selectTheme(picked.themeId)
+                if (state.soundsEnabled == true) soundPlayer.play(picked.sounds?.tap, picked.sounds?.volume ?: 0.6f)
             },
             onDismiss = { showThemePicker = false }
         )
@@ -206,13 +212,13 @@ fun LauncherScreen(
     // Both the OK button and dismissing the dialog clear lockedTheme in the view model. The dialog
     // stays up until that state is cleared.
     themeState.lockedTheme?.let { locked ->
-        val tier = AppHelpers.tierBadgeRes(locked.preview.requiredTier)
+        val tier = AppHelpers.tierBadgeRes(locked.tier.key)
         // If tierBadgeRes has no resource for the tier, the raw requiredTier string is shown
         // instead.
         val tierLabel = if (tier != null) {
             stringResource(tier)
         } else {
-            locked.preview.requiredTier
+            locked.tier.key
         }
         AlertDialog(
             onDismissRequest = { themeViewModel.clearLockedTheme() },
@@ -342,18 +348,18 @@ fun EmptyState() {
 
 @Composable
 fun AppsGrid(
-    items: List<LauncherItem>,
+    items: List<LauncherAppItem>,
     showRemainingTime: Boolean,
-    onAppClick: (LauncherItem) -> Unit
+    onAppClick: (LauncherAppItem) -> Unit
 ) {
     val isCompact = AppHelpers.isCompactHeight()
     val theme = ThemeProvider.LocalTheme.current
     // An unparseable or missing color falls back to transparent. The check below then skips
     // drawing the background box.
     val bgColor = ThemeProvider.parseColorOr(
-        Color.Transparent, theme.colors.gridBackground
+        Color.Transparent, theme.colors.gridPanel
     )
-    val bgShape = RoundedCornerShape(theme.colors.gridCornerRadius.dp)
+    val bgShape = RoundedCornerShape(theme.colors.gridPanelCornerDp.dp)
 
     Box(
         modifier = Modifier
@@ -378,18 +384,12 @@ fun AppsGrid(
         // Keys come from item.id, so ids must be unique across apps and parent buttons together;
         // the lazy grid throws on a duplicate key. Stable keys also keep each cell's state
         // attached to its item when the list reorders.
-        items(items, key = { it.id }) { item ->
-            when (item) {
-                is LauncherItem.App -> AppCell(
+        items(items, key = { it.packageName }) { item ->
+                AppTile(
                     item = item,
-                    showRemainingTime = showRemainingTime,
+                    showRemaining = showRemainingTime,
                     onClick = { onAppClick(item) }
                 )
-                is LauncherItem.ParentButton -> ParentButton(
-                    item = item,
-                    onClick = { onAppClick(item) }
-                )
-            }
         }
         }
     }
@@ -404,7 +404,7 @@ fun blockMessage(reason: BlockReason, blockUntilMs: Long?): String {
     val systemTz = remember { ZoneId.systemDefault() }
 
     return when (reason) {
-        BlockReason.LIMIT_REACHED -> {
+        BlockReason.BEDTIME, BlockReason.OUTSIDE_WINDOW -> {
             // A null end time falls through to the generic blocked message.
             val timeStr = blockUntilMs?.let { ms ->
                 val nowMs = System.currentTimeMillis()
@@ -425,15 +425,14 @@ fun blockMessage(reason: BlockReason, blockUntilMs: Long?): String {
             if (timeStr != null) stringResource(R.string.launcher_activate_time, timeStr)
             else stringResource(R.string.blocked_default)
         }
-        // A stale batch and an exhausted allocation show the same text.
-        BlockReason.OC_OUT_OF_ALLOCATION, BlockReason.OC_BATCH_STALE -> stringResource(R.string.error_oc_out_of_allocation)
-        BlockReason.OC_CABLE_REQUIRED -> stringResource(R.string.error_oc_cable_required)
-        BlockReason.OC_INSUFFICIENT_CATEGORY -> stringResource(R.string.error_oc_insufficient_category)
-        BlockReason.OC_COOLDOWN_ACTIVE -> stringResource(R.string.error_oc_cooldown_active)
-        BlockReason.BUTTON_LOCKED -> stringResource(R.string.error_button_locked)
+        // The day's total limit and an app's own limit show the same text.
+        BlockReason.DAILY_LIMIT_REACHED, BlockReason.TOTAL_LIMIT_REACHED -> stringResource(R.string.error_oc_out_of_allocation)
+        BlockReason.EDUCATION_REQUIRED -> stringResource(R.string.error_oc_insufficient_category)
+        BlockReason.BREAK -> stringResource(R.string.error_oc_cooldown_active)
+        BlockReason.LOCKED_BY_PARENT -> stringResource(R.string.locked_message)
         // This when is an expression over BlockReason with no else branch, so every new reason
         // must be given a message here or it will not compile.
-        BlockReason.PERMISSION_DENIED, BlockReason.PASSWORD_REQUIRED -> stringResource(R.string.blocked_default)
+        BlockReason.NOT_APPROVED -> stringResource(R.string.blocked_default)
     }
 }
 
@@ -442,7 +441,7 @@ fun BlockDialog(
     data: Blocked,
     onDismiss: () -> Unit
 ) {
-    val time = data.blockUntilMs
+    val time = data.nextAvailableEpochMs
     val msg = blockMessage(data.reason, time)
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -477,4 +476,38 @@ fun BlockDialog(
             }
         }
     )
+}
+
+/** The parent button: the app's own start screen, where the PIN is asked before the parent's screens. */
+internal fun openDeviceSettings(context: Context) {
+    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+    runCatching { context.startActivity(intent) }
+}
+
+internal class LauncherScreen(
+    private val theme: LauncherTheme,
+    private val callbacks: LauncherThemeViewModel
+) {
+    @Composable
+    fun Content() {
+        StatusBarAppearanceEffect(LocalView.current, theme.isDark)
+        // Only the inner box takes safe drawing padding, so the background still fills the area
+        // behind the system bars.
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+            // Themed background drawn behind the launcher content
+            ThemeBackground(theme, Modifier.fillMaxSize())
+            Box(
+                modifier = Modifier.fillMaxSize().safeDrawingPadding(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                LauncherScreen(themeViewModel = callbacks)
+            }
+        }
+
+        // Placed outside the padded launcher box, after it in the composition.
+        AppUpdateHost()
+    }
+
+    /** [Content] as the composable lambda that the activity's content (LauncherLambdas) hosts. */
+    val content: @Composable () -> Unit get() = { Content() }
 }

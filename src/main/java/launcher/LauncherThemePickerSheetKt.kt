@@ -1,3 +1,5 @@
+@file:JvmName("LauncherThemePickerSheetKt")
+
 package launcher
 
 import androidx.compose.foundation.background
@@ -19,6 +21,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -32,12 +35,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
 import app.launcher.theme.ButtonSpec
@@ -80,7 +85,7 @@ fun showThemePicker(
             // ThemeFilter.saturate returns it.
             ThemeFilter.saturate(themes, rankLimit).let { byTier ->
                 selectedKey?.takeIf { it.isNotEmpty() }
-                    ?.let { key -> byTier.firstOrNull { it.key == key }?.let { listOf(it) + byTier - it } }
+                    ?.let { key -> byTier.firstOrNull { it.themeId == key }?.let { listOf(it) + byTier - it } }
                     ?: byTier
             }
         }
@@ -114,10 +119,10 @@ fun showThemePicker(
         ) {
             // Lazy grid keys must be unique, so two themes sharing a key would make the grid
             // throw.
-            items(ordered, key = { it.key }) { theme ->
+            items(ordered, key = { it.themeId }) { theme ->
                 themeCard(
                     theme = theme,
-                    selected = theme.key == selectedKey,
+                    selected = theme.themeId == selectedKey,
                     locked = !ThemeFilter.isUnlocked(theme, rankLimit),
                     useFarsiName = isFa,
                     onClick = {
@@ -165,7 +170,7 @@ fun themeCard(
         ) {
             // Preview area: theme background with sample tiles and status icons.
             Box(Modifier.fillMaxWidth().height(104.dp), contentAlignment = Alignment.TopStart) {
-                ThemeAssets.themePreviewBackground(
+                ThemeAssets.ThemePreviewBackground(
                     theme,
                     Modifier.matchParentSize(),
                 )
@@ -236,5 +241,22 @@ fun themePreviewTiles(modifier: Modifier) {
                 }
             }
         }
+    }
+}
+
+/** Which themes the plan opens: a theme is open when its tier's rank is within the plan's rank. */
+object ThemeFilter {
+    fun isUnlocked(theme: LauncherTheme, rankLimit: Int): Boolean = theme.tier.rank <= rankLimit
+
+    /** The open themes first, then the locked ones, each group by tier; ties keep their order. */
+    fun saturate(themes: List<LauncherTheme>, rankLimit: Int): List<LauncherTheme> =
+        themes.sortedWith(compareBy<LauncherTheme> { !isUnlocked(it, rankLimit) }.thenBy { it.tier.rank })
+}
+
+/** The sheet's close control: the theme's close image when it has one, else a close icon. */
+@Composable
+fun CloseButton(bitmap: ImageBitmap?, size: Dp, onClick: () -> Unit, modifier: Modifier) {
+    Box(modifier) {
+        launcherActionSlot(bitmap, Icons.Filled.Close, size, stringResource(R.string.theme_picker_done_image), onClick)
     }
 }

@@ -121,4 +121,34 @@ class LauncherThemeViewModel @Inject constructor(
         repository.preferences.setSelectedThemeId(userId, theme.themeId)
     }
 
+    /**
+     * Follows the theme choice of [userId], the launcher's profile (TimerSyncEffect). Only a new
+     * id restarts the observer, and a null id leaves it running.
+     */
+    fun refresh(userId: Long?) {
+        if (userId == null || userId == observedUserId) return
+        observedUserId = userId
+        activeJob?.cancel()
+        activeJob = viewModelScope.launch { observeSelectedTheme(userId) }
+    }
+
+    /**
+     * A tapped theme (the picker's select lambda, LazyListBuilder kind 0): within the plan's rank
+     * it is shown at once and saved for the followed profile; above it, it only becomes
+     * [LauncherThemeUiState.lockedTheme]. Nothing happens before a profile is followed.
+     */
+    fun selectTheme(themeId: String) {
+        val userId = observedUserId ?: return
+        val theme = uiState_.value.themes.firstOrNull { it.themeId == themeId } ?: return
+        if (theme.tier.rank <= uiState_.value.planTierRank) {
+            uiState_.update { it.copy(selectedId = theme.themeId, activeTheme = theme) }
+            viewModelScope.launch { saveSelectedTheme(userId, theme) }
+        } else {
+            uiState_.update { it.copy(lockedTheme = theme) }
+        }
+    }
+
+    /** Closes the locked-theme dialog. */
+    fun clearLockedTheme() = uiState_.update { it.copy(lockedTheme = null) }
+
 }

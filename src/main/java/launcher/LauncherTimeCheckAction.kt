@@ -7,12 +7,12 @@ class LauncherTimeCheckAction(
     suspend fun invoke() {
         // Lockout resets only with nothing pending and the grace deadline reached; the rebuild
         // below always runs.
-        if (!viewModel.modeManager.pendingHolder.pendingFlow.value) {
+        if (!viewModel.modeManager.pendingHolder.value) {
             if (System.currentTimeMillis() >= viewModel.modeManager.graceDeadline) {
                 viewModel.pinGuard.resetLockout()
             }
         }
-        viewModel.coordinator.reset(null)
+        viewModel.coordinator.onForegroundChanged(null)
         viewModel.buildUiState(delayMillis)
     }
 }

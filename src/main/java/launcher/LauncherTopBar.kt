@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -31,17 +32,20 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
+import app.R
 import app.core.ProfileAvatarView
 import app.launcher.theme.LauncherTheme
 import app.launcher.theme.NamePlateSpec
 import app.theme.ThemeProvider
-import app.theme.rememberThemeAssetBitmap
+import app.theme.ThemeAssets.rememberThemeAssetBitmap
 import app.theme2.Dimens
 import app.util.NumberFormatter
 import app.util2.AppHelpers
@@ -98,15 +102,15 @@ fun compositeProfilePlate(
                 contentAlignment = Alignment.Center
             ) {
                 ProfileAvatarView(
-                    label = name,
-                    avatarUrl = avatarUrl,
-                    avatarPresetId = gender,
-                    sizeDp = AppHelpers.maxDp(
+                    avatarKey = subtitle,
+                    photoUrl = avatarUrl,
+                    gender = gender ?: "UNSPECIFIED",
+                    size = AppHelpers.maxDp(
                         plateHeightDp * avatarFraction,
                         Dimens.avatarCompact
                     ),
-                    xrayGlow = false,
-                    modifier = null
+                    selected = false,
+                    onClick = null
                 )
             }
             Spacer(Modifier.width(10.dp))
@@ -136,7 +140,7 @@ fun compositeProfilePlate(
                     if (name != null) {
                         AppTitleText(
                             title = name,
-                            color = plate.textColorHex?.let { ThemeProvider.parseColorOr(
+                            color = plate.textColor?.let { ThemeProvider.parseColorOr(
                                 MaterialTheme.colorScheme.onBackground, it) },
                             fontSize = titleFontSize,
                             modifier = Modifier
@@ -150,7 +154,7 @@ fun compositeProfilePlate(
                         Text(
                             text = subtitle ?: "",
                             modifier = Modifier.fillMaxWidth(),
-                            color = plate.textColorHex?.let { ThemeProvider.parseColorOr(
+                            color = plate.textColor?.let { ThemeProvider.parseColorOr(
                                 MaterialTheme.colorScheme.onBackground, it) } ?: MaterialTheme.colorScheme.onBackground,
                             overflow = TextOverflow.Ellipsis,
                             softWrap = false,
@@ -214,7 +218,7 @@ fun launcherParentButton(compact: Boolean, onClick: () -> Unit) {
     val parentSlotBitmap = rememberThemeAssetBitmap(btn?.image)
     // A size set by the theme always wins. The compact default (36dp, else 44dp) applies only when
     // parentButton or its sizeDp is null.
-    val slotSize = (btn?.sizeDp ?: if (compact) 36f else 44f).dp
+    val slotSize = (btn?.sizeDp ?: if (compact) 36 else 44).dp
     launcherActionSlot(
         parentSlotBitmap,
         Icons.Filled.Lock,
@@ -230,7 +234,7 @@ fun launcherThemeButton(compact: Boolean, onClick: () -> Unit) {
     val btn = t.settingsButton
     val themeSlotBitmap = rememberThemeAssetBitmap(btn?.image)
     // A size set by the theme always wins. The defaults here are 40dp compact and 46dp otherwise.
-    val slotSize = (btn?.sizeDp ?: if (compact) 40f else 46f).dp
+    val slotSize = (btn?.sizeDp ?: if (compact) 40 else 46).dp
     launcherActionSlot(
         themeSlotBitmap,
         Icons.Filled.Palette,
@@ -290,10 +294,10 @@ fun launcherTopBar(
                 // The avatar, and the spacer after it, appear only when childId is present.
                 if (childId != null) {
                     ProfileAvatarView(
-                        label = avatarPresetId,
-                        avatarUrl = avatarUrl,
-                        avatarPresetId = gender,
-                        sizeDp = if (compact) 34.dp else 42.dp
+                        avatarKey = avatarPresetId,
+                        photoUrl = avatarUrl,
+                        gender = gender,
+                        size = if (compact) 34.dp else 42.dp
                     )
                     Spacer(Modifier.width(10.dp))
                 }
@@ -325,8 +329,8 @@ fun profileName(name: String, compact: Boolean, modifier: Modifier) {
     // The plate image is used whenever the theme supplies one, whatever includesAvatar says.
     // Padding falls back to 12dp horizontal and 4dp vertical.
     if (nameBitmap != null) {
-        val padding = (plate?.paddingHorizontalDp ?: 12f).dp
-        val paddingV = (plate?.paddingVerticalDp ?: 4f).dp
+        val padding = (plate?.paddingHorizontalDp ?: 12).dp
+        val paddingV = (plate?.paddingVerticalDp ?: 4).dp
         Box(
             modifier = Modifier.then(modifier),
             contentAlignment = Alignment.Center
@@ -337,7 +341,7 @@ fun profileName(name: String, compact: Boolean, modifier: Modifier) {
             )
             // This text takes its colour from the theme colours, not from the plate's
             // textColorHex.
-            val textColor = ThemeProvider.parseColorOr(MaterialTheme.colorScheme.onBackground, t.colors.onBackgroundHex)
+            val textColor = ThemeProvider.parseColorOr(MaterialTheme.colorScheme.onBackground, t.colors.onBackground)
             Text(
                 text = name,
                 modifier = Modifier.padding(horizontal = padding, vertical = paddingV),
@@ -357,4 +361,19 @@ fun profileName(name: String, compact: Boolean, modifier: Modifier) {
             style = style
         )
     }
+}
+
+/** The profile's name on the plate: one line, in the plate's colour when it gives one. */
+@Composable
+fun AppTitleText(title: String, color: Color?, fontSize: TextUnit, modifier: Modifier) {
+    Text(
+        text = title,
+        modifier = modifier,
+        color = color ?: MaterialTheme.colorScheme.onBackground,
+        fontSize = fontSize,
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Center,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis
+    )
 }

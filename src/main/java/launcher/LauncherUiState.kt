@@ -1,12 +1,13 @@
 package launcher
 
 import app.model2.CalendarType
+import launcher.LauncherAppItem as TileState
 
 /**
  * Defaults describe the state before data arrives: loading is true, with no profile, tiles or
  * education minutes set.
  */
-internal data class LauncherUiState(
+data class LauncherUiState(
     val educationRequiredMinutes: Int? = null,
     val calendarType: CalendarType = CalendarType.JALALI,
     val loading: Boolean = true,

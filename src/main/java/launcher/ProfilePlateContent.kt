@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.times
 import app.core.ProfileAvatarView
 import app.launcher.theme.LauncherTheme
 import app.launcher.theme.NamePlateSpec
-import app.theme.parseColorOr
+import app.theme.ThemeProvider.parseColorOr
 import kotlin.math.max
 
 // Content of the composite profile plate, laid out inside BoxWithConstraints.
@@ -64,7 +64,7 @@ class ProfilePlateContent(
         // A layout text color takes precedence over the theme's fallback color, and onSurface is
         // the default passed to both parses.
         val fallback: Color? = if (textColor == null) null else parseColorOr(MaterialTheme.colorScheme.onSurface, textColor)
-        val resolvedText = fallback ?: parseColorOr(MaterialTheme.colorScheme.onSurface, plateInfo.colors.fallbackColor)
+        val resolvedText = fallback ?: parseColorOr(MaterialTheme.colorScheme.onSurface, plateInfo.colors.labelOnTheme)
         Box(modifier = Modifier.size(width, height)) {
             Image(
                 bitmap = image,

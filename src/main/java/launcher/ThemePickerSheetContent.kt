@@ -27,6 +27,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.R
 import app.launcher.theme.LauncherTheme
 
 /**
@@ -39,7 +40,7 @@ internal fun ColumnScope.ThemePicker(
     themes: List<LauncherTheme>,
     selectedKey: String?,
     userRank: Int,
-    isDark: Boolean,
+    useFarsiName: Boolean,
     onThemesApply: (LauncherTheme) -> Unit,
     onDismissEvent: () -> Unit,
     doneImage: ImageBitmap?,
@@ -79,7 +80,7 @@ internal fun ColumnScope.ThemePicker(
                     verticalAlignment = Alignment.Top,
                 ) {
                     rowSlice.forEach { themeOptionModel ->
-                        val isLocked = themeOptionModel.tier.level > userRank
+                        val isLocked = themeOptionModel.tier.rank > userRank
                         // Each card takes weight 1f, so the two cards in a row share its width
                         // equally.
                         themeCard(
@@ -87,7 +88,7 @@ internal fun ColumnScope.ThemePicker(
                             // No saved choice means the "classic" theme is selected.
                             selected = themeOptionModel.themeId == (selectedKey ?: "classic"),
                             locked = isLocked,
-                            isDark = isDark,
+                            useFarsiName = useFarsiName,
                             onClick = { onThemesApply(themeOptionModel) },
                             modifier = Modifier.weight(1f),
                         )
