@@ -157,7 +157,7 @@ internal class HomeActionLambda(
                 ) {
                     // This scope is tied to no lifecycle, so nothing cancels the send when the
                     // screen goes away.
-                    CoroutineScope(Dispatchers.IO).launch { TimeRequestSender(entry, pkg) }
+                    CoroutineScope(Dispatchers.IO).launch { TimeRequestSender(entry, pkg).run() }
                     (tertiary as MutableState<Boolean>).value = true
                 }
                 return
