@@ -16,7 +16,7 @@ internal class AllowCategoriesSync(
         store.applyFilters()
         // The list updates before persisting.
         packageNames.forEach { packageName ->
-            store.rulesRepo.setMode(profile.id, packageName, RuleMode.ALLOWED)
+            store.rulesRepo.setAppCategory(profile.id, packageName, RuleMode.ALLOWED)
         }
     }
 }

@@ -44,9 +44,9 @@ class AppListViewModel @Inject constructor(
     val uiState: StateFlow<AppsListUiState> = mutableState.asStateFlow()
 
     init {
-        viewModelScope.launch(block = LocaleObserver(this, null))
-        viewModelScope.launch(block = CatalogLoader(this, null))
-        viewModelScope.launch(block = AppRulesObserver(this, null))
+        viewModelScope.launch { LocaleObserver(this@AppListViewModel).run() }
+        viewModelScope.launch { LoadCategories(this@AppListViewModel).run() }
+        viewModelScope.launch { AppRulesObserver(this@AppListViewModel).run() }
     }
 
     /**
@@ -56,7 +56,7 @@ class AppListViewModel @Inject constructor(
     suspend fun resolveActiveProfile(): Profile? {
         profilesRepo.getActiveProfile()?.let { return it }
         return profilesRepo.observeProfiles().first().firstOrNull()?.also { active ->
-            profilesRepo.setActiveProfile(active.id)
+            profilesRepo.setProfileActive(active.id)
         }?.copy(isActive = true)
     }
 
@@ -124,5 +124,33 @@ class AppListViewModel @Inject constructor(
 
         // Loading is cleared even when nothing matches.
         mutableState.update { it.copy(loading = false, entries = filtered) }
+    }
+
+    /** A search typed into the list's field. */
+    fun onQueryChange(query: String) = setSearchQuery(query)
+
+    /** Back to every app: no search and every filter set to ALL. */
+    fun clearFilters() {
+        mutableState.update { it.copy(query = "", filter = QueryFilter.ALL, typeFilter = LayoutChoice.ALL, categoryFilter = CategoryFilter.ALL) }
+        applyFilters()
+    }
+
+    /** Allowed or restricted apps become blocked; blocked apps and apps with no rule become allowed. */
+    fun toggle(entry: AppListEntry) {
+        viewModelScope.launch { ToggleCategory(this@AppListViewModel, entry.packageName).run() }
+    }
+
+    fun setCategory(entry: AppListEntry, category: AppCategory) {
+        viewModelScope.launch { AssignCategory(this@AppListViewModel, entry.packageName, category).run() }
+    }
+
+    /** Allows or blocks every app the list shows now, as filtered. */
+    fun applyToWeek(decision: AccessDecision) {
+        viewModelScope.launch {
+            when (decision) {
+                AccessDecision.Allow -> AllowCategoriesSync(this@AppListViewModel).run()
+                AccessDecision.Block -> BlockCategoriesSync(this@AppListViewModel).run()
+            }
+        }
     }
 }

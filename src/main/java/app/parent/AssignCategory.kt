@@ -12,7 +12,7 @@ internal class AssignCategory(
     suspend fun run() {
         val profile = store.profilesRepo.getActiveProfile() ?: return
         // Read before the list changes, so the stored rule's mode is kept.
-        val existing = store.rulesRepo.findRule(profile.id, packageName)
+        val existing = store.rulesRepo.getAppRule(profile.id, packageName)
         store.allApps = store.allApps.map { entry ->
             if (entry.packageName == packageName) entry.copy(category = category) else entry
         }
@@ -21,15 +21,16 @@ internal class AssignCategory(
         // blocks it.
         val updated = (
             existing ?: AppRule(
-                policyId = profile.id,
+                profileId = profile.id,
                 packageName = packageName,
                 mode = RuleMode.BLOCKED,
+                dailyLimitMinutes = null,
             )
             ).copy(
-            updatedAtEpochMillis = System.currentTimeMillis(),
+            updatedAt = System.currentTimeMillis(),
             category = category,
         )
-        store.rulesRepo.upsertRule(updated)
+        store.rulesRepo.saveAppRule(updated)
     }
 
 }

@@ -16,7 +16,7 @@ internal class BlockCategoriesSync(
         store.applyFilters()
         // The list updates before persisting.
         packageNames.forEach { packageName ->
-            store.rulesRepo.setMode(profile.id, packageName, RuleMode.BLOCKED)
+            store.rulesRepo.setAppCategory(profile.id, packageName, RuleMode.BLOCKED)
         }
     }
 

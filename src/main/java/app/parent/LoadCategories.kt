@@ -8,14 +8,14 @@ internal class LoadCategories(
 ) {
     suspend fun run() {
         // Clears any earlier error so a stale message is not shown during reload.
-        store.mutableState.update { it.copy(isLoading = true, errorMessage = null) }
+        store.mutableState.update { it.copy(loading = true, error = null) }
         try {
             val profile = store.resolveActiveProfile()
             if (profile == null) {
                 store.mutableState.update {
                     it.copy(
-                        isLoading = false,
-                        errorMessage = "No profile available",
+                        loading = false,
+                        error = "No profile available",
                     )
                 }
                 return
@@ -23,17 +23,17 @@ internal class LoadCategories(
             store.lastTimestamp = profile.id
             val installedApps = store.appCatalog.handle()
             // With several rules for one package, the last one listed wins.
-            val rulesByPackage = store.rulesRepo.listRules(profile.id).associateBy { it.packageName }
+            val rulesByPackage = store.rulesRepo.getAppRules(profile.id).associateBy { it.packageName }
             store.allApps = installedApps.map { app ->
                 val rule = rulesByPackage[app.packageName]
                 AppListEntry(
                     packageName = app.packageName,
                     label = app.label,
-                    isSystemApp = app.isSystemApp,
+                    isSystem = app.isSystem,
                     mode = rule?.mode,
                     hasRestrictions = rule != null && (
                         rule.dailyLimitMinutes != null ||
-                            rule.allowedWindows.isNotEmpty()
+                            rule.windows.isNotEmpty()
                         ),
                     category = rule?.category ?: AppCategory.UNCATEGORIZED,
                 )
@@ -42,8 +42,8 @@ internal class LoadCategories(
         } catch (t: Exception) {
             store.mutableState.update {
                 it.copy(
-                    isLoading = false,
-                    errorMessage = t.message,
+                    loading = false,
+                    error = t.message,
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.parent;
 /**
  * Reset actions for the app list; variant 0 and any variant above 2 behave the same.
  */
-public final class RulesEditorAction implements Y1.a_2 {
+public final class RulesEditorAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final AppListViewModel editor;
 
@@ -22,7 +22,7 @@ public final class RulesEditorAction implements Y1.a_2 {
                 appListViewModel.setScopeFilter(queryFilter);
                 appListViewModel.setAccessFilter(LayoutChoice.ALL);
                 appListViewModel.setStatusFilter(CategoryFilter.ALL);
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 AppListViewModel appListViewModel2 = this.editor;
                 // Clears the search text as well as all three filters.
@@ -30,18 +30,18 @@ public final class RulesEditorAction implements Y1.a_2 {
                 appListViewModel2.setScopeFilter(QueryFilter.ALL);
                 appListViewModel2.setAccessFilter(LayoutChoice.ALL);
                 appListViewModel2.setStatusFilter(CategoryFilter.ALL);
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Clears only the search text; the filters stay as they are.
                 this.editor.setSearchQuery("");
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 QueryFilter queryFilter2 = QueryFilter.ALL;
                 AppListViewModel appListViewModel3 = this.editor;
                 appListViewModel3.setScopeFilter(queryFilter2);
                 appListViewModel3.setAccessFilter(LayoutChoice.ALL);
                 appListViewModel3.setStatusFilter(CategoryFilter.ALL);
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

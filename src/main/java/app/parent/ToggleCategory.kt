@@ -21,6 +21,6 @@ internal class ToggleCategory(
         }
         // The list updates before persisting.
         store.applyFilters()
-        store.rulesRepo.setMode(profile.id, packageName, newMode)
+        store.rulesRepo.setAppCategory(profile.id, packageName, newMode)
     }
 }
