@@ -23,6 +23,8 @@ import app.pin.PinVerifier
 import app.mode.ModeController
 import usage.limit.CategoryEvaluator
 import usage.limit.EvaluationInput
+import usage.limit.RemainingBudget
+import usage.limit.SessionUsageMapper
 import app.service.ArchiveRepository
 import app.service.CountRepository
 import app.service.EventRepository
@@ -86,7 +88,7 @@ class BlockController(
 
     private val mutex = Mutex()
     @Volatile private var cacheTime: Long = 0L
-    @Volatile private var cachedUsage: CategoryEvaluator.UsageVerdict? = null
+    @Volatile private var cachedUsage: RemainingBudget? = null
 
     private val lock = Any()
     private val inputCacheLock = Any()
@@ -235,7 +237,7 @@ class BlockController(
 
         // The category policy can turn an Allowed into a block, but only for apps that have a
         // rule.
-        if (decision is Allowed && rule != null && !enforcer.isWithinLimits(policy, verdict, rule.category)) {
+        if (decision is Allowed && rule != null && !CategoryEvaluator.isAllowed(policy, verdict, rule.category)) {
             decision = Blocked(BlockReason.EDUCATION_REQUIRED)
         }
 
@@ -373,10 +375,10 @@ class BlockController(
         day: String,
         packageName: String,
         now: Long,
-    ): CategoryEvaluator.UsageVerdict {
+    ): RemainingBudget {
         // A disabled policy is evaluated against empty usage without reading the repositories, and
         // the result is not cached.
-        if (!rules.enabled) return enforcer.evaluate(rules, emptyList())
+        if (!rules.enabled) return CategoryEvaluator.computeRemainingBudget(rules, emptyList())
 
         // Cached entry still fresh
         val cached = cachedUsage
@@ -386,8 +388,8 @@ class BlockController(
 
         val summaries = usageRepo.observeByDate(profileId, day).first()
         val categories = rulesRepo.getAppRules(profileId).associate { it.packageName to it.category }
-        val usage = CategoryEvaluator.toUsageEntries(summaries, categories)
-        val result = enforcer.evaluate(rules, usage)
+        val usage = SessionUsageMapper.toUsageEntries(summaries, categories)
+        val result = CategoryEvaluator.computeRemainingBudget(rules, usage)
 
         cachedUsage = result
         currentPackage = packageName
@@ -646,7 +648,7 @@ class BlockController(
         )
         val decision = logger.evaluate(input)
         if (decision is Allowed && rule != null &&
-            !enforcer.isWithinLimits(policy, evaluatePolicy(policy, profile.id, day, pkg, now), rule.category)
+            !CategoryEvaluator.isAllowed(policy, evaluatePolicy(policy, profile.id, day, pkg, now), rule.category)
         ) {
             return Blocked(BlockReason.EDUCATION_REQUIRED)
         }
