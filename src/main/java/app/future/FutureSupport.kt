@@ -25,7 +25,7 @@ import app.reports.AppUsageViewModel
 import app.reports.EventsScreenContent
 import app.reports.getStringResId
 import app.ui.compose.AppScaffold
-import app.ui.compose.EducationBannerContent
+import app.ui.settings.EducationBannerContent
 import app.ui.home.AccountViewModel
 import app.ui.settings.BackupActionCallback
 import app.ui.settings.DangerZoneContent
@@ -143,14 +143,14 @@ public abstract class FutureSupport {
                 title = title,
                 onBack = onBack,
                 snackbarHostState = snackbarHostState,
-                content = { _ ->
+                content = { padding ->
                     DangerZoneContent(
                         showResetProgressDialog,
                         showQuitDialog,
                         showResetUsageDialog,
                         uiState,
                         currentMode
-                    )
+                    )(padding)
                 })
             // Each of the three dialogs has its own visibility state. Its confirm callback gets
             // that same state plus a distinct index (0, 1, 2), so the states and indices must stay
@@ -292,7 +292,7 @@ public abstract class FutureSupport {
                     loggedInState = loggedInState,
                     hasPremium = hasPremium,
                     onOpenAccount = onOpenAccount
-                )
+                )(it)
             })
         }
 
@@ -328,3 +328,9 @@ public abstract class FutureSupport {
 
     public abstract fun onThreadBound(viewHolder: AgeFilter, thread: Thread)
 }
+
+// concurrent-futures' AbstractResolvableFuture, its Listener and its Waiter, which the library
+// keeps package-private: the atomic helper above names them only as values.
+private typealias AppsListItems = Any
+private typealias ColorFilterHolder = Any
+private typealias AgeFilter = Any

@@ -1,3 +1,6 @@
+@file:JvmName("SettingsScreens")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package app.settings
 
 import android.content.Context
@@ -28,16 +31,23 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import app.ui.settings.ParentSettingsViewModel
+import app.ui.compose.AppScaffold
+import app.ui.settings.SettingsListContent2 as SettingsListContent
+import app.ui.settings.showSnackbarContinuation
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.encoding.Encoder
-import app.settings.e_2
-import app.settings.k_2
-import x2.N_2
-import x2.U_2
-import x2.b0_2
-import x2.c0_2
-import x2.j0_2
+import kotlinx.serialization.PolymorphicSerializer as e_2
+import kotlinx.serialization.builtins.ArraySerializer as c0_2
+import kotlinx.serialization.builtins.TripleSerializer as j0_2
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -70,7 +80,7 @@ fun ServerSettingsScreen(
 
     AppScaffold(
         title = stringResource(R.string.title_settings_server),
-        snackbarHost = saveSnackbarState,
+        snackbarHostState = saveSnackbarState,
         onBack = onBack,
     ) { padding ->
         Column(
@@ -137,7 +147,7 @@ fun BehaviourSettingsScreen(
 
     AppScaffold(
         title = stringResource(R.string.title_settings_behaviour),
-        snackbarHost = saveSnackbarState,
+        snackbarHostState = saveSnackbarState,
         onBack = onBack,
     ) { padding ->
         SettingsListContent(
@@ -148,25 +158,17 @@ fun BehaviourSettingsScreen(
     }
 }
 
-fun createDataStore(context: Context): v0.i_2 {
-    val builder = E0.h_2(context)
-    // Both lazies wrap the same builder and differ only by the index passed to v0.d_2.
-    return v0.i_2(
-        builder.d,
-        builder.e,
-        lazy(v0.d_2(builder, 0)),
-        lazy(v0.d_2(builder, 1)),
-        lazy(A1.b_2(3)),
-        v0.b_2(emptyList(), emptyList(), emptyList(), emptyList(), emptyList()),
-        builder.f,
-    )
+fun createDataStore(context: Context): coil.ImageLoader {
+    // coil's ImageLoader.Builder.build(): default options, lazy memory and disk caches, a lazy
+    // OkHttp call factory and an empty component registry.
+    return coil.ImageLoader.Builder(context).build()
 }
 
 /**
  * When isNullable is false, any component, element or argument that cannot be resolved makes the
  * whole result null instead of throwing.
  */
-fun serializerForType(context: A2.a_2, type: Type, isNullable: Boolean): KSerializer<*>? = when (type) {
+fun serializerForType(context: SerializersModule, type: Type, isNullable: Boolean): KSerializer<*>? { return when (type) {
     is GenericArrayType -> {
         var componentType: Type = type.genericComponentType
         // A wildcard component is replaced by its first upper bound
@@ -175,7 +177,7 @@ fun serializerForType(context: A2.a_2, type: Type, isNullable: Boolean): KSerial
         }
         val serializer: KSerializer<*>?
         if (isNullable) {
-            serializer = k_2.P(context, componentType)
+            serializer = context.serializer(componentType)
         } else {
             serializer = serializerForType(context, componentType, false)
             if (serializer == null) return null
@@ -187,7 +189,7 @@ fun serializerForType(context: A2.a_2, type: Type, isNullable: Boolean): KSerial
             is KClass<*> -> componentType
             else -> throw IllegalStateException("unsupported type in GenericArray: ${componentType::class}")
         }
-        c0_2(componentClass as KClass<Any>, serializer)
+        c0_2(componentClass as KClass<Any>, serializer as KSerializer<Any>)
     }
     is Class<*> -> {
         // Primitive arrays skip this branch and are resolved through serializerForClass with no
@@ -196,12 +198,12 @@ fun serializerForType(context: A2.a_2, type: Type, isNullable: Boolean): KSerial
             val itemType: Type = type.componentType
             val serializer: KSerializer<*>?
             if (isNullable) {
-                serializer = k_2.P(context, itemType)
+                serializer = context.serializer(itemType)
             } else {
                 serializer = serializerForType(context, itemType, false)
                 if (serializer == null) return null
             }
-            c0_2(type.componentType.kotlin as KClass<Any>, serializer)
+            c0_2(type.componentType.kotlin as KClass<Any>, serializer as KSerializer<Any>)
         } else {
             serializerForClass(context, type, emptyList())
         }
@@ -210,7 +212,7 @@ fun serializerForType(context: A2.a_2, type: Type, isNullable: Boolean): KSerial
         val rawType = type.rawType as Class<*>
         val args = type.actualTypeArguments
         val serializers: List<KSerializer<*>> = if (isNullable) {
-            args.map { k_2.P(context, it!!) }
+            args.map { context.serializer(it!!) }
         } else {
             // The return inside map leaves serializerForType with null on the first unresolved
             // argument.
@@ -220,12 +222,12 @@ fun serializerForType(context: A2.a_2, type: Type, isNullable: Boolean): KSerial
             // Set is tested before List and Collection because a Set is also a Collection. Each
             // branch indexes serializers by position, assuming the matching argument count, e.g.
             // two for Map.
-            Set::class.java.isAssignableFrom(rawType) -> x2.c_2(serializers[0], 1)
+            Set::class.java.isAssignableFrom(rawType) -> SetSerializer(serializers[0])
             List::class.java.isAssignableFrom(rawType) ||
-                Collection::class.java.isAssignableFrom(rawType) -> k_2.F(serializers[0])
-            Map::class.java.isAssignableFrom(rawType) -> k_2.G(serializers[0], serializers[1])
-            Map.Entry::class.java.isAssignableFrom(rawType) -> N_2(serializers[0], serializers[1], 0)
-            Pair::class.java.isAssignableFrom(rawType) -> N_2(serializers[0], serializers[1], 1)
+                Collection::class.java.isAssignableFrom(rawType) -> ListSerializer(serializers[0])
+            Map::class.java.isAssignableFrom(rawType) -> MapSerializer(serializers[0], serializers[1])
+            Map.Entry::class.java.isAssignableFrom(rawType) -> MapEntrySerializer(serializers[0], serializers[1])
+            Pair::class.java.isAssignableFrom(rawType) -> PairSerializer(serializers[0], serializers[1])
             Triple::class.java.isAssignableFrom(rawType) -> j0_2(serializers[0], serializers[1], serializers[2])
             else -> serializerForClass(context, rawType, serializers.map { it as KSerializer<Any?> })
         }
@@ -237,14 +239,15 @@ fun serializerForType(context: A2.a_2, type: Type, isNullable: Boolean): KSerial
             "but actual argument $type has type ${type::class}"
     )
 }
+}
 
 /**
  * Lookup order is U_2.d with the arguments, then b0_2.a by KClass, then e_2 for interfaces only. A
  * non-interface class with no match gives null.
  */
-fun serializerForClass(context: A2.a_2, rawType: Class<*>, typeArguments: List<KSerializer<*>>): KSerializer<*>? =
-    U_2.d(rawType, *typeArguments.toTypedArray())
-        ?: b0_2.a.get(rawType.kotlin) as KSerializer<*>?
+fun serializerForClass(context: SerializersModule, rawType: Class<*>, typeArguments: List<KSerializer<*>>): KSerializer<*>? =
+    (if (typeArguments.isEmpty()) null else runCatching { context.serializer(rawType.kotlin, typeArguments, false) }.getOrNull())
+        ?: rawType.kotlin.serializerOrNull()
         ?: if (rawType.isInterface) {
             // Interfaces without serializers get one built from their class
             e_2(rawType.kotlin)

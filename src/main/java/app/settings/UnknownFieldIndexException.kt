@@ -1,6 +1,6 @@
 package app.settings
 
-open class UnknownFieldIndexException(message: String?) : t2.i_2(message) {
+open class UnknownFieldIndexException(message: String?) : kotlinx.serialization.SerializationException(message) {
     /**
      * Index 3 yields the message "An unknown field for index 3".
      */

@@ -1,7 +1,8 @@
 package app.ui.settings
 
 import app.model2.BehaviourOption
-import app.model2.GlobalRules
+import app.model2.GlobalRules as Rules
+import app.service.SessionRepository
 import kotlinx.coroutines.flow.update
 
 /** Saves the preset rules for [strictness] on the current profile. */
@@ -47,8 +48,22 @@ internal suspend fun ApplyStrictnessJob(viewModel: ParentSettingsViewModel, stri
                     true,
                 )
         }
-    viewModel.saveGate.saveRulesStricterOnly(target)
-    viewModel.applySignal { strictness }
+    viewModel.rulesRepo.setGlobalRule(target)
+    viewModel.applyUpdate { it.copy(strictness = strictness) }
     // Set only after saving and signalling return; an exception earlier leaves the flag unset.
     viewModel.uiState.update { it.copy(strictnessApplied = true) }
 }
+
+private suspend fun SessionRepository.currentProfile() = getActiveProfile()
+
+/** A preset in its own terms: a daily cap, bedtime, and a break ("pass") every so often. */
+private fun GlobalRules(
+    profileId: Long,
+    dailyCapMinutes: Int?,
+    bedtimeStartMinute: Int?,
+    bedtimeEndMinute: Int?,
+    passCooldownMinutes: Int?,
+    passDurationMinutes: Int?,
+    boostable: Boolean,
+    warningsEnabled: Boolean,
+) = Rules(profileId, dailyCapMinutes, bedtimeStartMinute, bedtimeEndMinute, passCooldownMinutes, passDurationMinutes, boostable, warningsEnabled)

@@ -2,12 +2,15 @@ package app.ui.settings;
 
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Dialog action handler. Modes 0 to 2 hide the dialog and then start work in the view model's
  * scope. Any other mode updates the state first and then hides the dialog.
  */
-public final class BackupActionCallback implements Y1.a_2 {
+public final class BackupActionCallback implements Function0<Unit> {
    public final int mode;
    public final ParentSettingsViewModel viewModel;
    public final MutableState dialogVisible;
@@ -19,48 +22,48 @@ public final class BackupActionCallback implements Y1.a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch(this.mode) {
       case 0: {
          this.dialogVisible.setValue(Boolean.FALSE);
          ParentSettingsViewModel viewModel = this.viewModel;
-         app.jobs.D.x(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshStateContinuation(viewModel, null), 3);
-         return L1.B_2.a;
+         viewModel.resetEverything();
+         return Unit.INSTANCE;
       }
       case 1: {
          this.dialogVisible.setValue(Boolean.FALSE);
          ParentSettingsViewModel viewModel = this.viewModel;
-         n2.e0_2 uiState = viewModel.uiState;
+         MutableStateFlow uiState = viewModel.uiState;
          // Does nothing while accountDeleting is already true, so repeated taps start only one
          // job.
-         if (!((SettingsUiState)uiState.getValue()).accountDeleting) {
+         if (!((SettingsUiState)uiState.getValue()).getAccountDeleting()) {
             Object value;
             do {
                value = uiState.getValue();
-            } while(!uiState.i(value, SettingsUiState.copy$default((SettingsUiState)value, null, false, null, false, null, false, null, true, false, false, 639)));
+            } while(!uiState.compareAndSet(value, SettingsUiState.copy$default((SettingsUiState)value, null, false, null, false, null, false, null, true, false, false, 639)));
 
-            app.jobs.D.x(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshPolicyJob(viewModel, null), 3);
+            viewModel.forgetAccount();
          }
 
-         return L1.B_2.a;
+         return Unit.INSTANCE;
       }
       case 2: {
          this.dialogVisible.setValue(Boolean.FALSE);
          ParentSettingsViewModel viewModel = this.viewModel;
-         app.jobs.D.x(ViewModelKt.getViewModelScope(viewModel), null, null, new SyncRulesContinuation(viewModel, null), 3);
-         return L1.B_2.a;
+         viewModel.returnToParentMode();
+         return Unit.INSTANCE;
       }
       default: {
          ParentSettingsViewModel viewModel = this.viewModel;
-         n2.e0_2 uiState;
+         MutableStateFlow uiState;
          Object value;
          do {
             uiState = viewModel.uiState;
             value = uiState.getValue();
-         } while(!uiState.i(value, SettingsUiState.copy$default((SettingsUiState)value, null, false, null, false, null, false, null, false, false, false, 1011)));
+         } while(!uiState.compareAndSet(value, SettingsUiState.copy$default((SettingsUiState)value, null, false, null, false, null, false, null, false, false, false, 1011)));
 
          this.dialogVisible.setValue(Boolean.FALSE);
-         return L1.B_2.a;
+         return Unit.INSTANCE;
       }
       }
    }

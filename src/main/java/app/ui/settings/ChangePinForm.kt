@@ -60,15 +60,15 @@ private fun ChangePinForm(
         )
         // Each error value maps to exactly one message; null shows nothing.
         when (errorType) {
-            ProfileEditError.PIN_INCORRECT -> Text(
+            ProfileEditError.WRONG_CURRENT -> Text(
                 stringResource(R.string.error_pin_incorrect),
                 color = MaterialTheme.colorScheme.error
             )
-            ProfileEditError.PIN_MISMATCH -> Text(
+            ProfileEditError.MISMATCH -> Text(
                 stringResource(R.string.error_pin_mismatch),
                 color = MaterialTheme.colorScheme.error
             )
-            ProfileEditError.PIN_TOO_SHORT -> Text(
+            ProfileEditError.INVALID -> Text(
                 stringResource(R.string.error_pin_too_short),
                 color = MaterialTheme.colorScheme.error
             )
@@ -76,3 +76,8 @@ private fun ChangePinForm(
         }
     }
 }
+
+/** The form's PIN field: [onImeGo] runs on the keyboard's action key. */
+@Composable
+private fun PinTextField(value: String, onValueChange: (String) -> Unit, label: String, imeAction: ImeAction, onImeGo: () -> Unit) =
+    PinField(value, onValueChange, label, imeAction, onImeGo)

@@ -2,6 +2,6 @@ package app.ui.settings
 
 internal suspend fun CollectActionsJob(viewModel: ParentSettingsViewModel) {
     // Session actions feed SettingsUpdater as kind 2, suspending while collecting.
-    viewModel.session.actions.source
+    viewModel.session.loggedInFlow
         .collect(SettingsUpdater(viewModel, 2))
 }

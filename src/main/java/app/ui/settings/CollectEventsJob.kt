@@ -2,5 +2,5 @@ package app.ui.settings
 
 internal suspend fun CollectEventsJob(viewModel: ParentSettingsViewModel) {
     // Session events feed SettingsUpdater as kind 3, suspending while collecting.
-    viewModel.session.events.source.collect(SettingsUpdater(viewModel, 3))
+    viewModel.session.phoneFlow.collect(SettingsUpdater(viewModel, 3))
 }

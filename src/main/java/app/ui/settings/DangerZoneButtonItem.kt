@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.devicefamily.FlagSetter
 
 class DangerZoneButtonItem(
     val showConfirm: MutableState<Boolean>
@@ -17,9 +16,9 @@ class DangerZoneButtonItem(
         // There is no enabled argument, so this button is always clickable. Its keyless remember
         // keeps the first showConfirm instance it was given.
         OutlinedButton(
-            onClick = remember { FlagSetter(21, showConfirm) },
+            onClick = remember { { showConfirm.value = true } },
             modifier = Modifier.fillMaxWidth(),
-            content = ProfileSlotLambdas.`lambda$5`
+            content = SettingsComposables.dangerZoneButtonText
         )
     }
 }

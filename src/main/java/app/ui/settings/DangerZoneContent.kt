@@ -9,7 +9,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.parent.ParentListContent
 import app.theme2.Spacing
 
 /**
@@ -31,7 +30,7 @@ class DangerZoneContent(
             contentPadding = PaddingValues(Spacing.defaultSpacing),
             verticalArrangement = Arrangement.spacedBy(Spacing.medium),
             content = remember(importAction, exportAction) {
-                ParentListContent(
+                DangerZoneList(
                     showConfirm = showConfirm,
                     importConfirm = pendingImport,
                     importFile = importResult,

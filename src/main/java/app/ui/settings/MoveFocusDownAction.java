@@ -22,10 +22,10 @@ public final class MoveFocusDownAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
+                FocusMoves.moveFocusDown(this.focusManager);
                 return Unit.INSTANCE;
             default:
-                this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
+                FocusMoves.moveFocusDown(this.focusManager);
                 return Unit.INSTANCE;
         }
     }

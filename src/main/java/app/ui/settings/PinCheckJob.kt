@@ -22,7 +22,7 @@ internal class PinCheckJob(
                     invoke.uiState.update {
                         it.copy(changePinError = ProfileEditError.WRONG_CURRENT)
                     }
-                PinResultConstants ->
+                is PinResultConstants ->
                     invoke.uiState.update { it.copy(changePinError = null, changePinDone = true) }
             }
         }

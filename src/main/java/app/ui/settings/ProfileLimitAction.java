@@ -1,10 +1,9 @@
 package app.ui.settings;
 
-import app.theme.ActionLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ProfileLimitAction implements Function1 {
+public final class ProfileLimitAction implements Function1<Object, Unit> {
     public final int kind;
     public final ParentSettingsViewModel viewModel;
 
@@ -14,7 +13,7 @@ public final class ProfileLimitAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // Both kinds send the same update built with 19; they differ only in where the value comes
         // from.
         switch (this.kind) {
@@ -22,11 +21,11 @@ public final class ProfileLimitAction implements Function1 {
                 boolean zBooleanValue = ((Boolean) obj).booleanValue();
                 // Switching on sets 60; switching off clears the value to null.
                 Integer numValueOf = zBooleanValue ? Integer.valueOf(60) : null;
-                this.viewModel.applyUpdate(new ActionLambda(numValueOf, 19));
+                this.viewModel.setDefaultPerAppLimit(numValueOf);
                 return Unit.INSTANCE;
             default:
                 Integer valueOf = (Integer) obj;
-                this.viewModel.applyUpdate(new ActionLambda(valueOf, 19));
+                this.viewModel.setDefaultPerAppLimit(valueOf);
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ package app.ui.settings
 internal suspend fun RefreshPolicyJob(viewModel: ParentSettingsViewModel) {
     val uiState = viewModel.uiState
     // Signed-out sessions report accountDeleteFailed and never call refreshPolicy.
-    if (!viewModel.session.isSignedIn()) {
+    if (!viewModel.session.loggedInFlow.value) {
         while (true) {
             val value = uiState.value
             if (uiState.compareAndSet(value, value.copy(accountDeleting = false, accountDeleteFailed = true))) break

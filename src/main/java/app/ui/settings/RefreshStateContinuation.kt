@@ -3,7 +3,7 @@ package app.ui.settings
 /**
  * Suspends until the data wiper has refreshed its state.
  */
-private class RefreshStateContinuation(
+internal class RefreshStateContinuation(
     private val viewModel: ParentSettingsViewModel,
 ) {
     suspend fun run() {

@@ -1,9 +1,11 @@
 package app.ui.settings
 
+import app.model2.AppSettings as ParentSettings
+
 /**
  * Applies transform to the stored settings when run in a coroutine.
  */
-private class SaveRuleContinuation(
+internal class SaveRuleContinuation(
     private val viewModel: ParentSettingsViewModel,
     private val transform: (ParentSettings) -> ParentSettings,
 ) {

@@ -5,7 +5,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Key
+import androidx.compose.material.icons.filled.Password
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
+import kotlinx.coroutines.flow.asFlow
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -35,7 +41,7 @@ fun SecuritySettingsContent(
         // only false shows the set-password variant.
         val hasParentPassword by viewModel.parentPasswordState.asFlow().collectAsState(initial = null)
         val title = if (hasParentPassword == false) stringResource(R.string.set_password_title) else stringResource(R.string.change_password_title)
-        val icon = if (hasParentPassword == false) UI.Icons.Key else UI.Icons.Password
+        val icon = if (hasParentPassword == false) Icons.Filled.Key else Icons.Filled.Password
 
         SettingsComponents.clickableRow(
             title,
@@ -45,3 +51,8 @@ fun SecuritySettingsContent(
         }
     }
 }
+
+/** A tappable row led by [icon]. */
+@Composable
+private fun SettingsComponents.clickableRow(title: String, icon: ImageVector, onClick: () -> Unit) =
+    navigationRow(title = title, onClick = onClick, icon = { Icon(icon, contentDescription = null) })

@@ -17,7 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
-import androidx.compose.ui.focus.LocalFocusManager
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -34,6 +34,7 @@ import app.ui.compose.ConfirmDialog
  * remember means an open dialog closes when the activity is recreated.
  */
 @Composable
+@JvmName("securitySettingsScreen")
 fun SecuritySettingsScreen(
     onBack: () -> Unit,
     viewModel: ParentSettingsViewModel = viewModel(),
@@ -50,8 +51,8 @@ fun SecuritySettingsScreen(
         SecuritySettingsContent(
             viewModel = viewModel,
             context = context,
-            changePinRequested = changePinRequested,
-            showResetConfirmDialog = showResetConfirmDialog,
+            showChangePasswordDialog = changePinRequested,
+            showOverrideDurationDialog = showResetConfirmDialog,
         )
     }
     if (changePinRequested.value) {
@@ -67,8 +68,8 @@ fun SecuritySettingsScreen(
     if (showResetConfirmDialog.value) {
         ConfirmDialog(
             title = stringResource(R.string.settings_reset_confirm_title),
-            body = stringResource(R.string.settings_reset_confirm_body),
-            confirmLabel = stringResource(R.string.settings_reset_wipe),
+            message = stringResource(R.string.settings_reset_confirm_body),
+            confirmText = stringResource(R.string.settings_reset_wipe),
             onConfirm = {
                 viewModel.resetAppToSetup(context)
                 showResetConfirmDialog.value = false
@@ -189,3 +190,13 @@ fun PinField(
         ),
     )
 }
+
+/** The message for a refused PIN change. */
+@Composable
+internal fun profileEditErrorLabel(error: ProfileEditError): String = stringResource(
+    when (error) {
+        ProfileEditError.WRONG_CURRENT -> R.string.error_pin_incorrect
+        ProfileEditError.MISMATCH -> R.string.error_pin_mismatch
+        ProfileEditError.INVALID -> R.string.error_pin_too_short
+    }
+)

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.model2.AppSettings
-import app.ui.compose.SettingsDivider
-import app.ui.compose.Stepper
-import app.ui.compose.SwitchRow
+import app.ui.compose.SettingsComponents.settingsDivider as SettingsDivider
+import app.ui.compose.DurationStepper as Stepper
+import app.ui.compose.SettingsComponents.switchRow as SwitchRow
 import app.theme2.Spacing
 
 @Composable
@@ -31,14 +31,14 @@ public fun ColumnScope.SettingsGroupContent(settings: AppSettings, viewModel: Pa
             subtitle = stringResource(R.string.per_app_limits_default_toggle_subtitle),
         )
         if (defaultMinutes != null) {
-            SettingsDivider(null)
+            SettingsDivider()
             Stepper(
                 defaultMinutes,
                 ProfileLimitAction(viewModel, 1),
                 Modifier.padding(Spacing.large),
                 step = 15,
-                minValue = 15,
-                presets = listOf(30, 60, 90, 120),
+                min = 15,
+                items = listOf(30, 60, 90, 120),
             )
         }
     }

@@ -1,6 +1,8 @@
 package app.ui.settings
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.ui.compose.SettingsComponents
@@ -12,7 +14,7 @@ internal class SettingsHubScreen(
     private val enabled: Boolean,
     private val onClick: () -> Unit,
     private val kind: Int,
-) {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
 
     @Composable
     fun Content() {
@@ -24,11 +26,18 @@ internal class SettingsHubScreen(
                 subtitle = if (enabled) stringResource(R.string.settings_backup_subtitle) else stringResource(R.string.feature_coming_soon_title),
                 icon = SettingsHubScreenLambdas.backupIcon,
             )
-            else -> SettingsComponents.SettingsGroup {
+            else -> SettingsComponents.settingsGroup {
                 // Kind 0 is fixed here, so the nested call draws only the row and the group wraps
                 // it exactly once.
                 SettingsHubScreen(enabled, onClick, 0).Content()
             }
         }
     }
+
+    private val content: @Composable LazyItemScope.() -> Unit = { Content() }
+
+    /** As a lazy item's content: Compose passes the item scope, the composer and the changed flags. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
+        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(scope, composer, changed)
 }

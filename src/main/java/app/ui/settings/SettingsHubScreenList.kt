@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.mode.ParentMode
 import app.theme2.Spacing
 
 /**
@@ -28,10 +27,37 @@ internal class SettingsHubScreenList(
     private val onFeedback: () -> Unit,
     private val onHelp: () -> Unit,
     private val onSupport: () -> Unit,
-    private val languageState: State<AppLanguage>,
-    private val modeState: State<ParentMode>,
+    private val languageState: State<SettingsUiState>,
+    private val modeState: State<Boolean>,
     private val showAdvanced: Boolean,
 ) {
+    /**
+     * The hub's entries as the settings hub screen names them. The admins' feedback inbox shows
+     * only while [loggedInState] (an admin account) is true; the backup entry's subtitle follows
+     * [hasPremium].
+     */
+    constructor(
+        onOpenAdminFeedback: () -> Unit,
+        onOpenProfiles: () -> Unit,
+        onOpenFamily: () -> Unit,
+        onOpenSecurity: () -> Unit,
+        onOpenAppearance: () -> Unit,
+        onOpenBehaviour: () -> Unit,
+        onOpenBilling: () -> Unit,
+        onOpenServer: () -> Unit,
+        onOpenBackup: () -> Unit,
+        onOpenDanger: () -> Unit,
+        onOpenFeedback: () -> Unit,
+        onOpenAbout: () -> Unit,
+        uiState: State<SettingsUiState>,
+        loggedInState: State<Boolean>,
+        hasPremium: Boolean,
+        onOpenAccount: () -> Unit,
+    ) : this(
+        onOpenAccount, onOpenAdminFeedback, onOpenProfiles, onOpenFamily, onOpenSecurity, onOpenAppearance,
+        onOpenBehaviour, onOpenBackup, onOpenBilling, onOpenServer, onOpenFeedback, onOpenDanger, onOpenAbout,
+        uiState, loggedInState, hasPremium,
+    )
 
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {

@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
@@ -18,24 +19,24 @@ fun SettingsItemContent(
     settings: AppSettings,
     viewModel: ParentSettingsViewModel,
     index: Int,
-) = when (index) {
+): Unit = when (index) {
     0 -> app.ui.compose.ChipGroups.singleChipGroup(
         ThemeChoice.entries,
         settings.theme, viewModel::setTheme,
-        SettingsComposables.appearanceThemeLabel
+        { Text(SettingsComposables.appearanceThemeLabel(it)) }
     )
 
     1 -> app.ui.compose.ChipGroups.singleChipGroup(
         CalendarType.entries,
         settings.calendarType, viewModel::setCalendarType,
-        SettingsComposables.appearanceFontLabel
+        { Text(SettingsComposables.appearanceDirectionLabel(it)) }
     )
 
     // The rollover hour is offered only as 0, 2, 4 or 6.
     2 -> app.ui.compose.ChipGroups.singleChipGroup(
         listOf(0, 2, 4, 6),
         settings.rolloverHour, viewModel::setRollover,
-        SettingsComposables.hourLabel
+        { Text(SettingsComposables.hourLabel(it)) }
     )
 
     // Warnings, sounds and remaining-time switches, separated by dividers
@@ -49,14 +50,14 @@ fun SettingsItemContent(
             onCheckedChange = viewModel::setWarnings,
             showDivider = false,
         )
-        SettingsComponents.divider()
+        SettingsComponents.settingsDivider()
         SettingsComponents.switchRow(
             title = stringResource(R.string.settings_allow_sounds_title),
             subtitle = stringResource(R.string.settings_allow_sounds_desc),
             checked = settings.soundsEnabled,
             onCheckedChange = viewModel::setSounds,
         )
-        SettingsComponents.divider()
+        SettingsComponents.settingsDivider()
         // Mostrar tiempo restante en el launcher
         SettingsComponents.switchRow(
             title = stringResource(R.string.settings_show_remaining_time_in_launcher_title),
@@ -93,6 +94,6 @@ fun SettingsItemContent(
     else -> app.ui.compose.ChipGroups.singleChipGroup(
         Strictness.entries,
         settings.strictness, viewModel::applyStrictness,
-        SettingsComposables.behaviourOptionLabel,
+        { Text(SettingsComposables.behaviourOptionLabel(it)) },
     )
 }

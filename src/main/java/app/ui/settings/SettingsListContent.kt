@@ -6,9 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
-import app.ui.compose.SettingsGroup
-import app.ui.compose.navigationRow
-import ui.parent.content.SettingsGroupLambda
+import app.ui.compose.SettingsComponents.settingsGroup as SettingsGroup
+import app.ui.compose.SettingsComponents.navigationRow
 
 /**
  * Builds the settings list as a LazyListScope block. Each section is a header item followed by one

@@ -7,16 +7,15 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.model2.AppSettings
-import app.dispatch.ScreenLambda
 import app.theme2.Spacing
 
 @Composable
-public fun SettingsListContent2(settings: AppSettings, viewModel: ParentSettingsViewModel, paddingValues: PaddingValues) {
+public fun SettingsListContent2(settings: AppSettings, viewModel: ParentSettingsViewModel, padding: PaddingValues) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding =
             PaddingValues(Spacing.defaultSpacing),
         verticalArrangement = Arrangement.spacedBy(Spacing.medium),
-        content = ScreenLambda(16, settings, viewModel),
+        content = { behaviourSettingsItems(settings, viewModel) },
     )
 }

@@ -18,3 +18,13 @@ private class ShowSnackbarContinuation(
         viewModel.uiState.update { it.copy(strictnessApplied = false) }
     }
 }
+
+/** The behaviour screen's effect for the state it has just read: shows the strictness message once. */
+internal suspend fun showSnackbarContinuation(
+    snackbarHostState: SnackbarHostState,
+    message: String,
+    viewModel: ParentSettingsViewModel,
+    settingsState: SettingsUiState,
+) = ShowSnackbarContinuation(snackbarHostState, message, viewModel, object : State<SettingsUiState> {
+    override val value = settingsState
+}).run()

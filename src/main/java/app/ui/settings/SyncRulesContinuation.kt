@@ -3,10 +3,10 @@ package app.ui.settings
 /**
  * Runs the mode manager's rule sync as one suspendable step.
  */
-private class SyncRulesContinuation(
+internal class SyncRulesContinuation(
     private val viewModel: ParentSettingsViewModel,
 ) {
     suspend fun run() {
-        viewModel.modeManager.syncRules()
+        viewModel.modeManager.resetToParent()
     }
 }

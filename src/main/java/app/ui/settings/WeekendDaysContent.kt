@@ -16,10 +16,10 @@ fun WeekendDaysContent(
     // Options are Calendar constants 1 (SUNDAY) to 7 (SATURDAY), the same ids kept in weekendDays.
     // Each label is that weekday's short name in locale, or empty when none exists.
     ChipGroups.multiChipGroup(
-        options = (java.util.Calendar.SUNDAY..java.util.Calendar.SATURDAY).toList(),
-        selectedIds = parentSettings.weekendDays,
+        items = (java.util.Calendar.SUNDAY..java.util.Calendar.SATURDAY).toList(),
+        selected = parentSettings.weekendDays,
         onToggle = { day -> viewModel.toggleWeekendDay(day) },
-        labelFor = { day ->
+        label = { day ->
             java.util.Calendar.getInstance(locale)
                 .apply { set(java.util.Calendar.DAY_OF_WEEK, day) }
                 .getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SHORT, locale)
