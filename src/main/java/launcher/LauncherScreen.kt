@@ -433,6 +433,10 @@ fun blockMessage(reason: BlockReason, blockUntilMs: Long?): String {
         // This when is an expression over BlockReason with no else branch, so every new reason
         // must be given a message here or it will not compile.
         BlockReason.NOT_APPROVED -> stringResource(R.string.blocked_default)
+        // The block overlay's own reasons, which the launcher's policy check does not give.
+        BlockReason.QUOTA_EXHAUSTED, BlockReason.ACTIVE_TIME_LIMIT -> stringResource(R.string.error_oc_out_of_allocation)
+        BlockReason.NONE, BlockReason.APP_LOCKED, BlockReason.NO_INTERNET_WITHOUT_VPN,
+        BlockReason.APP_PERMANENTLY_UNBLOCKED -> stringResource(R.string.blocked_default)
     }
 }
 

@@ -6,9 +6,10 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
-import app.di.ActivityMembersInjector
+import app.enforcement.AppEntryPoint
 import app.mode.ModeController
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -25,7 +26,7 @@ class LauncherActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     @Inject
     lateinit var modeManager: ModeController
 
-    /** Set by ActivityMembersInjector, so the fields are injected once per instance. */
+    /** Set once the fields are injected, here or by the activity component's members injector. */
     @JvmField
     var injected = false
 
@@ -49,9 +50,15 @@ class LauncherActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
+    /** Takes the fields from the application's component, once, before the saved state is restored. */
+    private fun inject() {
+        if (injected) return
+        injected = true
+        modeManager = EntryPointAccessors.fromApplication(applicationContext, AppEntryPoint::class.java).modeController
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The activity component injects the fields before the saved state is restored.
-        ActivityMembersInjector(this, 1).injectMembers(this)
+        inject()
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent {
