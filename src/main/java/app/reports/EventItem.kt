@@ -10,6 +10,8 @@ data class EventItem(
     val appLabel: String?,
     val details: String?
 ) {
+    val eventType: EventType get() = type
+
     /**
      * Prints as EventUi; null optional fields appear as null.
      */

@@ -3,7 +3,7 @@ package app.reports
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
-import app.ui.compose.SettingsGroup
+import app.ui.compose.SettingsComponents.settingsGroup as SettingsGroup
 
 // One settings group per event.
 fun LazyListScope.eventItems(events: List<EventItem>, state: State<ReportsUiState>) {

@@ -14,12 +14,16 @@ import androidx.compose.ui.res.stringResource
 import app.theme2.Spacing
 import app.ui.compose.EmptyState
 import app.ui.compose.LoadingState
-import app.ui.compose.singleChipGroup
+import app.ui.compose.ChipGroups.singleChipGroup
+import androidx.compose.material3.Text
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.unit.dp
+import app.R
 
 // Body of the events screen: app filter chips (when there are apps), then loading, empty or event list.
 fun refreshJob(
     refreshJob1: List<Pair<String, String>>,
-    onFeedbackVisible: ReportsViewModel,
+    onFeedbackVisible: AppUsageViewModel,
     refreshJob2: List<EventItem>,
     state: State<ReportsUiState>,
 ): @Composable (PaddingValues) -> Unit = { _ ->
@@ -37,7 +41,7 @@ fun refreshJob(
                 listOf(null) + refreshJob1.map { it.first },
                 state.value.selectedEventAppFilter,
                 onFeedbackVisible::setEventAppFilter,
-                { key: String? -> refreshJob1.firstOrNull { it.first == key }?.second ?: key.orEmpty() },
+                { key: String? -> Text(refreshJob1.firstOrNull { it.first == key }?.second ?: key.orEmpty()) },
                 Modifier.padding(
                     horizontal = Spacing.defaultSpacing
                 ),
@@ -64,4 +68,15 @@ fun refreshJob(
             }
         }
     }
+}
+
+// The events route's body, from the already filtered events and the app chips.
+@Composable
+fun EventsScreenContent(
+    events: List<EventItem>,
+    viewModel: AppUsageViewModel,
+    apps: List<Pair<String, String>>,
+    state: ReportsUiState,
+) {
+    refreshJob(apps, viewModel, events, rememberUpdatedState(state))(PaddingValues(0.dp))
 }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.ui.compose.navigationRow
-import app.ui.compose.sectionHeader
-import app.ui.compose.settingsGroup
+import app.ui.compose.SettingsComponents.navigationRow
+import app.ui.compose.SettingsComponents.sectionHeader
+import app.ui.compose.SettingsComponents.settingsGroup
 import app.ui.settings.AccountUiState
 import app.util2.AppHelpers
 

@@ -32,8 +32,7 @@ internal fun reportSummaryRow(
             ),
             modifier = Modifier.weight(1f),
             value = state.value.totalMs.durationText(),
-            subtitle = null,
-            modifier2 = null
+            hint = null
         )
         // The count is formatted with the passed locale, not the device default, so digit grouping
         // follows the caller.
@@ -42,12 +41,11 @@ internal fun reportSummaryRow(
                 R.string.label_blocked_attempts
             ),
             modifier = Modifier.weight(1f),
-            value = NumberFormatter.formatCount(
+            value = NumberFormatter.formatNumber(
                 state.value.blockedAttempts,
                 locale
             ),
-            subtitle = null,
-            modifier2 = null
+            hint = null
         )
     }
 }

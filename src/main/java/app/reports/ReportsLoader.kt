@@ -4,7 +4,7 @@ import app.core.PersianDate
 import app.model2.CalendarType
 import app.model2.EventType
 import app.prefs.SettingsStore
-import app.util.CommonUtils
+import app.core.toPersianDigits
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -38,7 +38,7 @@ internal class ReportsLoader(private val viewModel: AppUsageViewModel) {
             .toLocalDate()
             .toString()
         val rangeDays = when (viewModel.uiState.value.range) {
-            ReportPeriod.DAY -> 1
+            ReportPeriod.TODAY -> 1
             ReportPeriod.WEEK -> 7
             ReportPeriod.MONTH -> 30
         }
@@ -73,7 +73,7 @@ internal class ReportsLoader(private val viewModel: AppUsageViewModel) {
 
             val dayNumber = when (calendarType) {
                 CalendarType.GREGORIAN -> currentDate.dayOfMonth
-                CalendarType.PERSIAN -> PersianDate.fromLocalDate(currentDate).day
+                CalendarType.JALALI -> PersianDate.fromLocalDate(currentDate).day
             }
             // Week bars are all labelled; other ranges label days divisible by 5 plus the first
             // and last bar.
@@ -84,7 +84,7 @@ internal class ReportsLoader(private val viewModel: AppUsageViewModel) {
             val label = when {
                 !shouldAddLabel -> ""
                 rangeDays == 7 -> currentDate.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
-                isFarsi -> CommonUtils.toPersianDigits(dayNumber.toString())
+                isFarsi -> dayNumber.toString().toPersianDigits()
                 else -> dayNumber.toString()
             }
             DayBar(label = label, totalMs = total)
@@ -100,7 +100,7 @@ internal class ReportsLoader(private val viewModel: AppUsageViewModel) {
             .filter { it.timestamp in rangeStartEpoch..now }
             .mapIndexed { idx, e ->
                 EventItem(
-                    id = if (e.id != 0L) e.id else idx.toLong(),
+                    eventId = if (e.id != 0L) e.id else idx.toLong(),
                     timestamp = e.timestamp,
                     type = e.type,
                     packageName = e.packageName,

@@ -24,7 +24,7 @@ internal class ReportsScreenContent(
     private val state: State<ReportsUiState>,
     private val locale: Locale,
     private val itemContent: () -> Unit,
-    private val viewModel: ReportsViewModel,
+    private val viewModel: AppUsageViewModel,
 ) {
     // The scaffold's padding is not applied here.
     @Composable
@@ -38,7 +38,7 @@ internal class ReportsScreenContent(
                 val rangeState = state.value
                 // The chip shows the range held in state, so a tap is only reflected after the
                 // view model updates that state.
-                ChipGroups.singleChipGroup(options = ReportRange.entries, selected = rangeState.range, onSelect = viewModel::setRange, labelFor = ::reportRangeLabel)
+                ChipGroups.singleChipGroup(items = ReportPeriod.entries, selected = rangeState.range, onSelect = viewModel::setRange, label = { Text(itemLambda(it)) })
                 Spacer(Modifier.height(Spacing.extraSmall))
                 val calendarType = state.value.calendarType
                 // The timestamp is read during composition, so it shows when the screen last

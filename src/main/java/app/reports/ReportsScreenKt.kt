@@ -41,7 +41,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ui.parent.billing.BreakMode
-import billing.PremiumRequiredDialog
+import ui.parent.billing.PremiumRequiredDialog
+import app.R
 import app.ui.compose.AppScaffold
 import app.core.DateFormatter
 import app.model2.CalendarType
@@ -76,6 +77,7 @@ fun EventRow(event: EventItem, calendarType: CalendarType) {
             EventType.ALLOWANCE_EARNED   -> Icons.Filled.Delete
             EventType.ALLOWANCE_PENALTY  -> Icons.Filled.Warning
             EventType.DEVICE_LOCKED      -> Icons.Filled.Info
+            else                         -> Icons.Filled.Info
         }
         // The tint comes from eventColor, so events that share an icon can still differ by color.
         val iconTint = eventColor(event.eventType)
@@ -147,7 +149,7 @@ fun ReportsScreen(
     onBack: () -> Unit,
     onNavigate: () -> Unit,
     onUpgrade: () -> Unit = {},
-    viewModel: ReportsViewModel = viewModel(),
+    viewModel: AppUsageViewModel = viewModel(),
 ) {
     // collectAsState recomposes the screen on each new state. The State holder itself, not a
     // snapshot of its value, is passed to ReportsContent.
@@ -161,7 +163,7 @@ fun ReportsScreen(
         // The dialog is shown for as long as lockedRange stays true. Dismissing it calls
         // clearLockedRange on the view model.
         PremiumRequiredDialog(
-            mode = BreakMode.LONG_REPORTS,
+            breakMode = BreakMode.LONG_REPORTS,
             onUpgrade = onUpgrade,
             onDismiss = viewModel::clearLockedRange,
         )
@@ -206,13 +208,14 @@ fun eventLabel(type: EventType): String = when (type) {
     EventType.PACKAGE_CHANGE     -> stringResource(R.string.event_package_change)
     EventType.LOCK_APPLIED       -> stringResource(R.string.event_lock_applied)
     EventType.LOCK_REMOVED       -> stringResource(R.string.event_lock_removed)
+    else                         -> type.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
 }
 
 // --- Report period labels ---
 fun ReportPeriod.getStringResId(): Int = when (this) {
     // Returns a resource id rather than a string, so it can be called outside composition and
     // resolved by the caller.
-    ReportPeriod.DAILY   -> R.string.reports_tab_daily
-    ReportPeriod.WEEKLY  -> R.string.reports_tab_weekly
-    ReportPeriod.MONTHLY -> R.string.reports_tab_monthly
+    ReportPeriod.TODAY   -> R.string.reports_tab_daily
+    ReportPeriod.WEEK    -> R.string.reports_tab_weekly
+    ReportPeriod.MONTH   -> R.string.reports_tab_monthly
 }

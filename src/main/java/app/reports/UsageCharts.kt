@@ -108,3 +108,10 @@ fun Long.durationText(): String {
     val minutes = (totalMinutes % 60L).toInt()
     return if (hours > 0) stringResource(R.string.duration_hours_minutes, hours, minutes) else stringResource(R.string.duration_minutes, minutes)
 }
+
+// The report sections call the charts by these names, with null for state at every call.
+@Composable
+internal fun appUsageBars(data: List<AppUsageRow>, state: Modifier?) = AppUsageBars(data, state ?: Modifier)
+
+@Composable
+internal fun dailyBarChart(data: List<DayBar>, state: Modifier?) = DailyBarChart(data, state ?: Modifier)
