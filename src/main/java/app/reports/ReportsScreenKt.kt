@@ -6,6 +6,8 @@
  * subtitle for one event from the mapping helpers below, which turn enum values and reason codes
  * into string resources.
  */
+@file:JvmName("ReportsScreenKt")
+
 package app.reports
 
 import androidx.compose.foundation.layout.Arrangement
