@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.parent.BedtimeGroupContent
+import app.parent.BedtimeMinuteSetter
 import app.parent.ControlsViewModel
 import app.parent.GlobalRulesItems
 import app.parent.GlobalRulesPickerState
@@ -78,20 +79,14 @@ fun ControlsScreen(onBack: () -> Unit, onOpenPaywall: () -> Unit, viewModel: Con
             initialHour = uiState.value.bedtimeStartMinute / 60,
             initialMin = uiState.value.bedtimeStartMinute % 60,
             onDismiss = { picker.value = null },
-            onConfirm = { minute ->
-                picker.value = null
-                viewModel.setBedtimeStart(minute)
-            },
+            onConfirm = { minute -> BedtimeMinuteSetter(viewModel, picker, 0).invoke(minute) },
         )
         GlobalRulesPickerState.BEDTIME_END -> SingleTimePickerDialog(
             title = stringResource(R.string.global_rules_bedtime_end_desc),
             initialHour = uiState.value.bedtimeEndMinute / 60,
             initialMin = uiState.value.bedtimeEndMinute % 60,
             onDismiss = { picker.value = null },
-            onConfirm = { minute ->
-                picker.value = null
-                viewModel.setBedtimeEnd(minute)
-            },
+            onConfirm = { minute -> BedtimeMinuteSetter(viewModel, picker, 1).invoke(minute) },
         )
         null -> Unit
     }

@@ -13,10 +13,10 @@ import androidx.compose.ui.res.stringResource
 import app.ui.compose.SettingsComponents
 
 @Composable
-private fun ColumnScope.BedtimeGroupContent(
+internal fun ColumnScope.BedtimeGroupContent(
     viewModel: ControlsViewModel,
     uiState: State<GlobalRulesState>,
-    visibleState: MutableState<Set<String>>,
+    visibleState: MutableState<GlobalRulesPickerState?>,
 ) {
     // isMaster follows the same flag as checked, so the master styling appears only while bedtime
     // is on.
@@ -24,8 +24,7 @@ private fun ColumnScope.BedtimeGroupContent(
         title = stringResource(UiText.Controls.BedtimeTitle),
         checked = uiState.value.bedtimeEnabled,
         onCheckedChange = { viewModel.setBedtimeEnabled(it) },
-        description = stringResource(UiText.Controls.BedtimeDesc),
-        isMaster = uiState.value.bedtimeEnabled,
+        subtitle = stringResource(UiText.Controls.BedtimeDesc),
     )
     // While bedtime is off, the time content is removed from composition, not just hidden. It
     // fades and resizes vertically as the switch changes.
@@ -34,6 +33,6 @@ private fun ColumnScope.BedtimeGroupContent(
         enter = fadeIn() + expandVertically(),
         exit = fadeOut() + shrinkVertically(),
     ) {
-        GlobalRulesTimeContent(uiState = uiState, visibleState = visibleState)
+        GlobalRulesTimeContent(rulesState = uiState, showPicker = visibleState)
     }
 }

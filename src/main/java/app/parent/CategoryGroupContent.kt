@@ -17,8 +17,9 @@ import androidx.compose.ui.res.stringResource
 import app.R
 import app.theme2.Spacing
 import app.ui.compose.DurationStepper
-import app.ui.compose.settingsDivider
-import app.ui.compose.switchRow
+import app.ui.compose.SettingsComponents.settingsDivider
+import app.ui.compose.SettingsComponents.switchRow
+import androidx.compose.runtime.currentComposer
 import ui.parent.billing.BreakMode
 
 /**
@@ -42,7 +43,7 @@ fun ColumnScope.CategoryGroupContent(
         // the categories break-mode subtitle.
         state.categoryAllowed -> stringResource(R.string.controls_global_rules_category_toggle_desc)
         else -> stringResource(R.string.controls_global_rules_category_toggle_desc) +
-            " · " + BreakMode.CATEGORIES.subtitle()
+            " · " + BreakMode.CATEGORIES.subtitle(currentComposer)
     }
     // Both checked and isPositive follow categoryEnabled, and the lock icon shows only when
     // categoryAllowed is false.
@@ -51,8 +52,7 @@ fun ColumnScope.CategoryGroupContent(
         checked = state.categoryEnabled,
         onCheckedChange = viewModel::setCategoryEnabled,
         subtitle = breakModeSubtitle,
-        trailingIcon = if (state.categoryAllowed) null else globalRulesLockIcon,
-        isPositive = state.categoryEnabled,
+        icon = if (state.categoryAllowed) null else globalRulesLockIcon,
     )
     // The steppers and switches render only while categoryEnabled is true; hiding them calls no
     // setter, so their values stay in state.
@@ -77,8 +77,7 @@ fun ColumnScope.CategoryGroupContent(
                     step = 15,
                     min = 15,
                     max = 240,
-                    presets = listOf(30, 60, 90, 120),
-                    compact = false,
+                    items = listOf(30, 60, 90, 120),
                 )
                 Text(
                     text = stringResource(R.string.controls_quota_education_label),
@@ -93,8 +92,7 @@ fun ColumnScope.CategoryGroupContent(
                     step = 5,
                     min = 5,
                     max = 120,
-                    presets = listOf(15, 30, 45, 60),
-                    compact = false,
+                    items = listOf(15, 30, 45, 60),
                 )
             }
             settingsDivider()
@@ -105,14 +103,12 @@ fun ColumnScope.CategoryGroupContent(
                 checked = uiState.value.educationalAlwaysAvailable,
                 onCheckedChange = viewModel::setEducationalAlwaysAvailable,
                 subtitle = stringResource(R.string.controls_required_easy_desc),
-                isPositive = true,
             )
             switchRow(
                 title = stringResource(R.string.controls_required_learning_blocks_allowed),
                 checked = uiState.value.countEducationDuringEntertainment,
                 onCheckedChange = viewModel::setCountEducationDuringEntertainment,
                 subtitle = stringResource(R.string.controls_required_learning_blocks_allowed_desc),
-                isPositive = true,
             )
             // No isPositive is passed, so this row uses switchRow's default.
             switchRow(

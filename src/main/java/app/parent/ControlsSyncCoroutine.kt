@@ -6,7 +6,7 @@ import com.dramenia.hooshyarak.domain.model.CategoryPolicy
 suspend fun ControlsViewModel.syncControls() {
     val value = mutableState.value
     val lastChange = lastChange
-    // Zero means nothing has been edited since load, so no rules are written.
+    // lastChange holds the active profile's id (ApplyPolicySettings); zero means none has loaded.
     if (lastChange == 0L) {
         return
     }
@@ -19,26 +19,25 @@ suspend fun ControlsViewModel.syncControls() {
     val breakDurationMinutes: Int? = if (value.breakEnabled) value.breakDurationMinutes else null
     val warningsEnabled = firstLoad
     val policy = CategoryPolicy(
-        categoryEnabled = value.categoryEnabled,
+        enabled = value.categoryEnabled,
         entertainmentQuotaMinutes = value.entertainmentQuotaMinutes,
         requiredEducationMinutes = value.requiredEducationMinutes,
         educationalAlwaysAvailable = value.educationalAlwaysAvailable,
         countEducationDuringEntertainment = value.countEducationDuringEntertainment,
         treatUncategorizedAsEntertainment = value.treatUncategorizedAsEntertainment,
     )
-    // The rules version is the timestamp of the last edit.
     val rules = GlobalRules(
-        version = lastChange,
+        profileId = lastChange,
         totalDailyLimitMinutes = totalDailyLimitMinutes,
         bedtimeStartMinute = bedtimeStartMinute,
         bedtimeEndMinute = bedtimeEndMinute,
         breakEveryMinutes = breakEveryMinutes,
         breakDurationMinutes = breakDurationMinutes,
-        breaksEnabled = value.breakEnabled,
+        breakRemindersEnabled = value.breakEnabled,
         warningsEnabled = warningsEnabled,
-        category = policy,
+        categoryPolicy = policy,
     )
-    rulesRepo.saveGlobalRules(rules)
+    rulesRepo.setGlobalRule(rules)
     // Retry the compare-and-set so an edit made during the save is kept; only the saved flag
     // changes.
     var current: GlobalRulesState

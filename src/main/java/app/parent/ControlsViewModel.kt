@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -40,8 +41,51 @@ class ControlsViewModel @Inject constructor(
      * All three observers run in viewModelScope and are cancelled when the view model is cleared.
      */
     init {
-        viewModelScope.launch(block = PremiumObserver(this, null))
-        viewModelScope.launch(block = ControlsRulesObserver(this, null))
-        viewModelScope.launch(block = ActiveProfileObserver(this, null))
+        viewModelScope.launch { CollectFirstFlow(this@ControlsViewModel).run() }
+        viewModelScope.launch { ApplyPolicySettings(this@ControlsViewModel).run() }
+        viewModelScope.launch { CollectSecondFlow(this@ControlsViewModel).run() }
+    }
+
+    // Each edit clears saved, so the next save shows its confirmation again.
+    private fun edit(change: (GlobalRulesUiState) -> GlobalRulesUiState) {
+        mutableState.update { change(it).copy(saved = false) }
+    }
+
+    fun setTotalLimitEnabled(enabled: Boolean) = edit { it.copy(totalLimitEnabled = enabled) }
+
+    fun setTotalLimit(minutes: Int) = edit { it.copy(totalLimitMinutes = minutes) }
+
+    fun setBedtimeEnabled(enabled: Boolean) = edit { it.copy(bedtimeEnabled = enabled) }
+
+    /** Breaks need a plan that has them; without one the upgrade prompt shows instead. */
+    fun setBreakEnabled(enabled: Boolean) = edit {
+        if (enabled && !it.breaksAllowed) it.copy(premiumBlock = GroupMode.BREAKS) else it.copy(breakEnabled = enabled)
+    }
+
+    fun setBreakEvery(minutes: Int) = edit { it.copy(breakEveryMinutes = minutes) }
+
+    fun setBreakDuration(minutes: Int) = edit { it.copy(breakDurationMinutes = minutes) }
+
+    /** Category limits need a plan that has them; without one the upgrade prompt shows instead. */
+    fun setCategoryEnabled(enabled: Boolean) = edit {
+        if (enabled && !it.categoryAllowed) it.copy(premiumBlock = GroupMode.CATEGORY) else it.copy(categoryEnabled = enabled)
+    }
+
+    fun setEntertainmentQuota(minutes: Int) = edit { it.copy(entertainmentQuotaMinutes = minutes) }
+
+    fun setRequiredEducation(minutes: Int) = edit { it.copy(requiredEducationMinutes = minutes) }
+
+    fun setEducationalAlwaysAvailable(value: Boolean) = edit { it.copy(educationalAlwaysAvailable = value) }
+
+    fun setCountEducationDuringEntertainment(value: Boolean) = edit { it.copy(countEducationDuringEntertainment = value) }
+
+    fun setTreatUncategorizedAsEntertainment(value: Boolean) = edit { it.copy(treatUncategorizedAsEntertainment = value) }
+
+    /** Closes the upgrade prompt. */
+    fun dismissPremiumBlock() = mutableState.update { it.copy(premiumBlock = null) }
+
+    /** Writes the rules of the active profile; the screen confirms once saved is set. */
+    fun save() {
+        viewModelScope.launch { syncControls() }
     }
 }

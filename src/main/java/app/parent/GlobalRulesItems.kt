@@ -15,19 +15,19 @@ class GlobalRulesItems(
         when (kind) {
             0 -> {
                 SettingsComponents.settingsGroup(
-                    content = GlobalRulesSectionOne(viewModel, uiState)
+                    content = { GlobalRulesSettingsGroup(viewModel, uiState) }
                 )
             }
 
             1 -> {
                 SettingsComponents.settingsGroup(
-                    content = SettingsGroupContent(viewModel, uiState)
+                    content = { SettingsGroupContent(viewModel, uiState) }
                 )
             }
 
             else -> {
                 SettingsComponents.settingsGroup(
-                    content = CategoryGroupContent(viewModel, uiState)
+                    content = { CategoryGroupContent(viewModel, uiState) }
                 )
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.ui.compose.switchRow
+import app.ui.compose.SettingsComponents.switchRow
 
 @Composable
 fun ColumnScope.GlobalRulesSettingsGroup(
@@ -21,10 +21,9 @@ fun ColumnScope.GlobalRulesSettingsGroup(
     // below it.
     switchRow(
         title = stringResource(R.string.limit_total_daily),
-        description = stringResource(R.string.limit_total_daily_desc),
+        subtitle = stringResource(R.string.limit_total_daily_desc),
         checked = uiState.value.totalLimitEnabled,
         onCheckedChange = viewModel::setTotalLimitEnabled,
-        expanded = uiState.value.totalLimitEnabled,
     )
     // The limit stepper is composed only while the total limit is enabled, appearing and leaving
     // with a fade and vertical resize.

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.R
 import app.theme2.Spacing
 import app.ui.compose.SettingsComponents
 
@@ -18,7 +19,7 @@ import app.ui.compose.SettingsComponents
  * showPicker.
  */
 @Composable
-private fun AnimatedVisibilityScope.GlobalRulesTimeContent(
+internal fun AnimatedVisibilityScope.GlobalRulesTimeContent(
     rulesState: State<GlobalRulesUiState>,
     showPicker: MutableState<GlobalRulesPickerState?>,
 ) {
@@ -33,13 +34,13 @@ private fun AnimatedVisibilityScope.GlobalRulesTimeContent(
         val endTime = "%02d:%02d".format(eMin / 60, eMin % 60)
         
         SettingsComponents.valueRow(
-            label = startDesc,
+            title = startDesc,
             value = startTime,
             onClick = { showPicker.value = GlobalRulesPickerState.BEDTIME_START },
             enabled = true,
         )
         SettingsComponents.valueRow(
-            label = endDesc,
+            title = endDesc,
             value = endTime,
             onClick = { showPicker.value = GlobalRulesPickerState.BEDTIME_END },
             enabled = rulesState.value.bedtimeEndMinute <= rulesState.value.bedtimeStartMinute,

@@ -24,11 +24,11 @@ fun AnimatedVisibilityScope.GlobalRulesTotalLimit(
         // All values are minutes. Steps of 15 from 15 and quick slots up to 240 are offered, and
         // each change goes straight to setTotalLimit.
         DurationStepper(
-            minutes = uiState.value.totalLimitMinutes,
-            onMinutesChanged = viewModel::setTotalLimit,
-            initMin = 15,
-            stepMin = 15,
-            slotMin = listOf(60, 90, 120, 180, 240),
+            value = uiState.value.totalLimitMinutes,
+            onValueChange = viewModel::setTotalLimit,
+            min = 15,
+            step = 15,
+            items = listOf(60, 90, 120, 180, 240),
         )
     }
 }

@@ -17,7 +17,8 @@ import androidx.compose.ui.res.stringResource
 import app.R
 import app.theme2.Spacing
 import app.ui.compose.DurationStepper
-import app.ui.compose.switchRow
+import app.ui.compose.SettingsComponents.switchRow
+import androidx.compose.runtime.currentComposer
 import ui.parent.billing.BreakMode
 
 // ─── Settings group composables ──────────────────────────────────────────
@@ -32,8 +33,8 @@ internal fun ColumnScope.SettingsGroupContent(
     // When breaks are not allowed, the description gains the BREAKS mode subtitle and the row
     // shows the global-rules lock badge.
     val subtitle = if (rulesState.value.breaksAllowed)
-        stringResource(R.string.break_settings_desc) else stringResource(R.string.break_settings_desc) + " · ${BreakMode.BREAKS.subtitle()}"
-    val lock = if (!rulesState.value.breaksAllowed) GlobalRulesComposables.globalRulesLockLambda else null
+        stringResource(R.string.break_settings_desc) else stringResource(R.string.break_settings_desc) + " · ${BreakMode.BREAKS.subtitle(currentComposer)}"
+    val lock = if (!rulesState.value.breaksAllowed) globalRulesLockIcon else null
     val enabled = rulesState.value.breakEnabled
 
     // Both checked and expanded follow breakEnabled, so the row and the details below open and
@@ -43,8 +44,7 @@ internal fun ColumnScope.SettingsGroupContent(
         checked = enabled,
         onCheckedChange = breakSettings::setBreakEnabled,
         subtitle = subtitle,
-        trailingBadge = lock,
-        expanded = rulesState.value.breakEnabled,
+        icon = lock,
     )
 
     AnimatedVisibility(
@@ -57,11 +57,10 @@ internal fun ColumnScope.SettingsGroupContent(
             // The interval runs from 15 to 360 minutes in 15-minute steps. All presets fall on
             // that grid.
             DurationStepper(
-                valueMinutes = rulesState.value.breakEveryMinutes,
-                onChange = breakSettings::setBreakEvery,
+                value = rulesState.value.breakEveryMinutes,
+                onValueChange = breakSettings::setBreakEvery,
                 min = 15, step = 15, max = 360,
-                presets = listOf(30, 45, 60, 90),
-                compact = false,
+                items = listOf(30, 45, 60, 90),
             )
             Text(
                 stringResource(R.string.break_duration),
@@ -71,11 +70,10 @@ internal fun ColumnScope.SettingsGroupContent(
             // The break length runs from 5 to 60 minutes in 5-minute steps. The presets 5 to 20
             // lie on that grid.
             DurationStepper(
-                valueMinutes = rulesState.value.breakDurationMinutes,
-                onChange = breakSettings::setBreakDuration,
+                value = rulesState.value.breakDurationMinutes,
+                onValueChange = breakSettings::setBreakDuration,
                 min = 5, step = 5, max = 60,
-                presets = listOf(5, 10, 15, 20),
-                compact = false,
+                items = listOf(5, 10, 15, 20),
             )
         }
     }
