@@ -39,6 +39,7 @@ class TestNet(val server: BackendStandIn) {
 
     val urls = ServerUrls(settings)
     val session = SessionStore(context)
+    val selection = PreferenceStore(context)
     val sent = mutableListOf<String>()
 
     val deviceApi: HooshyarakApi = Retrofit.Builder()
@@ -66,7 +67,7 @@ class TestNet(val server: BackendStandIn) {
         .create(ParentApi::class.java)
 
     init {
-        auth = AuthRepository(parentApi, session, PreferenceStore(context), AlertStore(context), TicketStore(context))
+        auth = AuthRepository(parentApi, session, selection, AlertStore(context), TicketStore(context))
     }
 
     /** Signs a parent in by OTP, with the code the stand-in made for [phone]. */
