@@ -179,30 +179,37 @@ class SyncEngine internal constructor(
     }
 
     /**
-     * Queues the usage of yesterday and today (a late rollover hour keeps sessions on yesterday)
-     * that is neither sent nor queued yet, per profile and package, as a delta of seconds.
+     * Queues the device's usage of yesterday and today (a late rollover hour keeps sessions on
+     * yesterday) that is neither sent nor queued yet, per day and package as the sent totals are
+     * kept, as a delta of seconds for the active profile.
      */
     suspend fun syncUsage() {
         val today = LocalDate.now()
         val now = System.currentTimeMillis()
+        val profiles = profilesRepo.observeProfiles().first()
+        val profileId = profilesRepo.getActiveProfile()?.remoteId
         val queued = ArrayList<OutboxUsageEntity>()
-        for (profile in profilesRepo.observeProfiles().first()) {
-            for (day in listOf(today.minusDays(1), today)) {
-                val dateKey = day.toString()
-                for ((packageName, totalMs) in usageRepo.sumsByPackage(profile.id, dateKey)) {
-                    val sent = outbox.syncState(dateKey, packageName)?.sentSeconds ?: 0L
-                    val pending = outbox.pendingUsageSeconds(dateKey, packageName)
-                    val delta = totalMs / 1000 - sent - pending
-                    if (delta > 0) {
-                        queued += OutboxUsageEntity(
-                            deltaSeconds = delta.toInt(),
-                            createdAt = now,
-                            id = UUID.randomUUID().toString(),
-                            dateKey = dateKey,
-                            packageName = packageName,
-                            profileRemoteId = profile.remoteId,
-                        )
-                    }
+        for (day in listOf(today.minusDays(1), today)) {
+            val dateKey = day.toString()
+            val totals = HashMap<String, Long>()
+            for (profile in profiles) {
+                for ((packageName, ms) in usageRepo.sumsByPackage(profile.id, dateKey)) {
+                    totals[packageName] = (totals[packageName] ?: 0L) + ms
+                }
+            }
+            for ((packageName, totalMs) in totals) {
+                val sent = outbox.syncState(dateKey, packageName)?.sentSeconds ?: 0L
+                val pending = outbox.pendingUsageSeconds(dateKey, packageName)
+                val delta = totalMs / 1000 - sent - pending
+                if (delta > 0) {
+                    queued += OutboxUsageEntity(
+                        deltaSeconds = delta.toInt(),
+                        createdAt = now,
+                        id = UUID.randomUUID().toString(),
+                        dateKey = dateKey,
+                        packageName = packageName,
+                        profileRemoteId = profileId,
+                    )
                 }
             }
         }
