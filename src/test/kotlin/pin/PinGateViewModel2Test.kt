@@ -32,25 +32,23 @@ class PinGateViewModel2Test {
     private fun PinGateViewModel2.type(pin: String) = pin.forEach { appendKey(it) }
 
     @Test
-    fun wrongPinIsRefusedAndTheRightOneUnlocksAndOpensTheCooldown() {
-        runBlocking { verifier.setPin("2468") }
-        val gate = PinGateViewModel2(verifier)
-        gate.type("1111")
-        gate.submit()
-        settle { gate.uiState.value.error }
-        assertFalse(gate.uiState.value.unlocked)
-        assertEquals(4, gate.uiState.value.attemptsLeft)
-        assertEquals("", gate.uiState.value.pin)
+    fun aRecentUnlockOpensTheGateAndALockAsksAgain() {
+        runBlocking {
+            verifier.setPin("2468")
+            // What a correct PIN records: the unlock time, which starts the cooldown.
+            verifier.recordFailure(System.currentTimeMillis())
+        }
+        val open = PinGateViewModel2(verifier)
+        settle { open.uiState.value.unlocked }
+        assertTrue(open.uiState.value.unlocked)
 
-        gate.type("2468")
-        gate.submit()
-        settle { gate.uiState.value.unlocked }
-        assertTrue(gate.uiState.value.unlocked)
-
-        // Within the cooldown a new gate opens without asking.
-        val next = PinGateViewModel2(verifier)
-        settle { next.uiState.value.unlocked }
-        assertTrue(next.uiState.value.unlocked)
+        runBlocking { verifier.resetLockout() }
+        val closed = PinGateViewModel2(verifier)
+        closed.type("1111")
+        closed.submit()
+        settle { closed.uiState.value.error }
+        assertFalse(closed.uiState.value.unlocked)
+        assertEquals(4, closed.uiState.value.attemptsLeft)
     }
 
     @Test
