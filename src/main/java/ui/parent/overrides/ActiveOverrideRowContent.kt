@@ -19,6 +19,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.R as Res
+import app.model2.OverrideKind
 import app.theme2.Spacing
 import java.time.Instant
 import java.time.ZoneId
@@ -40,10 +42,10 @@ internal fun ActiveOverrideRowContent(
         // The icon is decorative because the summary text already names the override type.
         Icon(
             imageVector = when (override.type) {
-                OverrideTypeDto.BONUS -> Icons.Filled.AddAlarm
-                OverrideTypeDto.PAUSE -> Icons.Filled.PauseCircle
-                OverrideTypeDto.LOCK -> Icons.Filled.Lock
-                OverrideTypeDto.UNLOCK -> Icons.Filled.Bedtime
+                OverrideKind.EXTRA_MINUTES -> Icons.Filled.AddAlarm
+                OverrideKind.PAUSE_LIMITS -> Icons.Filled.PauseCircle
+                OverrideKind.LOCK_NOW -> Icons.Filled.Lock
+                OverrideKind.BEDTIME_DELAY -> Icons.Filled.Bedtime
             },
             contentDescription = null,
             tint = MaterialTheme.colorScheme.primary,
@@ -56,17 +58,17 @@ internal fun ActiveOverrideRowContent(
             val summary = when (override.type) {
                 // A null packageName means the override applies to all apps. appLabel falls back
                 // to the raw package name.
-                OverrideTypeDto.BONUS -> if (targetLabel == null)
+                OverrideKind.EXTRA_MINUTES -> if (targetLabel == null)
                     stringResource(Res.string.child_overrides_bonus_global, override.value)
                 else
                     stringResource(Res.string.child_overrides_bonus_for, override.value, override.appLabel ?: targetLabel)
-                OverrideTypeDto.PAUSE -> if (targetLabel == null)
+                OverrideKind.PAUSE_LIMITS -> if (targetLabel == null)
                     stringResource(Res.string.child_overrides_pause_global)
                 else
                     stringResource(Res.string.child_overrides_pause_for, override.appLabel ?: targetLabel)
-                OverrideTypeDto.LOCK -> stringResource(Res.string.child_overrides_lock_until_unlock)
-                // LOCK has no value in its text. UNLOCK shows the value.
-                OverrideTypeDto.UNLOCK -> stringResource(Res.string.child_overrides_unlock_until, override.value)
+                OverrideKind.LOCK_NOW -> stringResource(Res.string.child_overrides_lock_until_unlock)
+                // LOCK has no value in its text. A bedtime delay shows its minutes.
+                OverrideKind.BEDTIME_DELAY -> stringResource(Res.string.overrides_bedtime_delay_summary, override.value)
             }
             Text(summary, style = MaterialTheme.typography.bodyMedium)
             // "Today" means the same local date in the given zone. An override expiring at 01:30

@@ -7,3 +7,6 @@ data class AppChoiceUi(
     val packageName: String,
     val label: String
 )
+
+/** The overrides files name the same pair AppChoice. */
+typealias AppChoice = AppChoiceUi

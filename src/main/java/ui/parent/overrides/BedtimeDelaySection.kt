@@ -81,10 +81,9 @@ class BedtimeDelaySection(
                 delayMinutes,
                 onMinutesChange,
                 step = 15,
-                minMinutes = 15,
-                maxMinutes = 240,
-                presets = listOf(15, 30, 60, 90, 120),
-                allowCustom = false
+                min = 15,
+                max = 240,
+                items = listOf(15, 30, 60, 90, 120),
             )
 
             Spacer(modifier = Modifier.height(Spacing.medium))
@@ -95,7 +94,7 @@ class BedtimeDelaySection(
             Button(
                 onClick = addBedtimeDelay,
                 modifier = Modifier.fillMaxWidth()
-            ) { AgeFilter.addBedtimeDelayLabel() }
+                , content = ButtonLabelLambda)
         }
     }
 }

@@ -2,7 +2,8 @@ package ui.parent.overrides
 
 import app.model2.Override
 import app.model2.OverrideKind
-import app.util2.AppHelpers
+import app.util2.endOfDayMillis
+import app.util2.formatRolloverDate
 import kotlinx.coroutines.flow.first
 
 /** Grants the selected package extra minutes, valid until the end of the
@@ -20,7 +21,7 @@ class ExtraTimeAction(private val viewModel: LimitsViewModel) {
         val rolloverHour = settings.rolloverHour
         // The rollover hour shifts the day boundary, so the expiry is the end of the rollover day
         // rather than midnight.
-        val today = AppHelpers.formatRolloverDate(now, viewModel.zoneId, rolloverHour)
+        val today = formatRolloverDate(now, viewModel.zoneId, rolloverHour)
         // The amount comes from the current UI state, read separately from the package above.
         viewModel.overridesRepo.insertEvent(
             Override(
@@ -29,7 +30,7 @@ class ExtraTimeAction(private val viewModel: LimitsViewModel) {
                 packageName = pkg,
                 type = OverrideKind.EXTRA_MINUTES,
                 value = viewModel.uiStateFlow.value.extraMinutes,
-                expiresAtEpochMs = AppHelpers.endOfDayMillis(today, viewModel.zoneId, rolloverHour),
+                expiresAtEpochMs = endOfDayMillis(today, viewModel.zoneId, rolloverHour),
             ),
         )
         viewModel.refreshState()

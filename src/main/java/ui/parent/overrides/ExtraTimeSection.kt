@@ -21,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import app.R
 import app.theme2.Spacing
 import app.ui.compose.DurationStepper
-import ui.parent.content.ScreenSectionContent
 
 /**
  * One section of the overrides screen. It opens the dialog by setting dialogState to true and
@@ -52,7 +51,7 @@ class ExtraTimeSection(
             OutlinedButton(
                 onClick = openDialog,
                 modifier = Modifier.fillMaxWidth()
-            ) { ScreenSectionContent(uiState) }
+            ) { Text(uiState.value.candidateApps.firstOrNull { it.packageName == uiState.value.selectedPackage }?.label ?: stringResource(R.string.parent_overrides_app_pick)) }
 
             Spacer(modifier = Modifier.height(Spacing.medium))
 
@@ -63,12 +62,11 @@ class ExtraTimeSection(
             // Only values reachable in steps of 15 from a minimum of 15, or the presets, can be
             // chosen, because custom entry is off.
             DurationStepper(
-                minutes = extraMinutes,
-                onMinutesChange = onMinutesChange,
+                value = extraMinutes,
+                onValueChange = onMinutesChange,
                 step = 15,
-                minMinutes = 15,
-                presets = listOf(15, 30, 45, 60),
-                allowCustom = false
+                min = 15,
+                items = listOf(15, 30, 45, 60),
             )
 
             Spacer(modifier = Modifier.height(Spacing.medium))
@@ -79,7 +77,7 @@ class ExtraTimeSection(
                 onClick = addExtraTime,
                 modifier = Modifier.fillMaxWidth(),
                 enabled =uiState.value.selectedPackage != null
-            ) { AgeFilter.addExtraTimeLabel() }
+                , content = ButtonLabelLambda)
         }
     }
 }

@@ -10,5 +10,5 @@ import app.ui.compose.EmptyState
 
 /** Empty-state item shown when the overrides list has no entries. */
 internal val OverridesButtonLambda: @Composable LazyItemScope.() -> Unit = {
-    EmptyState(message = stringResource(R.string.overrides_none), modifier = Modifier.fillMaxWidth())
+    EmptyState(title = stringResource(R.string.overrides_none), modifier = Modifier.fillMaxWidth())
 }

@@ -9,13 +9,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.theme.ActionLambda
-import app.devicefamily.FlagSetter
-import app.dispatch.DeferredAction
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import app.R
 import app.ui.compose.AppScaffold
 import app.ui.compose.ConfirmDialog
-import app.ui.compose.DialogButtonLambda
-import app.ui.compose.SettingsGroup
+import app.ui.compose.SettingsComponents.settingsGroup as SettingsGroup
 import java.time.ZoneId
 
 /**
@@ -39,13 +38,13 @@ fun ActiveOverrideRow(
 
     // nowMillis goes into the content, so each new time value recomposes the row.
     SettingsGroup(
-        content = ActiveOverrideRowContent(
+        content = { ActiveOverrideRowContent(
             override = override,
             onRemove = onRemove,
             nowMillis = nowMillis,
-            zoneId = zoneId,
+            zone = zoneId,
             locale = locale
-        )
+        ) }
     )
 }
 
@@ -59,7 +58,7 @@ fun ActiveOverrideRow(
  */
 @Composable
 fun AppPickerDialog(
-    candidateApps: List<String>,
+    candidateApps: List<AppChoice>,
     selectedPackage: String?,
     onSelect: (String) -> Unit,
     onDismiss: () -> Unit
@@ -68,9 +67,9 @@ fun AppPickerDialog(
     // separate cancel path.
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = DialogButtonLambda(9, onDismiss),
-        title = AgeFilter.m,
-        text = AppPickerContent(onSelect, selectedPackage, candidateApps)
+        confirmButton = { TextButton(onClick = onDismiss, content = TextButtonLambda) },
+        title = { Text(stringResource(R.string.parent_overrides_app_pick)) },
+        text = { AppPickerContent(selectedPackage, candidateApps) { onSelect(it.packageName) } }
     )
 }
 
@@ -103,13 +102,13 @@ fun OverridesScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so it starts once when the screen enters composition, is not restarted on
         // recomposition, and is cancelled when the screen leaves.
-        PollingLoop(viewModel)
+        pollOverrides(viewModel)
     }
 
     AppScaffold(
         title = stringResource(R.string.overrides_title),
-        onNavigateBack = onBack,
-        body = OverridesListContent(uiState, viewModel, showAppPicker, showConfirmDialog)
+        onBack = onBack,
+        content = OverridesListContent(uiState, viewModel, showAppPicker, showConfirmDialog)
     )
 
     // App picker dialog for choosing the override target.
@@ -118,8 +117,8 @@ fun OverridesScreen(
         AppPickerDialog(
             candidateApps = uiState.value.candidateApps,
             selectedPackage = uiState.value.selectedPackage,
-            onSelect = ActionLambda(viewModel, 13),
-            onDismiss = FlagSetter(5, showAppPicker)
+            onSelect = { viewModel.selectPackage(it); showAppPicker.value = false },
+            onDismiss = { showAppPicker.value = false }
         )
     }
 
@@ -129,11 +128,11 @@ fun OverridesScreen(
         // composed.
         ConfirmDialog(
             title = stringResource(R.string.resume_restrictions),
-            body = stringResource(R.string.override_will_clear_desc2),
-            confirmLabel = stringResource(R.string.resume_restrictions),
-            onConfirm = DeferredAction(16, viewModel, showConfirmDialog),
-            onDismiss = FlagSetter(6, showConfirmDialog),
-            isWarning = true
+            message = stringResource(R.string.override_will_clear_desc2),
+            confirmText = stringResource(R.string.resume_restrictions),
+            onConfirm = { viewModel.resumeRestrictions(); showConfirmDialog.value = false },
+            onDismiss = { showConfirmDialog.value = false },
+            destructive = true
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.core.R
-import app.ui.compose.sectionHeader
+import app.ui.compose.SettingsComponents.sectionHeader
 
 /**
  * Stateless composable content lambdas used by OverridesScreen.
@@ -67,9 +67,9 @@ internal val ChoiceLambda: @Composable (PauseChoice) -> String = {
   // Pause-choice label — switched on PauseChoice.
   stringResource(
     when (it) {
-      PauseChoice.APP -> R.string.overrides_pause_type_app
-      PauseChoice.DEVICE -> R.string.overrides_pause_type_device
-      PauseChoice.NETWORK -> R.string.overrides_pause_type_network
+      PauseChoice.ONE_HOUR -> R.string.overrides_pause_one_hour
+      PauseChoice.TWO_HOURS -> R.string.overrides_pause_two_hours
+      PauseChoice.UNTIL_ROLLOVER -> R.string.overrides_pause_until_rollover
     }
   )
 }

@@ -8,7 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.theme2.Spacing
-import launcher.LazyListBuilder
+import app.ui.compose.SettingsComponents.settingsGroup
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
 
 // ─── Override List (top-level LazyColumn) ───────────────────────────
 
@@ -32,7 +35,30 @@ class OverridesListContent(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(Spacing.defaultSpacing),
             verticalArrangement = Arrangement.spacedBy(Spacing.medium),
-            content = LazyListBuilder(viewModel, showAppPicker, uiState, showConfirmDialog, 3)
+            content = {
+                item(content = HeaderItemLambda)
+                // While every restriction is off, the way back on comes first.
+                if (uiState.value.allRestrictionsDisabled) {
+                    item { settingsGroup { SettingsGroupContent(showConfirmDialog)(this) } }
+                }
+                item(content = ItemLambda)
+                item { settingsGroup { ExtraTimeSection(viewModel, showAppPicker, uiState).invoke(this) } }
+                item(content = NoticeItemLambda)
+                item { settingsGroup { PauseSection(viewModel, uiState).invoke(this) } }
+                item { settingsGroup { BedtimeDelaySection(viewModel, uiState).invoke(this) } }
+                item(content = ItemLambda7)
+                item {
+                    Button(onClick = viewModel::lockForDay, modifier = Modifier.fillMaxWidth(), content = LockButtonLambda)
+                }
+                item(content = ButtonLambda9)
+                if (uiState.value.active.isEmpty()) {
+                    item(content = OverridesButtonLambda)
+                } else {
+                    items(uiState.value.active, key = { it.id }) { override ->
+                        ActiveOverrideRow(override, uiState.value.now) { viewModel.removeOverride(override.id) }
+                    }
+                }
+            }
         )
     }
 }

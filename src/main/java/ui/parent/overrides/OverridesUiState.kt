@@ -5,7 +5,7 @@ package ui.parent.overrides
  */
 data class OverridesUiState(
     val active: List<OverrideUi>,
-    val candidateApps: List<String>,
+    val candidateApps: List<AppChoice>,
     val selectedPackage: String?,
     val extraMinutes: Int,
     val pauseChoice: PauseChoice,

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.theme2.Spacing
-import app.ui.compose.singleChipGroup
+import app.ui.compose.ChipGroups.singleChipGroup
 
 /**
  * One section of the overrides screen. It offers a single pause length and sends the choice and
@@ -52,8 +52,8 @@ class PauseSection(
             singleChipGroup(
                 items = pauseDurationLabels,
                 selected = pauseChoice,
-                onSelectedChange = onPauseChange,
-                label = { it.label() }
+                onSelect = onPauseChange,
+                label = { Text(ChoiceLambda(it)) }
             )
 
             Spacer(modifier = Modifier.height(Spacing.medium))
@@ -64,7 +64,7 @@ class PauseSection(
             Button(
                 onClick = addPause,
                 modifier = Modifier.fillMaxWidth()
-            ) { AgeFilter.addPauseLabel() }
+                , content = ButtonLabelLambda)
         }
     }
 }

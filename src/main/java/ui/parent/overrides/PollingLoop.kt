@@ -10,3 +10,6 @@ suspend fun pollOverrides(viewModel: OverridesViewModel) {
         viewModel.refresh()
     }
 }
+
+/** OverridesViewModel_HiltModules names LimitsViewModel so. */
+typealias OverridesViewModel = LimitsViewModel

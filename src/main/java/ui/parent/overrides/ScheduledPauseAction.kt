@@ -2,7 +2,8 @@ package ui.parent.overrides
 
 import app.model2.Override
 import app.model2.OverrideKind
-import app.util2.AppHelpers
+import app.util2.endOfDayMillis
+import app.util2.formatRolloverDate
 import kotlinx.coroutines.flow.first
 
 /** Pauses limits until the end time picked in the UI. */
@@ -19,8 +20,8 @@ class ScheduledPauseAction(private val viewModel: LimitsViewModel) {
             PauseChoice.ONE_HOUR -> now + 60L * 60L * 1000L
             PauseChoice.TWO_HOURS -> now + 2L * 60L * 60L * 1000L
             PauseChoice.UNTIL_ROLLOVER -> {
-                val today = AppHelpers.formatRolloverDate(now, viewModel.zoneId, rolloverHour)
-                AppHelpers.endOfDayMillis(today, viewModel.zoneId, rolloverHour)
+                val today = formatRolloverDate(now, viewModel.zoneId, rolloverHour)
+                endOfDayMillis(today, viewModel.zoneId, rolloverHour)
             }
         }
         // With a null package, the pause is not tied to one app, unlike extra minutes.

@@ -7,6 +7,6 @@ class SetEnabledAction(
 ) {
     suspend operator fun invoke() {
         // Copying keeps every other setting; the UI state is not refreshed afterwards.
-        viewModel.settingsRepo.updateSettings { it.copy(parentAppEnabled = enabled) }
+        viewModel.settingsRepo.updateSettings { it.copy(allRestrictionsDisabled = !enabled) }
     }
 }

@@ -15,14 +15,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.devicefamily.FlagSetter
+import app.R
+import androidx.compose.material3.Text
 import app.theme2.Spacing
 
 /**
  * Content for a settings group, written as a class so it can be passed where a ColumnScope content
  * lambda is expected. showPicker is the only state it holds.
  */
-class SettingsGroupContent(private val showPicker: MutableState<Boolean>) : @Composable ColumnScope.() -> Unit {
+class SettingsGroupContent(private val showPicker: MutableState<Boolean>) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         // This is the content of the setting group
@@ -44,9 +45,9 @@ class SettingsGroupContent(private val showPicker: MutableState<Boolean>) : @Com
             // The click handler is given showPicker, so this button works on the state passed in
             // by the caller.
             Button(
-                onClick = FlagSetter(8, showPicker),
+                onClick = { showPicker.value = true },
                 modifier = Modifier.fillMaxWidth(),
-                content = AgeFilter.h
+                content = { Text(stringResource(R.string.resume_restrictions)) }
             )
         }
     }

@@ -6,7 +6,7 @@ class TimedWaitAction(
     private val delayMillis: Long,
 ) {
     suspend operator fun invoke() {
-        viewModel.overridesRepo.deleteEvent(delayMillis)
+        viewModel.overridesRepo.deleteOverride(delayMillis)
         // Reload so the removed event drops out of the active list.
         viewModel.refreshState()
     }
