@@ -48,7 +48,7 @@ import app.theme.ThemeProvider
 import app.theme.ThemeAssets.rememberThemeAssetBitmap
 import app.theme2.Dimens
 import app.util.NumberFormatter
-import app.util2.AppHelpers
+import androidx.compose.ui.unit.max
 
 @Composable
 fun compositeProfilePlate(
@@ -105,7 +105,7 @@ fun compositeProfilePlate(
                     avatarKey = subtitle,
                     photoUrl = avatarUrl,
                     gender = gender ?: "UNSPECIFIED",
-                    size = AppHelpers.maxDp(
+                    size = max(
                         plateHeightDp * avatarFraction,
                         Dimens.avatarCompact
                     ),
@@ -178,11 +178,11 @@ fun launcherActionSlot(
     description: String,
     onClick: () -> Unit
 ) {
-    // The clickable box is sized through AppHelpers.maxDp against Dimens.minimumTouchSize. The
+    // The clickable box is sized through max against Dimens.minimumTouchSize. The
     // image inside keeps the requested size and is centred.
     Box(
         modifier = Modifier
-            .size(AppHelpers.maxDp(size, Dimens.minimumTouchSize))
+            .size(max(size, Dimens.minimumTouchSize))
             .clickable(
                 role = Role.Button,
                 onClick = onClick
