@@ -7,21 +7,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.devicefamily.FlagSetter
-import ui.parent.content.ScreenSectionContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import app.R
 
 @Composable
 fun LazyItemScope.AccountActionItem(uiState: State<AccountUiState>, showOutOfDialog: MutableState<Boolean?>) {
     // The button is disabled while signingOutOtherDevices is true, so the dialog can't be raised
     // again during a running sign-out of other devices.
     OutlinedButton(
-        onClick = { FlagSetter(
-            true,
-            showOutOfDialog
-        ) },
+        onClick = { showOutOfDialog.value = true },
         modifier = Modifier.fillMaxWidth(),
         enabled = !uiState.value.signingOutOtherDevices
-    ) { ScreenSectionContent(
-        true, uiState
-    ) }
+    ) {
+        Text(stringResource(if (uiState.value.signingOutOtherDevices) R.string.parent_settings_devices_logout_others_progress else R.string.parent_settings_devices_logout_others_title))
+    }
 }

@@ -10,13 +10,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.theme2.Spacing
-import app.parent.ParentListContent
 
 @Composable
 fun AccountContent(
     uiState: State<AccountUiState>,
     enabled: () -> Unit,
-    viewModel: ParentSettingsViewModel,
+    viewModel: ParentSettingsViewModel2,
     showOutOfDialog: MutableState<Boolean?>,
     showDeactivateDialog: MutableState<Boolean?>,
     paddingValues: PaddingValues
@@ -30,7 +29,7 @@ fun AccountContent(
         contentPadding = PaddingValues(Spacing.defaultSpacing),
         verticalArrangement = Arrangement.spacedBy( Spacing.medium
         )
-    ) { ParentListContent(
+    ) { AccountList(
         enabled, showOutOfDialog, showDeactivateDialog, uiState, viewModel
     ) }
 }

@@ -1,15 +1,19 @@
 package app.ui.settings
 
+import app.billing.Entitlements
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 
-internal suspend fun accountSignOutCoroutine(viewModel: ParentSettingsViewModel) {
-    viewModel.session.stateFlow.collect(
+internal suspend fun accountSignOutCoroutine(viewModel: ParentSettingsViewModel2) {
+    combine(viewModel.session.loggedInFlow, viewModel.session.phoneFlow, viewModel.settingsRepo.settings, viewModel.billing.storeFlow) { loggedIn, phone, settings, entitlements ->
+        SessionState(phone?.takeIf { loggedIn }, phone.orEmpty(), settings.backendUrl, entitlements)
+    }.collect(
         object : FlowCollector<SessionState> {
             override suspend fun emit(value: SessionState) {
                 // update may rerun this lambda when the state changes concurrently, so it must
                 // stay free of side effects.
-                viewModel.uiStateRepository.update { current ->
+                viewModel.uiState.update { current ->
                     val sessionState = value
                     // loggedIn is used when non-null, otherwise phone, so signedIn is true for a
                     // non-empty login or a non-empty phone.
@@ -26,3 +30,6 @@ internal suspend fun accountSignOutCoroutine(viewModel: ParentSettingsViewModel)
         }
     )
 }
+
+/** The session as the account screen shows it: the signed-in phone (null when signed out), the server and the plan. */
+private data class SessionState(val loggedIn: String?, val phone: String, val serverUrl: String, val entitlements: Entitlements)

@@ -6,17 +6,13 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.devicefamily.FlagSetter
 
 @Composable
 fun LazyItemScope.AccountSignOutItem(showDeactivateDialog: MutableState<Boolean?>) {
     // No enabled argument is passed, so this button stays clickable whatever the account state is.
     OutlinedButton(
-        onClick = { FlagSetter(
-            true,
-            showDeactivateDialog
-        ) },
+        onClick = { showDeactivateDialog.value = true },
         modifier = Modifier.fillMaxWidth(),
-        content = { AccountSignOutLabel() }
+        content = { LogoutButtonContent() }
     )
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-private class AddProfileHandler(
+internal class AddProfileHandler(
     private val owner: ProfileViewModel,
 ) : (String, String, String, String?, String?, Long?) -> Unit {
     override operator fun invoke(
@@ -25,7 +25,7 @@ private class AddProfileHandler(
             return
         }
         owner.viewModelScope.launch(
-            block = ProfileSyncJob(owner, name, ageGroup, gender, avatarSeed, avatarEmoji, avatarColor)
+            block = { owner.saveProfile(name, ageGroup, gender, avatarSeed, avatarEmoji, avatarColor) }
         )
     }
 }

@@ -1,18 +1,22 @@
 package app.ui.settings;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Opens a picker through the launcher when backups are allowed. Otherwise it only marks the view
  * model's state as locked.
  */
-public final class BackupLauncherCallback implements Y1.a_2 {
+public final class BackupLauncherCallback implements Function0<Unit> {
    public final int mode;
-   public final d.j_2 launcher;
+   public final ManagedActivityResultLauncher launcher;
    public final ProfilesViewModel viewModel;
    public final State uiState;
 
-   public BackupLauncherCallback(d.j_2 launcher, ProfilesViewModel viewModel, State uiState, int mode) {
+   public BackupLauncherCallback(ManagedActivityResultLauncher launcher, ProfilesViewModel viewModel, State uiState, int mode) {
       this.mode = mode;
       this.launcher = launcher;
       this.viewModel = viewModel;
@@ -20,7 +24,7 @@ public final class BackupLauncherCallback implements Y1.a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Mode 0 launches the export picker, any other mode the import picker.
       switch(this.mode) {
       case 0:
@@ -28,35 +32,35 @@ public final class BackupLauncherCallback implements Y1.a_2 {
          // flow.
          if (((BackupUiState)this.uiState.getValue()).allowed) {
             // Mode 0 passes a single suggested file name to the launcher.
-            this.launcher.a("hooshyarak-backup.json");
+            this.launcher.launch("hooshyarak-backup.json");
          } else {
             ProfilesViewModel viewModel = this.viewModel;
-            n2.e0_2 state;
+            MutableStateFlow state;
             Object value;
             do {
                state = viewModel.mutableUiState;
                value = state.getValue();
-            } while(!state.i(value, BackupUiState.copy$default((BackupUiState)value, false, null, false, true, 7)));
+            } while(!state.compareAndSet(value, BackupUiState.copy$default((BackupUiState)value, false, null, false, true, 7)));
          }
 
-         return L1.B_2.a;
+         return Unit.INSTANCE;
       default:
          if (((BackupUiState)this.uiState.getValue()).allowed) {
             // Mode 1 and above pass MIME types. Generic binary is also accepted so that a file
             // reported that way can still be picked.
             String[] mimeTypes = new String[]{"application/json", "application/octet-stream"};
-            this.launcher.a(mimeTypes);
+            this.launcher.launch(mimeTypes);
          } else {
             ProfilesViewModel viewModel = this.viewModel;
-            n2.e0_2 state;
+            MutableStateFlow state;
             Object value;
             do {
                state = viewModel.mutableUiState;
                value = state.getValue();
-            } while(!state.i(value, BackupUiState.copy$default((BackupUiState)value, false, null, false, true, 7)));
+            } while(!state.compareAndSet(value, BackupUiState.copy$default((BackupUiState)value, false, null, false, true, 7)));
          }
 
-         return L1.B_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import delegate.BlockDelegate
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 class BackupOutlinedButtonItem(
     val state: State<BackupUiState>,
-    val onClick: BlockDelegate,
+    val onClick: ManagedActivityResultLauncher<*, *>,
     val viewModel: ProfilesViewModel
 ) {
     @Composable
@@ -25,7 +25,7 @@ class BackupOutlinedButtonItem(
             },
             modifier = Modifier.fillMaxWidth(),
             enabled = !state.value.busy,
-            content = ProfileListLambdas.`lambda$7`
+            content = SettingsComposables.backupOutlinedButtonText
         )
     }
 }

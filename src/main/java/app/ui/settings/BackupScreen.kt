@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.delegate.BlockDelegate
+import androidx.activity.compose.ManagedActivityResultLauncher
 import app.theme2.Spacing
 import app.ui.lists.BackupListContent
 
@@ -16,10 +16,10 @@ import app.ui.lists.BackupListContent
  * Backup list screen; each action is handed unchanged to BackupListContent.
  */
 internal class BackupScreen(
-    private val uiState: State<ProfilesUiState>,
-    private val backupAction: BlockDelegate,
+    private val uiState: State<BackupUiState>,
+    private val backupAction: ManagedActivityResultLauncher<*, *>,
     private val launcher: ProfilesViewModel,
-    private val restoreAction: BlockDelegate,
+    private val restoreAction: ManagedActivityResultLauncher<*, *>,
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {

@@ -81,7 +81,7 @@ public final class BackupUiState {
          resultHash = result.hashCode();
       }
 
-      int combined = I2.b_2.f(this.allowed, (hash + resultHash) * 31, 31);
+      int combined = (Boolean.hashCode(this.allowed) + (hash + resultHash) * 31) * 31;
       return Boolean.hashCode(this.locked) + combined;
    }
 

@@ -3,7 +3,7 @@ package app.ui.settings
 import kotlinx.coroutines.flow.update
 
 internal class BillingConfigFetcher(
-    private val viewModel: ParentSettingsViewModel,
+    private val viewModel: ParentSettingsViewModel2,
     private val sessionId: String,
     private val deviceId: String,
 ) {
@@ -16,7 +16,7 @@ internal class BillingConfigFetcher(
             // Stops any pending load before the billing fields are reset and reloaded.
             viewModel.loadJob?.cancel()
             viewModel.uiState.update {
-                it.copy(ratesInfo = "", billingConfigLoaded = false, monthsOptions = 0, busy = false)
+                it.copy(phoneInput = "", otpSent = false, resendCountdownSec = 0, busy = false)
             }
             // Billing failures after a successful verification are ignored.
             runCatching { viewModel.billing.loadBillingConfig() }

@@ -2,7 +2,7 @@ package app.ui.settings
 
 import kotlinx.coroutines.flow.update
 
-class CheckLoginJob(private val vm: ParentSettingsViewModel) {
+class CheckLoginJob(private val vm: ParentSettingsViewModel2) {
     /**
      * The failure flag is always the negation of the success flag.
      */

@@ -3,7 +3,7 @@ package app.ui.settings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-class CountdownJob(private val vm: ParentSettingsViewModel, private var sec: Int) {
+class CountdownJob(private val vm: ParentSettingsViewModel2, private var sec: Int) {
     suspend fun run() {
     // Publishes sec down to 0 inclusive: 3 gives 3, 2, 1, 0 over three seconds.
     while (sec >= 0) {

@@ -65,7 +65,10 @@ class ConditionalSettingItem(private val settingsState: State<*>, private val se
             onClick = { sectionState.asFlag().value = true },
             modifier = Modifier.fillMaxWidth(),
             enabled = !(settingsState.value as SettingsUiState).accountDeleting,
-        ) { Text(stringResource(R.string.settings_logout_title)) }
+        ) {
+            val deleting = (settingsState.value as SettingsUiState).accountDeleting
+            Text(stringResource(if (deleting) R.string.parent_danger_delete_account_progress else R.string.parent_danger_delete_account_title))
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -77,7 +80,7 @@ class ConditionalSettingItem(private val settingsState: State<*>, private val se
 class NonParentSettingItem(private val nonParentState: MutableState<*>) : Function3<LazyItemScope, Composer, Int, Unit> {
     private val content: @Composable LazyItemScope.() -> Unit = {
         OutlinedButton(onClick = { nonParentState.asFlag().value = true }, modifier = Modifier.fillMaxWidth()) {
-            Text(stringResource(R.string.settings_logout_confirm))
+            Text(stringResource(R.string.settings_logout_title))
         }
     }
 

@@ -5,19 +5,24 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.mode.ParentMode
-import app.devicefamily.FlagSetter
 
 /**
  * Settings block that shows the parent's device mode, plus two action buttons for PO and
@@ -25,7 +30,7 @@ import app.devicefamily.FlagSetter
  */
 internal class DeviceModeSection(
     private val modeState: State<ParentMode>,
-    private val actionState: MutableState<String?>,
+    private val actionState: MutableState<ProfileMode?>,
 ) {
     @Composable
     fun ColumnScope.Content() {
@@ -42,11 +47,11 @@ internal class DeviceModeSection(
             // No else branch, so a new ParentMode value will not compile until it gets a label
             // here.
             val modeLabel = when (mode) {
-                ParentMode.DO -> stringResource(R.string.settings_device_mode_do)
-                ParentMode.PO -> stringResource(R.string.settings_device_mode_po)
-                ParentMode.DEVICE_ADMIN -> stringResource(R.string.settings_device_mode_admin)
-                ParentMode.SAMSUNG_RKP -> stringResource(R.string.settings_device_mode_rkp)
-                ParentMode.UNKNOWN -> stringResource(R.string.settings_device_mode_unknown)
+                ParentMode.PARENT -> stringResource(R.string.settings_device_mode_do)
+                ParentMode.BOTH -> stringResource(R.string.settings_device_mode_po)
+                ParentMode.CHILD -> stringResource(R.string.settings_device_mode_admin)
+                ParentMode.SINGLE -> stringResource(R.string.settings_device_mode_rkp)
+                ParentMode.UNSET -> stringResource(R.string.settings_device_mode_unknown)
             }
             Text(
                 text = stringResource(R.string.settings_device_mode_current, modeLabel),
@@ -56,50 +61,50 @@ internal class DeviceModeSection(
             // Only PO and SAMSUNG_RKP get buttons. Every other mode shows just the title and the
             // current-mode line.
             when (mode) {
-                ParentMode.PO -> Column(
+                ParentMode.BOTH -> Column(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
                     // Remembered without keys, so the same FlagSetter, holding the first
                     // actionState, is reused on every recomposition. PO passes codes 25 and 26,
                     // while SAMSUNG_RKP passes 23 and 24.
                     val onSendPerequisiteClick1 = remember {
-                        FlagSetter(25, actionState)
+                        { actionState.value = ProfileMode.DOWNGRADE_TO_SINGLE }
                     }
                     OutlinedButton(
                         onClick = onSendPerequisiteClick1,
                         modifier = Modifier.fillMaxWidth(),
-                        content = ProfileItemLambdas.poSendPrerequisiteLabel,
+                        content = { Text(stringResource(R.string.device_mode_send_prerequisites)) },
                     )
                     val onPullFotaClick1 = remember {
-                        FlagSetter(26, actionState)
+                        { actionState.value = ProfileMode.TO_PARENT }
                     }
                     OutlinedButton(
                         onClick = onPullFotaClick1,
                         modifier = Modifier.fillMaxWidth(),
-                        content = ProfileItemLambdas.poPullFotaLabel,
+                        content = { Text(stringResource(R.string.device_mode_po_pull_fota)) },
                     )
                 }
 
                 // This branch has its own remember slots, so switching between PO and SAMSUNG_RKP
                 // builds fresh FlagSetters.
-                ParentMode.SAMSUNG_RKP -> Column(
+                ParentMode.SINGLE -> Column(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
                     val onSendPerequisiteClick = remember {
-                        FlagSetter(23, actionState)
+                        { actionState.value = ProfileMode.UPGRADE_TO_CHILD }
                     }
                     OutlinedButton(
                         onClick = onSendPerequisiteClick,
                         modifier = Modifier.fillMaxWidth(),
-                        content = ProfileItemLambdas.rkpSendPrerequisiteLabel,
+                        content = { Text(stringResource(R.string.device_mode_send_prerequisites)) },
                     )
                     val onPullFotaClick = remember {
-                        FlagSetter(24, actionState)
+                        { actionState.value = ProfileMode.TO_PARENT }
                     }
                     OutlinedButton(
                         onClick = onPullFotaClick,
                         modifier = Modifier.fillMaxWidth(),
-                        content = ProfileItemLambdas.rkpPullFotaLabel,
+                        content = { Text(stringResource(R.string.device_mode_rkp_pull_fota)) },
                     )
                 }
 
@@ -107,4 +112,48 @@ internal class DeviceModeSection(
             }
         }
     }
+}
+
+/**
+ * The device-mode card: the current mode and the switches it allows. A switch only opens its
+ * confirmation; nothing changes until it is confirmed. A null [viewModel] takes the screen's own.
+ */
+@Composable
+fun DeviceModeSection(viewModel: ModeViewModel? = null) {
+    val vm = viewModel ?: viewModel()
+    val modeState = vm.state.collectAsState()
+    // A non-null value means the dialog is open. This state uses remember, so it is lost on
+    // configuration change.
+    val pendingSwitch = remember { mutableStateOf<ProfileMode?>(null) }
+
+    Card(modifier = Modifier.fillMaxWidth()) {
+        with(DeviceModeSection(modeState, pendingSwitch)) { Content() }
+    }
+
+    // Both confirming and dismissing clear pendingSwitch, which closes the dialog.
+    pendingSwitch.value?.let { mode ->
+        ModeSwitchDialog(
+            mode = mode,
+            onConfirm = { vm.confirmSwitch(mode); pendingSwitch.value = null },
+            onDismiss = { pendingSwitch.value = null },
+        )
+    }
+}
+
+@Composable
+fun ModeSwitchDialog(mode: ProfileMode, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    // Because this when is an expression, adding a ProfileMode value fails to compile until it is
+    // mapped here.
+    val (titleRes, bodyRes) = when (mode) {
+        ProfileMode.DOWNGRADE_TO_SINGLE -> R.string.mode_switch_to_single_title to R.string.mode_switch_to_single_body
+        ProfileMode.UPGRADE_TO_CHILD -> R.string.mode_switch_to_managed_title to R.string.mode_switch_to_managed_body
+        ProfileMode.TO_PARENT -> R.string.mode_switch_to_parent_title to R.string.mode_switch_to_parent_body
+    }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.device_mode_switch_confirm)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+        title = { Text(stringResource(titleRes)) },
+        text = { ModeSwitchBody(bodyRes, mode) },
+    )
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ExportBackupJob(viewModel: ProfilesViewModel, uri: Uri) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel.mutableUiState
     // Retries compare-and-set until busy is set, so a concurrent state change is kept.
     while (true) {
         val value = uiState.value

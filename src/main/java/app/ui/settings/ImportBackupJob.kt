@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun ImportBackupJob(viewModel: ProfilesViewModel, uri: Uri) {
-    viewModel.uiState.update { it.copy(busy = true, result = null) }
+    viewModel.mutableUiState.update { it.copy(busy = true, result = null) }
     val text = withContext(Dispatchers.IO) { viewModel.readUriText(uri) }
     // A null read and a failed parse both end as IMPORT_FAILED.
     val backup = text?.let { BackupSerializer.deserialize(it) }
     if (backup == null) {
-        viewModel.uiState.update { it.copy(busy = false, result = BackupResult.IMPORT_FAILED) }
+        viewModel.mutableUiState.update { it.copy(busy = false, result = BackupResult.IMPORT_FAILED) }
         return
     }
     // busy stays true until the restore returns; only a parsed backup is restored.
     viewModel.restoreBackup(backup)
-    viewModel.uiState.update { it.copy(busy = false, result = BackupResult.IMPORT_DONE) }
+    viewModel.mutableUiState.update { it.copy(busy = false, result = BackupResult.IMPORT_DONE) }
 }

@@ -2,9 +2,9 @@ package app.ui.settings
 
 import kotlinx.coroutines.flow.update
 
-class ObserveBillingJob(private val vm: ParentSettingsViewModel) {
+class ObserveBillingJob(private val vm: ParentSettingsViewModel2) {
     /**
      * Only the language field of each settings emission is copied.
      */
-    suspend fun run() { vm.settingsStore.settings.collect { next -> vm.uiState.update { it.copy(language = next.language) } } }
+    suspend fun run() { vm.settingsRepo.settings.collect { next -> vm.uiState.update { it.copy(serverUrl = next.backendUrl) } } }
 }

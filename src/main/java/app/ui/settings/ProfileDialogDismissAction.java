@@ -26,14 +26,14 @@ public final class ProfileDialogDismissAction implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 ParentSettingsViewModel2 parentSettingsViewModel = this.viewModel;
                 // The dialog is hidden before LogoutJob is created and handed on.
-                app.jobs.D.x(androidx.lifecycle.S_2.i(parentSettingsViewModel), null, null, new LogoutJob(parentSettingsViewModel, null), 3);
+                parentSettingsViewModel.logout();
                 return Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.FALSE);
                 ParentSettingsViewModel2 parentSettingsViewModel2 = this.viewModel;
                 MutableStateFlow mutableStateFlow = parentSettingsViewModel2.uiState;
                 // Only start when no sign-out of the other devices is already running.
-                if (!((AccountUiState) mutableStateFlow.getValue()).signingOutOtherDevices) {
+                if (!((AccountUiState) mutableStateFlow.getValue()).getSigningOutOtherDevices()) {
                     while (true) {
                         Object value = mutableStateFlow.getValue();
                         // Mask 1023 keeps the first ten fields from the current state and sets the
@@ -44,7 +44,7 @@ public final class ProfileDialogDismissAction implements Function0 {
                         }
                     }
                     // CheckLoginJob is created only after the state update has been stored.
-                    app.jobs.D.x(androidx.lifecycle.S_2.i(parentSettingsViewModel2), null, null, new CheckLoginJob(parentSettingsViewModel2, null), 3);
+                    parentSettingsViewModel2.signOutOtherDevices();
                 }
                 return Unit.INSTANCE;
         }

@@ -18,7 +18,7 @@ internal class ProfileSaveAction(
     ) {
         if (name.isNotBlank()) {
             viewModel.viewModelScope.launch {
-                updateProfile(viewModel, profile.id, name, ageGroup, gender, birthYear, avatar)
+                viewModel.updateProfile(profile.id, name, ageGroup, gender, birthYear, avatar)
             }
         }
     }

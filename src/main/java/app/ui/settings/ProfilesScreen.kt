@@ -1,5 +1,7 @@
 package app.ui.settings
 
+import android.content.Context
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -32,6 +34,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -46,12 +49,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import app.billing.FeatureLockedDialog
-import app.billing.PremiumFeature
+import ui.parent.billing.PremiumRequiredDialog as FeatureLockedDialog
+import ui.parent.billing.BreakMode as PremiumFeature
 import app.model2.Profile
 import app.ui.avatar.ProfileAvatarView
 import app.ui.avatar.ProfileAvatars
-import app.ui.avatar.importProfilePhoto
 import app.ui.components.FSAsiBadge
 import app.ui.components.FSAsiCard
 import app.ui.components.FSAsiDialog
@@ -63,10 +65,11 @@ import app.theme2.Spacing
 import kotlinx.coroutines.launch
 
 @Composable
+@JvmName("profilesScreen")
 fun ProfilesScreen(
   onBack: () -> Unit,
   onOpenBilling: () -> Unit,
-  vm: ProfilesViewModel = viewModel(),
+  vm: ProfileViewModel = viewModel(),
 ) {
   val state by vm.uiState.collectAsState()
   val snackbar = remember { SnackbarHostState() }
@@ -187,7 +190,7 @@ fun ProfilesScreen(
       p.name,
       p.ageGroup,
       p.kind,
-      p.avatarKey,
+      p.avatarKey.orEmpty(),
       p.photo,
       emptyList(),
       false,
@@ -324,6 +327,7 @@ fun ProfileEditDialog(
 }
 
 @Composable
+@JvmName("profileRow")
 fun ProfileRow(profile: Profile, onEdit: () -> Unit, onSwitch: () -> Unit, onDelete: () -> Unit) {
   var menuOpen by remember { mutableStateOf(false) }
   // A tap anywhere on the row switches profile; the menu button inside handles its own click.
@@ -356,4 +360,21 @@ fun ProfileRow(profile: Profile, onEdit: () -> Unit, onSwitch: () -> Unit, onDel
       }
     }
   }
+}
+
+/** Copies a picked photo into the app's files; the copy's uri, or null when it failed. */
+internal suspend fun importProfilePhoto(context: Context, uri: Uri): String? = ProfilePhotoCopier(context, uri).copy()
+
+/** The profile's kind (BOY or GIRL) as the profile screens name it. */
+internal val Profile.kind: String get() = gender
+
+/** The profile's own photo, when one was picked. */
+internal val Profile.photo: String? get() = customPhotoUri
+
+/** Profiles carry no guardian flag in this app's data, so none is shown as the guardian. */
+internal val Profile.isGuardian: Boolean get() = false
+
+/** Writes [value] into a flag that the profile screens' handlers share. */
+fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

@@ -20,7 +20,7 @@ internal class ProfilesSnackbarEffect(
             }
         snackbarHostState.showSnackbar(message)
         // Both flags are reset after the snackbar closes, so the same outcome is not shown again.
-        viewModel.mutableUiState.update {
+        viewModel.uiState.update {
             it.copy(
                 otherDevicesSignedOut = false,
                 otherDevicesSignOutFailed = false,

@@ -1,10 +1,11 @@
 package app.ui.settings
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingRepository
-import app.model2.AppCategoryFilter
+import app.model2.AppCategory
 import app.model2.AppRule
 import app.model2.GlobalRules
 import app.model2.Profile
@@ -34,17 +35,17 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class ProfilesViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext @JvmField internal val context: Context,
     private val profilesRepo: SessionRepository,
     private val rulesRepo: ArchiveRepository,
     billing: BillingRepository,
 ) : ViewModel() {
-    private val mutableUiState = MutableStateFlow(BackupUiState(false, null, false, false))
+    @JvmField internal val mutableUiState = MutableStateFlow(BackupUiState(false, null, false, false))
     val uiState: StateFlow<BackupUiState> = mutableUiState.asStateFlow()
 
     init {
         // Collects for the whole ViewModel lifetime and changes only premiumUnlocked.
-        viewModelScope.launch { billing.state.collect { s -> mutableUiState.update { it.copy(premiumUnlocked = s.isPro) } } }
+        viewModelScope.launch { billing.storeFlow.collect { s -> mutableUiState.update { it.copy(allowed = s.hasFeature("backup.restore")) } } }
     }
 
     suspend fun createBackup(): BackupFile {
@@ -88,4 +89,62 @@ class ProfilesViewModel @Inject constructor(
             }
         }
     }
+
+    /** The export picker's result: writes the backup to [uri], or shows the premium gate. */
+    fun exportBackup(uri: Uri?) {
+        ImportUriCallback(this, 0).invoke(uri)
+    }
+
+    /** The import picker's result: restores the backup read from [uri], or shows the premium gate. */
+    fun importBackup(uri: Uri?) {
+        ImportUriCallback(this, 1).invoke(uri)
+    }
+
+    fun launchExport(uri: Uri) {
+        viewModelScope.launch { ExportBackupJob(this@ProfilesViewModel, uri) }
+    }
+
+    fun launchImport(uri: Uri) {
+        viewModelScope.launch { ImportBackupJob(this@ProfilesViewModel, uri) }
+    }
+
+    /** The shown result has been seen: it is cleared so it shows once. */
+    fun onEventHandled(event: BackupResult?) {
+        if (event != null) mutableUiState.update { if (it.result == event) it.copy(result = null) else it }
+    }
+
+    /** Closes the premium gate. */
+    fun clearLocked() = mutableUiState.update { it.copy(locked = false) }
 }
+
+/** A category name as stored in a backup; an unknown name is UNCATEGORIZED. */
+private object AppCategoryFilter {
+    fun categoryFor(name: String): AppCategory = AppCategory.entries.firstOrNull { it.name == name } ?: AppCategory.UNCATEGORIZED
+}
+
+private suspend fun ArchiveRepository.rulesFor(profileId: Long) = getAppRules(profileId)
+
+private suspend fun ArchiveRepository.globalRulesFor(profileId: Long) = getGlobalRule(profileId)
+
+private suspend fun ArchiveRepository.deleteRule(profileId: Long, packageName: String) = deleteAppRule(profileId, packageName)
+
+private suspend fun ArchiveRepository.upsertRule(rule: AppRule) = saveAppRule(rule)
+
+private suspend fun ArchiveRepository.upsertGlobalRules(rules: GlobalRules) = setGlobalRule(rules)
+
+/** The first restored profile becomes the active one. */
+private suspend fun SessionRepository.clearProfileSessions(profileId: Long) = setProfileActive(profileId)
+
+/** The data-class copy of the backup state, for Kotlin callers. */
+internal fun BackupUiState.copy(
+    busy: Boolean = this.busy,
+    result: BackupResult? = this.result,
+    allowed: Boolean = this.allowed,
+    locked: Boolean = this.locked,
+) = BackupUiState(busy, result, allowed, locked)
+
+/** The backup screen's premium gate is open. */
+val BackupUiState.showPremiumLock: Boolean get() = locked
+
+/** The last backup result to show, if any. */
+val BackupUiState.event: BackupResult? get() = result

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Saves value as the language setting, then clears any shown error message.
  */
-suspend fun ParentSettingsViewModel.dismissError(value: String) {
-    settingsStore.update { it.copy(language = value) }
+suspend fun ParentSettingsViewModel2.dismissError(value: String) {
+    settingsRepo.updateSettings { it.copy(backendUrl = value) }
     uiState.update { it.copy(errorMessage = null) }
 }

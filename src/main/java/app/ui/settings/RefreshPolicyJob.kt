@@ -11,6 +11,15 @@ internal suspend fun RefreshPolicyJob(viewModel: ParentSettingsViewModel) {
         }
         return
     }
+    // The account is deleted on the server first; a refusal keeps the session and reports the
+    // failure.
+    if (!viewModel.session.deleteAccount()) {
+        while (true) {
+            val value = uiState.value
+            if (uiState.compareAndSet(value, value.copy(accountDeleting = false, accountDeleteFailed = true))) break
+        }
+        return
+    }
     viewModel.dataWiper.refreshPolicy()
     // accountDeleted is set only after refreshPolicy returns; an exception leaves accountDeleting
     // unchanged.

@@ -2,5 +2,5 @@ package app.ui.settings
 
 suspend fun ProfileViewModel.removeProfile(id: Long) {
     // Unlike deleteProfile, this skips the last-profile guard.
-    profilesRepo.removeProfile(id)
+    profilesRepo.deleteProfile(id)
 }

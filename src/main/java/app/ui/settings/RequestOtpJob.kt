@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
-class RequestOtpJob(private val vm: ParentSettingsViewModel, private val phone: String) {
+class RequestOtpJob(private val vm: ParentSettingsViewModel2, private val phone: String) {
     suspend fun run() {
     val requestResult = runCatching { vm.session.api.otpRequest(OtpRequestDto(phone)) }
     requestResult.getOrNull()?.let { resp ->

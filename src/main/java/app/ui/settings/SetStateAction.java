@@ -23,7 +23,7 @@ public final class SetStateAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Long l = this.value.id;
+                Long l = this.value.getId();
                 this.state.setValue(l);
                 return Unit.INSTANCE;
             default:

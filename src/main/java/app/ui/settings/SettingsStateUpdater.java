@@ -68,7 +68,7 @@ public final class SettingsStateUpdater implements FlowCollector {
                     value4 = mutableStateFlow4.getValue();
                     // 7935 = 8191 - 256 clears bit 8, so only backendUrl is taken from the
                     // settings and their other fields are ignored here.
-                    accountUiStateCopy = AccountUiState.copy((AccountUiState) value4, false, null, null, null, false, 0, false, null, appSettings.backendUrl, null, false, false, false, 7935);
+                    accountUiStateCopy = AccountUiState.copy((AccountUiState) value4, false, null, null, null, false, 0, false, null, appSettings.getBackendUrl(), null, false, false, false, 7935);
                 } while (!mutableStateFlow4.compareAndSet(value4, accountUiStateCopy));
                 return Unit.INSTANCE;
         }

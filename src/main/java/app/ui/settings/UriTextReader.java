@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns the full text behind a content Uri, or null. Callers cannot tell a
  * missing stream apart from a failed read.
  */
-public final class UriTextReader extends SuspendLambda implements Function2 {
+public final class UriTextReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ProfilesViewModel context;
     public final Uri other;
