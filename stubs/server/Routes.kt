@@ -62,8 +62,14 @@ class Routes(private val backend: BackendStandIn) {
     val otps = HashMap<String, Pair<String, Instant>>()
     private val invites = HashMap<String, Pair<String, Instant>>()
     private val orders = HashMap<String, String>()
+    /** Until a manifest is put here, it lists only the app's own version (0.2.0): no update. */
     var updateManifest: JsonElement = buildJsonObject {
-        put("releases", JsonArray(emptyList()))
+        put("releases", JsonArray(listOf(buildJsonObject {
+            put("version", "0.2.0")
+            put("isForceUpdate", false)
+            put("releaseNote", "")
+            put("downloadUrls", JsonArray(emptyList()))
+        })))
         put("sourceUpdateDataUrls", JsonArray(emptyList()))
     }
 
@@ -142,6 +148,8 @@ class Routes(private val backend: BackendStandIn) {
 
     private fun familyDevices(familyId: String?) = devices.values.filter { it.familyId != null && it.familyId == familyId && it.revokedAt == null }
 
+    private fun familyChildren(familyId: String) = JsonArray(children.values.filter { it.familyId == familyId }.map { it.json() })
+
     private fun devicesOfChild(childId: String) = devices.values.filter { it.revokedAt == null && (it.childId == childId || childId in it.profileIds) }
 
     private fun freeSnapshot(familyId: String?): JsonObject {
@@ -176,8 +184,8 @@ class Routes(private val backend: BackendStandIn) {
 
     private fun sendCommand(device: Device, type: String, payload: JsonObject, profileId: String?): Command {
         val now = Instant.now()
-        // A command with minutes lasts that long; any other lasts a day.
-        val minutes = payload.int("minutes")?.toLong() ?: (24 * 60L)
+        // A pause lasts its minutes (60 when unsaid, as the device reads it); any other command a day.
+        val minutes = if (type == "PAUSE_LIMITS") (payload.int("minutes") ?: 60).toLong() else 24 * 60L
         val command = Command(newId(), device.id, type, payload, profileId, now, now.plusSeconds(minutes * 60))
         commands += command
         backend.emit("device:" + device.id, "command_created", mapOf("id" to command.id, "type" to type))
@@ -453,8 +461,8 @@ class Routes(private val backend: BackendStandIn) {
             ok
         }
 
-        on("GET", "v1/children") { JsonArray(children.values.filter { it.familyId == family().id }.map { it.json() }) }
-        on("GET", "v1/profiles") { JsonArray(children.values.filter { it.familyId == family().id }.map { it.json() }) }
+        on("GET", "v1/children") { familyChildren(family().id) }
+        on("GET", "v1/profiles") { familyChildren(family().id) }
         on("POST", "v1/children") {
             val family = family()
             if (children.values.count { it.familyId == family.id } >= limit("maxProfiles")) throw HttpError(403, "PLAN_LIMIT")

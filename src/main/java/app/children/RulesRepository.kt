@@ -32,52 +32,52 @@ class RulesRepository(
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 
-    override suspend fun readRules(profileId: Long): List<AppRule> {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun getAppRules(profileId: Long): List<AppRule> {
+        val key = ChildIdCache.childIdForIndex(profileId)
         refreshIfStale(15_000L, key)
         return rules.value
     }
 
-    override suspend fun findRule(profileId: Long, packageName: String): AppRule? {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun getAppRule(profileId: Long, packageName: String): AppRule? {
+        val key = ChildIdCache.childIdForIndex(profileId)
         refreshIfStale(15_000L, key)
         return rules.value.firstOrNull { it.packageName == packageName }
     }
 
-    override suspend fun saveRule(profileId: Long, packageName: String, mode: RuleMode) {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun setAppCategory(profileId: Long, packageName: String, mode: RuleMode) {
+        val key = ChildIdCache.childIdForIndex(profileId)
         // A maximum age of 0 always reloads before a write, so the edit starts from the server's
         // latest rules and revision.
         refreshIfStale(0L, key)
         val updated = rules.value.firstOrNull { it.packageName == packageName }
-        val rule = updated?.copy(mode = mode) ?: AppRule(profileId = profileId, packageName = packageName, mode = mode)
+        val rule = updated?.copy(mode = mode) ?: AppRule(profileId = profileId, packageName = packageName, mode = mode, dailyLimitMinutes = null)
         // At most one rule per package; the changed rule moves to the end of the list.
         val next = rules.value.filterNot { it.packageName == packageName } + rule
         pushRules(key, next, settings.value)
     }
 
-    override suspend fun deleteRule(profileId: Long, packageName: String) {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun deleteAppRule(profileId: Long, packageName: String) {
+        val key = ChildIdCache.childIdForIndex(profileId)
         refreshIfStale(0L, key)
         pushRules(key, rules.value.filterNot { it.packageName == packageName }, settings.value)
     }
 
-    override suspend fun putSettings(settings: GlobalRules) {
-        val key = ChildIdCache.childIdFor(settings.profileId)
+    override suspend fun setGlobalRule(settings: GlobalRules) {
+        val key = ChildIdCache.childIdForIndex(settings.profileId)
         refreshIfStale(0L, key)
         pushRules(key, rules.value, settings)
     }
 
-    override suspend fun updateRule(rule: AppRule): Long {
-        val key = ChildIdCache.childIdFor(rule.profileId)
+    override suspend fun saveAppRule(rule: AppRule): Long {
+        val key = ChildIdCache.childIdForIndex(rule.profileId)
         refreshIfStale(0L, key)
         val next = rules.value.filterNot { it.packageName == rule.packageName } + rule.copy(profileId = rule.profileId)
         pushRules(key, next, settings.value)
         return rule.id
     }
 
-    override suspend fun awaitSettings(profileId: Long): GlobalRules? {
-        val key = ChildIdCache.childIdFor(profileId)
+    override suspend fun getGlobalRule(profileId: Long): GlobalRules? {
+        val key = ChildIdCache.childIdForIndex(profileId)
         refreshIfStale(15_000L, key)
         return settings.value
     }
@@ -94,7 +94,7 @@ class RulesRepository(
         val remote = api.getRules(childId)
         revision = remote.revision
         rules.value = toAppRules(childId, remote.payload)
-        settings.value = remote.payload.toGlobalRules()
+        settings.value = toGlobalRules(remote.payload)
         lastRulesKey = childId
         lastSyncTime = System.currentTimeMillis()
     }
@@ -110,7 +110,7 @@ class RulesRepository(
             // refuse a write based on older rules.
             val remote = api.putRules(
                 childId,
-                PutRulesRequest(revision, nextRules.toRulePayload(nextSettings))
+                PutRulesRequest(revision, toRulePayload(nextRules, nextSettings))
             )
             revision = remote.revision
             // Restarts the cache age, so reads in the next 15 s return the pushed rules without a
@@ -127,7 +127,7 @@ class RulesRepository(
             latest?.let {
                 revision = it.revision
                 rules.value = toAppRules(childId, it.payload)
-                settings.value = it.payload.toGlobalRules()
+                settings.value = toGlobalRules(it.payload)
             }
             throw PaymentException("Stale rule revision; server is at ${latest?.revision ?: revision}")
         }

@@ -1,10 +1,8 @@
 package app.enforcement
 
 import android.content.BroadcastReceiver
-import androidx.datastore.preferences.core.edit
 import app.model2.EventLog
 import app.model2.EventType
-import app.prefs.BooleanPrefWriter
 import com.dramenia.hooshyarak.service.PackageChangeReceiver
 
 class PackageChangeHandler(
@@ -14,7 +12,7 @@ class PackageChangeHandler(
     private val pendingResult: BroadcastReceiver.PendingResult
 ) {
     suspend fun run() {
-        receiver.eventLogRepo.insert(
+        receiver.repository.insertEvent(
             EventLog(
                 timestamp = System.currentTimeMillis(),
                 type = eventType,
@@ -23,7 +21,7 @@ class PackageChangeHandler(
         )
 
         // The flag is written only after the event row has been inserted.
-        receiver.syncStateStore.dataStore.edit(BooleanPrefWriter(true, null))
+        receiver.settings.writeCatalogDirty(true)
 
         // Called last so the broadcast stays alive until both writes complete.
         pendingResult.finish()
