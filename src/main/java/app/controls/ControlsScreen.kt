@@ -22,6 +22,7 @@ import app.parent.ControlsViewModel
 import app.parent.GlobalRulesItems
 import app.parent.GlobalRulesPickerState
 import app.parent.GroupMode
+import app.parent.ShowSnackbarContinuation
 import app.theme2.Spacing
 import app.ui.compose.AppScaffold
 import app.ui.compose.LoadingState
@@ -41,9 +42,7 @@ fun ControlsScreen(onBack: () -> Unit, onOpenPaywall: () -> Unit, viewModel: Con
     val picker = remember { mutableStateOf<GlobalRulesPickerState?>(null) }
     val snackbarHostState = remember { SnackbarHostState() }
     val savedMessage = stringResource(R.string.app_rules_saved)
-    LaunchedEffect(uiState.value.saved) {
-        if (uiState.value.saved) snackbarHostState.showSnackbar(savedMessage)
-    }
+    LaunchedEffect(uiState.value.saved, block = ShowSnackbarContinuation(snackbarHostState, savedMessage, uiState))
 
     AppScaffold(
         title = stringResource(R.string.controls_hub_limits_title),

@@ -44,9 +44,9 @@ class AppListViewModel @Inject constructor(
     val uiState: StateFlow<AppsListUiState> = mutableState.asStateFlow()
 
     init {
-        viewModelScope.launch { LocaleObserver(this@AppListViewModel).run() }
+        viewModelScope.launch { settingsRepo.settings.collect(SettingsCollector(this@AppListViewModel, 1)) }
         viewModelScope.launch { LoadCategories(this@AppListViewModel).run() }
-        viewModelScope.launch { AppRulesObserver(this@AppListViewModel).run() }
+        viewModelScope.launch { profilesRepo.observeProfiles().collect(SettingsCollector(this@AppListViewModel, 0)) }
     }
 
     /**
@@ -154,3 +154,6 @@ class AppListViewModel @Inject constructor(
         }
     }
 }
+
+/** AppsListViewModel_HiltModules' name for this model. */
+typealias AppsListViewModel = AppListViewModel

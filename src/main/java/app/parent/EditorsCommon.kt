@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import app.R
 import app.theme2.Spacing
 
 @Composable
@@ -106,3 +107,12 @@ fun ServerUrlDialog(
         }
     )
 }
+
+/** The pairing screens name the link so: [message] above it, [serverUrl] in its dialog. */
+@Composable
+fun serverErrorWithChangeLink(
+    message: String,
+    serverUrl: String,
+    onServerUrlChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+) = ServerErrorWithChangeLink(message, serverUrl, onServerUrlChange, modifier)

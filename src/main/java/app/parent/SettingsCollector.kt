@@ -1,6 +1,7 @@
 package app.parent
 
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import app.model2.AppLanguage
 import app.model2.AppSettings
 import app.model2.Profile
@@ -23,14 +24,14 @@ internal class SettingsCollector(
                 @Suppress("UNCHECKED_CAST")
                 val activeProfile = (value as List<Profile>).firstOrNull { it.isActive }
                 // With no active profile, or an unchanged timestamp, nothing is reloaded.
-                if (activeProfile != null && activeProfile.timestamp != owner.lastTimestamp) {
-                    owner.viewModelScope.launch { owner.loadAll() }
+                if (activeProfile != null && activeProfile.id != owner.lastTimestamp) {
+                    owner.viewModelScope.launch { LoadCategories(owner).run() }
                 }
             }
             else -> {
                 val newLocale = when ((value as AppSettings).language) {
                     AppLanguage.ENGLISH -> Locale.ENGLISH
-                    AppLanguage.FARSI -> Locale("fa", "IR")
+                    AppLanguage.PERSIAN -> Locale("fa", "IR")
                     // SYSTEM resolves to the JVM default at the moment of emission.
                     AppLanguage.SYSTEM -> Locale.getDefault()
                 }

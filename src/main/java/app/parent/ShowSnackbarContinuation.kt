@@ -12,7 +12,7 @@ internal class ShowSnackbarContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // lastSaved is read when invoked, not at construction, so the snackbar follows the latest
         // state.
-        if (uiState.value.lastSaved) {
+        if (uiState.value.saved) {
             snackbarHostState.showSnackbar(message)
         }
     }
