@@ -17,24 +17,42 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.theme2.ComposeSwitchLambda
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.theme2.Spacing
 import app.ui.compose.EmptyState
 import app.ui.compose.LoadingState
 import app.ui.compose.MetaText
 
-class AppsListContent(
-    private val viewModel: AppListViewModel,
-    private val appCount: Int,
-    private val uiState: State<AppsListUiState>,
-    private val onSelect: (AppEntry) -> Unit,
-    private val expandedState: MutableState<Boolean>,
-    private val selectedState: MutableState<AppEntry?>,
+@Composable
+fun AppsListContent(
+    paddingValues: PaddingValues,
+    state: State<AppsListUiState>,
+    viewModel: AppListViewModel,
+    onOpenRulesEditor: (AppListEntry) -> Unit,
+    onRequestCategoryConfirm: (AppListEntry) -> Unit,
+    onRequestWeeklyConfirm: (AccessDecision) -> Unit,
 ) {
-    @Composable
-    fun Content(padding: PaddingValues) {
+        val uiState = state
+        // Every app of the catalog, before any filter.
+        val appCount = viewModel.allApps.count()
+        // The bulk buttons set true (allow) or false (block); the choice is confirmed first.
+        val bulkAction = remember { mutableStateOf<Boolean?>(null) }
+        LaunchedEffect(bulkAction.value) {
+            val allow = bulkAction.value ?: return@LaunchedEffect
+            onRequestWeeklyConfirm(if (allow) AccessDecision.Allow else AccessDecision.Block)
+            bulkAction.value = null
+        }
         Column(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize().padding(paddingValues),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -44,9 +62,9 @@ class AppsListContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Spacing.defaultSpacing, vertical = Spacing.small),
-                label = AppsListComposables.searchLabel,
-                leadingIcon = AppsListComposables.searchIcon,
-                trailingIcon = ComposeSwitchLambda(4, viewModel, uiState),
+                label = { Text(stringResource(R.string.search_and_filter)) },
+                leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
+                trailingIcon = { if (uiState.value.query.isNotEmpty()) IconButton(onClick = { viewModel.setSearchQuery("") }) { Icon(Icons.Filled.Clear, contentDescription = null) } },
                 singleLine = true,
             )
             // The count comes from the constructor rather than uiState, so it stays fixed until a
@@ -64,8 +82,8 @@ class AppsListContent(
                 ) {
                     MetaText(text = stringResource(R.string.top_apps_count, totalCount))
                     TextButton(
-                        onClick = AppsListAction(viewModel, 0),
-                        content = AppsListComposables.actionButtonContent,
+                        onClick = viewModel::clearFilters,
+                        content = clearFiltersButtonContent,
                     )
                 }
             }
@@ -86,7 +104,7 @@ class AppsListContent(
                         title = stringResource(R.string.empty_apps_title),
                         subtitle = stringResource(R.string.empty_apps_subtitle),
                         actionLabel = stringResource(R.string.empty_apps_cta),
-                        onAction = AppsListAction(viewModel, 1),
+                        onAction = viewModel::clearFilters,
                     )
                 }
             } else {
@@ -99,15 +117,18 @@ class AppsListContent(
                         end = Spacing.defaultSpacing,
                         bottom = Spacing.extraLarge
                     ),
-                    content = AppsListItems(
-                        uiState,
-                        viewModel,
-                        onSelect,
-                        expandedState,
-                        selectedState
-                    )
+                    content = {
+                        items(uiState.value.entries, key = { it.packageName }) { entry ->
+                            AppListRow(
+                                entry = entry,
+                                onToggle = { viewModel.toggle(entry) },
+                                onClick = { onOpenRulesEditor(entry) },
+                                onIconClick = { onRequestCategoryConfirm(entry) },
+                            )
+                        }
+                        AppsListButtonsItem(bulkAction)
+                    }
                 )
             }
         }
     }
-}

@@ -1,3 +1,5 @@
+@file:JvmName("AppsListScreenKt")
+
 package app.parent
 
 import androidx.compose.foundation.Image
@@ -36,6 +38,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.R
+import app.model2.AppCategory
 import app.model2.RuleMode
 import app.theme2.Dimens
 import app.theme2.Spacing
@@ -176,7 +180,7 @@ fun AppsListScreen(
         ) {
             FilterSheetContent(
                 viewModel = viewModel,
-                state = state
+                filterState = state
             )
         }
     }
@@ -244,11 +248,9 @@ fun CategoryDialog(
             Column(verticalArrangement = Arrangement.spacedBy(Spacing.small)) {
                 Text(stringResource(R.string.category_setting_desc, entry.label))
                 listOf(
-                    AppCategory.GENERAL to stringResource(R.string.category_general),
-                    AppCategory.GAMES to stringResource(R.string.category_games),
-                    AppCategory.SOCIAL to stringResource(R.string.category_social),
-                    AppCategory.ENTERTAINMENT to stringResource(R.string.category_entertainment),
-                    AppCategory.PRODUCTIVITY to stringResource(R.string.category_productivity)
+                    AppCategory.EDUCATIONAL to stringResource(R.string.apps_category_educational),
+                    AppCategory.ENTERTAINMENT to stringResource(R.string.apps_category_entertainment),
+                    AppCategory.UNCATEGORIZED to stringResource(R.string.apps_category_uncategorized)
                 ).forEach { (category, label) ->
                     OutlinedButton(onClick = { onSelect(category) }) {
                         Text(label)

@@ -23,7 +23,7 @@ import app.ui.compose.SettingsComponents
  * Zawartość dolnego arkusza z filtrami listy aplikacji.
  */
 @Composable
-private fun ColumnScope.FilterSheetContent(
+internal fun ColumnScope.FilterSheetContent(
     viewModel: AppListViewModel,
     filterState: State<app.parent.AppsListState>
 ) {
@@ -47,22 +47,22 @@ private fun ColumnScope.FilterSheetContent(
         ChipGroups.singleChipGroup(
             items = AppFilter.entries,
             selected = filterState.value.filter,
-            onSelect = { viewModel.onFilterChange(it) },
-            filterLabelResId = ComposableLambdas.AppsSortLabelResolver,
+            onSelect = { viewModel.setScopeFilter(it) },
+            label = { Text(appsSortLabelResolver(it)) },
         )
         SettingsComponents.sectionHeader(stringResource(UiText.Global.Working))
         ChipGroups.singleChipGroup(
             items = AppTypeFilter.entries,
             selected = filterState.value.typeFilter,
-            onSelect = { viewModel.onTypeFilterChange(it) },
-            filterLabelResId = ComposableLambdas.AppsFilterLabelResolver,
+            onSelect = { viewModel.setAccessFilter(it) },
+            label = { Text(appsFilterLabelResolver(it)) },
         )
         SettingsComponents.sectionHeader(stringResource(UiText.AppsList.FilterGroupsTitle))
         ChipGroups.singleChipGroup(
             items = AppCategoryFilter.entries,
             selected = filterState.value.categoryFilter,
-            onSelect = { viewModel.onCategoryFilterChange(it) },
-            filterLabelResId = ComposableLambdas.AppsGroupLabelResolver,
+            onSelect = { viewModel.setStatusFilter(it) },
+            label = { Text(appsGroupLabelResolver(it)) },
         )
         // The Spacer sits between two spacedBy gaps. That puts three Spacing.small steps between
         // the last group and the button.
