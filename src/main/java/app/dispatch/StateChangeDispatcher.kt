@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import feedback.AdminFeedbackViewModel
 import app.feedback.FeedbackViewModel
-import health.SetupHealthViewModel
+import app.parent.SetupHealthViewModel
 import kotlinx.coroutines.launch
 import onboarding.OnboardingViewModel
 import root.MainRootViewModel

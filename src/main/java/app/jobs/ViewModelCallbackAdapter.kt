@@ -2,7 +2,7 @@ package app.jobs
 
 import onboarding.DeviceMode
 import app.parent.AppListViewModel
-import parent.ControlsViewModel as ParentControlsViewModel
+import app.parent.ControlsViewModel as ParentControlsViewModel
 import app.parent.GroupMode
 import app.parent.GlobalRulesUiState
 import app.parent.CategoryFilter

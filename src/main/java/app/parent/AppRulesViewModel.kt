@@ -74,7 +74,7 @@ class AppRulesViewModel @Inject constructor(
     }
 
     fun setDailyLimit(minutes: Int) {
-        uiState.update { it.copy(dailyLimitMinutes = minutes) }
+        uiState.update { it.copy(dailyLimitMinutes = minutes.coerceIn(5, 1440)) }
     }
 
     /** Shows the windows of [day] (1 = Monday ... 7 = Sunday). */

@@ -46,14 +46,13 @@ class ControlsViewModel @Inject constructor(
         viewModelScope.launch { CollectSecondFlow(this@ControlsViewModel).run() }
     }
 
-    // Each edit clears saved, so the next save shows its confirmation again.
     private fun edit(change: (GlobalRulesUiState) -> GlobalRulesUiState) {
-        mutableState.update { change(it).copy(saved = false) }
+        mutableState.update(change)
     }
 
     fun setTotalLimitEnabled(enabled: Boolean) = edit { it.copy(totalLimitEnabled = enabled) }
 
-    fun setTotalLimit(minutes: Int) = edit { it.copy(totalLimitMinutes = minutes) }
+    fun setTotalLimit(minutes: Int) = edit { it.copy(totalLimitMinutes = minutes.coerceIn(15, 1440)) }
 
     fun setBedtimeEnabled(enabled: Boolean) = edit { it.copy(bedtimeEnabled = enabled) }
 
@@ -62,18 +61,18 @@ class ControlsViewModel @Inject constructor(
         if (enabled && !it.breaksAllowed) it.copy(premiumBlock = GroupMode.BREAKS) else it.copy(breakEnabled = enabled)
     }
 
-    fun setBreakEvery(minutes: Int) = edit { it.copy(breakEveryMinutes = minutes) }
+    fun setBreakEvery(minutes: Int) = edit { it.copy(breakEveryMinutes = minutes.coerceIn(15, 360)) }
 
-    fun setBreakDuration(minutes: Int) = edit { it.copy(breakDurationMinutes = minutes) }
+    fun setBreakDuration(minutes: Int) = edit { it.copy(breakDurationMinutes = minutes.coerceIn(5, 60)) }
 
     /** Category limits need a plan that has them; without one the upgrade prompt shows instead. */
     fun setCategoryEnabled(enabled: Boolean) = edit {
         if (enabled && !it.categoryAllowed) it.copy(premiumBlock = GroupMode.CATEGORY) else it.copy(categoryEnabled = enabled)
     }
 
-    fun setEntertainmentQuota(minutes: Int) = edit { it.copy(entertainmentQuotaMinutes = minutes) }
+    fun setEntertainmentQuota(minutes: Int) = edit { it.copy(entertainmentQuotaMinutes = minutes.coerceIn(15, 240)) }
 
-    fun setRequiredEducation(minutes: Int) = edit { it.copy(requiredEducationMinutes = minutes) }
+    fun setRequiredEducation(minutes: Int) = edit { it.copy(requiredEducationMinutes = minutes.coerceIn(5, 120)) }
 
     fun setEducationalAlwaysAvailable(value: Boolean) = edit { it.copy(educationalAlwaysAvailable = value) }
 

@@ -54,7 +54,7 @@ class PairingViewModel @Inject constructor(
         }
         // Start syncing only when the device has just become paired
         if (me?.paired == true && !wasPaired) {
-            syncManager.start(modeManager.modeStore.mode.value)
+            syncManager.start(modeManager.modeHolder.value)
         }
     }
 
