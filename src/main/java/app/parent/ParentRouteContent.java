@@ -215,7 +215,7 @@ public final class ParentRouteContent implements Function4 {
                 // The fully qualified name is required here. In this file the simple name
                 // SettingsScreens resolves to the imported app.settings class, not to this
                 // ui.parent.overrides class.
-                ui.parent.overrides.SettingsScreens.AppearanceSettingsScreen(onBack, null, $composer, 0);
+                ui.parent.overrides.SettingsScreens.AppearanceSettingsScreen(onBack, null, $composer, 0, 2);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -379,7 +379,7 @@ public final class ParentRouteContent implements Function4 {
                 // FontProvider.BackupScreen takes both callbacks, then null and a zero flag word.
                 // The call shape is the same as profilesScreen's, and only the class and method
                 // differ.
-                FontProvider.BackupScreen(onDone, onPaywall, null, $composer, 0);
+                FontProvider.BackupScreen(onDone, onPaywall, null, $composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -469,7 +469,7 @@ public final class ParentRouteContent implements Function4 {
                 // AboutScreen is written fully qualified, like AppearanceSettingsScreen, because
                 // the imported SettingsScreens is the app.settings class. It takes back and
                 // paywall, then null and flag 0.
-                ui.parent.overrides.SettingsScreens.AboutScreen(onBack, onPaywall, null, $composer, 0);
+                ui.parent.overrides.SettingsScreens.AboutScreen(onBack, onPaywall, null, $composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -784,7 +784,7 @@ public final class ParentRouteContent implements Function4 {
                 }
                 Function0 onOpenRoute = (Function0) remembered;
                 $composer.endReplaceGroup();
-                OverridesComposables.OverridesScreen(onOpenRoute, null, $composer, 0);
+                OverridesComposables.OverridesScreen(onOpenRoute, null, $composer, 0, 2);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

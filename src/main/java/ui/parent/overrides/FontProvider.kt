@@ -1,3 +1,5 @@
+@file:JvmName("FontProvider")
+
 package ui.parent.overrides
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("OverridesComposables")
+
 package ui.parent.overrides
 
 import androidx.compose.material3.AlertDialog

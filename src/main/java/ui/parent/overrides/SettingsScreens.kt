@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreens")
+
 package ui.parent.overrides
 
 import android.content.Context
