@@ -83,7 +83,7 @@ fun HomeScreen(
                     )
                 }
             }
-            item(content = StatsRowItem(reports))
+            item { StatsRowItem(reports)(this) }
             item {
                 SettingsComponents.settingsGroup {
                     val top = reports.value.mostUsed
