@@ -3,7 +3,9 @@ package app.sync
 import androidx.room.Room
 import app.data.repo.AppRuleRepositoryImpl
 import app.data.repo.EventLogRepositoryImpl
+import app.data.repo.OverrideRepositoryImpl
 import app.data.repo.ProfileRepositoryImpl
+import app.data.repo.UsageSessionRepositoryImpl
 import app.prefs.CredentialsStore
 import app.prefs.RuleStateStore
 import app.remote.TestNet
@@ -23,6 +25,8 @@ class TestDevice(val net: TestNet) {
     val state = RuleStateStore(net.context)
     val profileSync = ProfileSyncer(net.deviceApi, profiles, state)
     val rulesMapper = RulePayloadMapper(rules, db)
+    val overrides = OverrideRepositoryImpl(db.overrideDao())
+    val usage = UsageSessionRepositoryImpl(db.usageSessionDao())
 
     /** Registers with the stand-in and keeps the credentials where the device API reads them. */
     suspend fun register(): RegisterDeviceResponse {
