@@ -46,8 +46,8 @@ internal fun LazyListScope.AccountList(
                 SettingsComponents.navigationRow(stringResource(R.string.billing_screen_title), enabled, subtitle = stringResource(R.string.billing_screen_subtitle))
             }
         }
-        item(content = composableLambdaInstance(1251960588, true, AccountDetailsItem(uiState, showOutOfDialog)) as @Composable LazyItemScope.() -> Unit)
-        item(content = composableLambdaInstance(-1697252501, true, AccountDialogItem(showDeactivateDialog)) as @Composable LazyItemScope.() -> Unit)
+        item(content = composableLambdaInstance(1251960588, true, AccountDetailsItem(uiState, showOutOfDialog)).asItemContent())
+        item(content = composableLambdaInstance(-1697252501, true, AccountDialogItem(showDeactivateDialog)).asItemContent())
     } else {
         item { AccountSignInCard(uiState.value, viewModel) }
     }
@@ -67,9 +67,8 @@ class AccountDetailsItem(private val accountState: State<*>, private val details
         AccountActionItem(accountState as State<AccountUiState>, detailsState as MutableState<Boolean?>)
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+        content.invokeAsItem(scope, composer, changed)
 }
 
 /** Signing out on this device: the button that raises [dialogState]. */
@@ -77,9 +76,8 @@ class AccountDialogItem(private val dialogState: MutableState<*>) : Function3<La
     @Suppress("UNCHECKED_CAST")
     private val content: @Composable LazyItemScope.() -> Unit = { AccountSignOutItem(dialogState as MutableState<Boolean?>) }
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+        content.invokeAsItem(scope, composer, changed)
 }
 
 /** Sign-in with a phone number and the code the server sends to it. */

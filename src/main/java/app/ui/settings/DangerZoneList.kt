@@ -33,12 +33,12 @@ internal fun DangerZoneList(
     item { with(DangerZoneButtonItem(showConfirm.asFlag())) { invoke() } }
     if ((import.value as SettingsUiState).signedIn) {
         item(content = SettingsLambdas.conditionalHeader)
-        item(content = composableLambdaInstance(-802530438, true, ConditionalSettingItem(import, importConfirm)) as @Composable LazyItemScope.() -> Unit)
+        item(content = composableLambdaInstance(-802530438, true, ConditionalSettingItem(import, importConfirm)).asItemContent())
     }
     // A null mode also counts as not PARENT.
     if (export.value as ParentMode? != ParentMode.PARENT) {
         item(content = SettingsLambdas.nonParentHeader)
-        item(content = composableLambdaInstance(2077037297, true, NonParentSettingItem(importFile)) as @Composable LazyItemScope.() -> Unit)
+        item(content = composableLambdaInstance(2077037297, true, NonParentSettingItem(importFile)).asItemContent())
     }
 }
 
@@ -71,9 +71,8 @@ class ConditionalSettingItem(private val settingsState: State<*>, private val se
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+        content.invokeAsItem(scope, composer, changed)
 }
 
 /** Outside parent mode: the button that raises [nonParentState], the return to parent mode. */
@@ -84,7 +83,6 @@ class NonParentSettingItem(private val nonParentState: MutableState<*>) : Functi
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+        content.invokeAsItem(scope, composer, changed)
 }

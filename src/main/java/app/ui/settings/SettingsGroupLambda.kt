@@ -41,7 +41,6 @@ class SettingsGroupLambda(
     }
 
     /** Compose calls a lazy item's content with its scope, the composer and the changed flags. */
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+        content.invokeAsItem(scope, composer, changed)
 }

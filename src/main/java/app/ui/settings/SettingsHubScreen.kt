@@ -37,7 +37,6 @@ internal class SettingsHubScreen(
     private val content: @Composable LazyItemScope.() -> Unit = { Content() }
 
     /** As a lazy item's content: Compose passes the item scope, the composer and the changed flags. */
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (content as Function3<LazyItemScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+        content.invokeAsItem(scope, composer, changed)
 }

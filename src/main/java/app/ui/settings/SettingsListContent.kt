@@ -78,7 +78,7 @@ class SettingsListContent(
                 637246878,
                 true,
                 SettingsGroupLambda(exportAction, importAction, shareAction, 3)
-            ) as (@Composable LazyItemScope.() -> Unit)
+            ).asItemContent()
         )
         item(content = SettingsHubLambdas.preferencesHeader)
         item {
@@ -104,7 +104,7 @@ class SettingsListContent(
                 -907821030,
                 true,
                 SettingsHubScreen(showAdvanced, privacyAction, 1)
-            ) as (@Composable LazyItemScope.() -> Unit)
+            ).asItemContent()
         )
         item(content = SettingsHubLambdas.supportHeader)
         item(
@@ -112,7 +112,7 @@ class SettingsListContent(
                 -1680354984,
                 true,
                 SettingsGroupLambda(aboutAction, helpAction, feedbackAction, 5)
-            ) as (@Composable LazyItemScope.() -> Unit)
+            ).asItemContent()
         )
         item(content = SettingsHubLambdas.dangerZoneHeader)
         item {
