@@ -7,8 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.datastore.preferences.core.MutablePreferences
 import app.core.ResetRepository
-import com.dramenia.hooshyarak.service.AdminReceiver
-import com.dramenia.hooshyarak.service.EnforcementService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -108,7 +106,7 @@ class ModeController(
     if (!isActiveMode(mode)) {
       setHomeAliasEnabled(enabled = false)
       val ctx = context
-      runCatching { ctx.stopService(Intent(ctx, EnforcementService::class.java)) }
+      runCatching { ctx.stopService(Intent().setClassName(ctx, ENFORCEMENT_SERVICE)) }
     }
 
     // Persisting before publishing keeps the later store emission equal to the published value.
@@ -189,7 +187,7 @@ class ModeController(
     // An admin-removal failure is only reported, so the data reset and the switch to PARENT still
     // run.
     if (manager != null) {
-      val admin = ComponentName(ctx, AdminReceiver::class.java)
+      val admin = ComponentName(ctx, ADMIN_RECEIVER)
       val result = runCatching {
         if (manager.isAdminActive(admin)) {
           manager.removeActiveAdmin(admin)
@@ -207,5 +205,26 @@ class ModeController(
 
   suspend fun updateWizard(block: (MutablePreferences) -> Unit) {
     (modeStore as PreferenceModeStore).updateWizard(block)
+  }
+
+  /** The block screen's return to the launcher; set before the launcher is started. */
+  @Volatile
+  var returningHome: Boolean = false
+    private set
+
+  fun setReturningHome(value: Boolean) {
+    returningHome = value
+  }
+
+  /** Ends a parent's lifted session (screen off, leaving the app): pending flag and grace window. */
+  fun clearWizard() {
+    pendingState.value = false
+    graceDeadline = 0L
+  }
+
+  private companion object {
+    // By name: the services take their graph from the app, which holds this class.
+    const val ENFORCEMENT_SERVICE = "com.dramenia.hooshyarak.service.EnforcementService"
+    const val ADMIN_RECEIVER = "com.dramenia.hooshyarak.service.AdminReceiver"
   }
 }
