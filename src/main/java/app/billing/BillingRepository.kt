@@ -2,7 +2,7 @@ package app.billing
 
 import app.children.AuthRepository
 import androidx.datastore.preferences.core.edit
-import app.ui2.l_2
+import androidx.activity.result.ActivityResultRegistry as l_2
 import com.dramenia.hooshyarak.remote.ParentApi
 import com.dramenia.hooshyarak.remote.dto.BillingConfigDto
 import com.dramenia.hooshyarak.remote.dto.BillingPlanDto
@@ -13,7 +13,9 @@ import com.dramenia.hooshyarak.remote.dto.RestoreRequestDto
 import com.dramenia.hooshyarak.remote.dto.VerifyPurchaseRequestDto
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
@@ -25,6 +27,10 @@ internal class BillingRepository(
 ) {
     val storeFlow: Flow<Entitlements> = store.storeFlow
     val sessionFlow: Flow<Boolean> = session.loggedInFlow
+    val entitlementFlow: Flow<Entitlements> get() = storeFlow
+    val isPro: Flow<Boolean> get() = storeFlow.map { it.premium }.distinctUntilChanged()
+
+    fun observeEntitlements(): Flow<Entitlements> = storeFlow
 
     suspend fun fetchBillingConfig(): BillingConfigDto {
         val config = api.billingConfig()
@@ -90,7 +96,7 @@ internal class BillingRepository(
             return BillingResult.Failed(BillingErrorCode.NOT_SIGNED_IN)
         }
         return runCatching {
-            val snapshot = api.cancelBillingRenewal(CancelRenewalRequestDto(confirm = true))
+            val snapshot = api.cancelBillingRenewal(CancelRenewalRequestDto(keepAccessUntilExpiry = true))
             store.saveSnapshot(snapshot)
             BillingResult.Success(store.storeFlow.first())
         }.getOrElse { error ->
@@ -112,7 +118,7 @@ internal class BillingRepository(
             api.createBillingOrder(
                 CreateOrderRequestDto(
                     sku = plan.sku,
-                    app = "0.2.0",
+                    appVersion = "0.2.0",
                     locale = Locale.getDefault().language,
                 ),
             )
@@ -172,12 +178,12 @@ internal class BillingRepository(
             .distinctBy { it.purchaseToken }
             .map {
                 RestoreItemDto(
-                    sku = it.productId,
+                    productId = it.productId,
                     purchaseToken = it.purchaseToken,
-                    orderId = it.orderId,
+                    storeOrderId = it.orderId,
                     purchaseTime = it.purchaseTime,
                     purchaseState = it.purchaseState,
-                    signature = it.dataSignature,
+                    dataSignature = it.dataSignature,
                     originalJson = it.originalJson,
                     kind = if (it.subscription) "subscription" else "lifetime",
                 )
@@ -205,12 +211,12 @@ internal class BillingRepository(
             VerifyPurchaseRequestDto(
                 orderId = orderId,
                 payload = purchase.payload.ifBlank { payload },
-                sku = purchase.productId,
+                productId = purchase.productId,
                 purchaseToken = purchase.purchaseToken,
-                googleOrderId = purchase.orderId.ifBlank { null },
+                storeOrderId = purchase.orderId.ifBlank { null },
                 purchaseTime = purchase.purchaseTime,
                 purchaseState = purchase.purchaseState,
-                signature = purchase.dataSignature,
+                dataSignature = purchase.dataSignature,
                 originalJson = purchase.originalJson,
                 kind = if (purchase.subscription) "subscription" else "lifetime",
             ),

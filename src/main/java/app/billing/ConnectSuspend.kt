@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /** Suspending wrapper over Poolakey's `connect`; creates and caches the [Payment] instance on first use. */
-internal suspend inline fun PaymentClient.connectSuspend(): Unit = suspendCancellableCoroutine { continuation ->
+internal suspend inline fun BillingGatewayImpl.connectSuspend(): Unit = suspendCancellableCoroutine { continuation ->
     val config = PaymentConfiguration(SecurityCheck.Disable)
     val instance = payment ?: Payment(app, config).also { payment = it }
     try {
@@ -25,8 +25,8 @@ internal suspend inline fun PaymentClient.connectSuspend(): Unit = suspendCancel
                 if (continuation.isActive) {
                     continuation.resumeWithException(
                         BillingUnavailableException(
-                            reason = BillingAvailability.UNKNOWN,
-                            cause = error,
+                            BillingAvailability.UNKNOWN,
+                            error,
                         ),
                     )
                 }
@@ -40,12 +40,12 @@ internal suspend inline fun PaymentClient.connectSuspend(): Unit = suspendCancel
         if (continuation.isActive) {
             continuation.resumeWithException(
                 BillingUnavailableException(
-                    reason = if (e is BazaarNotFoundException) {
+                    if (e is BazaarNotFoundException) {
                         BillingAvailability.STORE_NOT_INSTALLED
                     } else {
                         BillingAvailability.BILLING_UNSUPPORTED
                     },
-                    cause = e,
+                    e,
                 ),
             )
         }

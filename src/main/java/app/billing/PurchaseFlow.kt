@@ -12,7 +12,7 @@ import kotlin.coroutines.resumeWithException
  * Ensures a connection, then starts a Poolakey purchase or subscription flow and suspends until
  * it reports back. A flow that cannot be started is thrown as a billing or payment exception.
  */
-internal suspend inline fun PaymentClient.purchaseFlow(
+internal suspend inline fun BillingGatewayImpl.purchaseFlow(
     productId: String,
     payload: String,
     activityResultRegistry: ActivityResultRegistry,
@@ -42,8 +42,8 @@ internal suspend inline fun PaymentClient.purchaseFlow(
                     continuation.resumeWithException(
                         when (e) {
                             is BazaarNotFoundException -> BillingUnavailableException(
-                                reason = BillingAvailability.STORE_NOT_INSTALLED,
-                                cause = e,
+                                BillingAvailability.STORE_NOT_INSTALLED,
+                                e,
                             )
                             is DynamicPriceNotSupportedException -> PaymentException(
                                 message = "Installed Bazaar does not support discounts",

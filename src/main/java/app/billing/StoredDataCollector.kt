@@ -51,7 +51,7 @@ class StoredDataCollector(
                         val verify: Boolean = if (store.lastCheckedSnapshot == it) {
                             store.lastSnapshotTrusted
                         } else {
-                            val invalid = EntitlementVerifier.verifySnapshot(p) == SnapshotSignatureInvalid
+                            val invalid = EntitlementVerifier.verifySnapshot(p) != SnapshotVerified
                             val verified = !invalid
                             if (invalid) Timber.i("Snapshot with invalid signature ignored")
                             store.lastCheckedSnapshot = it
