@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters
 import app.billing.BillingRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import flow.awaitFirst
-import logging.Logger
+import kotlinx.coroutines.flow.first as awaitFirst
+import timber.log.Timber as Logger
 
 @HiltWorker
 class BillingSyncWorker @AssistedInject constructor(
@@ -18,12 +18,10 @@ class BillingSyncWorker @AssistedInject constructor(
     private val billing: BillingRepository
 ) : CoroutineWorker(context, params) {
 
-    companion object
-
     override suspend fun doWork(): Result {
         // An unready client skips this run but still reports success, so WorkManager does not
         // retry it.
-        if (!billing.session.client.isReady()) {
+        if (!billing.sessionFlow.awaitFirst()) {
             return Result.success()
         }
 
@@ -31,12 +29,12 @@ class BillingSyncWorker @AssistedInject constructor(
         runCatching {
             billing.refreshBillingStatus()
         }.onFailure {
-            Logger.warn()
+            Logger.w(it)
         }
 
         // Logs the store's first entitlement value after the refresh attempt, whether that attempt
         // succeeded or failed.
-        Logger.info(billing.store.entitlement.awaitFirst())
+        Logger.i(billing.storeFlow.awaitFirst().toString())
         return Result.success()
     }
 }
