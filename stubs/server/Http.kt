@@ -55,11 +55,11 @@ class Response(val status: Int, val body: ByteArray = ByteArray(0), val contentT
     constructor(status: Int, json: JsonElement) : this(status, json.toString().toByteArray())
 }
 
-/** Ends a route with an error status and a JSON body {"error": code}. */
+/** Ends a route with an error status and a JSON body {"error": code, "message": code}; the app shows "message". */
 class HttpError(val status: Int, val code: String) : RuntimeException(code)
 
 fun errorResponse(status: Int, code: String) =
-    Response(status, buildJsonObject { put("error", code); put("status", status) })
+    Response(status, buildJsonObject { put("error", code); put("message", code); put("status", status) })
 
 /** Answers every request whose path is not the realtime one; the rest go on to netty-socketio. */
 class RestHandler(private val realtimePath: String, private val routes: Routes) : ChannelInboundHandlerAdapter() {

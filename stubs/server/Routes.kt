@@ -351,7 +351,8 @@ class Routes(private val backend: BackendStandIn) {
         on("POST", "v1/auth/otp/verify") {
             val phone = body.need("phone")
             val pending = otps[phone]
-            if (pending == null || pending.first != body.str("code") || pending.second.isBefore(Instant.now())) throw HttpError(401, "INVALID_CODE")
+            if (pending == null || pending.first != body.str("code")) throw HttpError(401, "INVALID_CODE")
+            if (pending.second.isBefore(Instant.now())) throw HttpError(401, "CODE_EXPIRED")
             otps.remove(phone)
             val user = users.values.firstOrNull { it.phone == phone } ?: User(newId(), phone).also { user ->
                 users[user.id] = user

@@ -8,13 +8,13 @@ internal suspend fun HomeViewModel.sendActionRequest(deviceId: String, actionTyp
             // Both branches retry compare-and-set so concurrent state updates are not overwritten.
             while (true) {
                 val current = mutableState.value
-                if (mutableState.compareAndSet(current, current.copy(loading = false))) break
+                if (mutableState.compareAndSet(current, current.copy(busy = false))) break
             }
         }
         .onFailure { e ->
             while (true) {
                 val current = mutableState.value
-                if (mutableState.compareAndSet(current, current.copy(loading = false, error = errorMessage(e)))) break
+                if (mutableState.compareAndSet(current, current.copy(busy = false, errorMessage = errorMessage(e)))) break
             }
         }
 }

@@ -11,4 +11,5 @@ data class AuthUiState(
     val busy: Boolean = false,
     val errorMessage: String? = null,
     val serverUrl: String = "",
+    val mode: AuthUiMode = AuthUiMode.OTP,
 )

@@ -20,7 +20,7 @@ class ChildDetailHeaderItem(private val uiState: State<ChildDetailUiState>) {
         // Reading uiState.value during composition makes this tile recompose on every
         // ChildDetailUiState change. todayTotalMs is shown through durationText.
         MetricTile(
-            title = stringResource(R.string.parent_today_time),
+            label = stringResource(R.string.parent_today_time),
             value = uiState.value.todayTotalMs.durationText(),
             modifier = Modifier.fillMaxWidth(),
         )

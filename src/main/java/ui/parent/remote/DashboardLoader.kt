@@ -3,7 +3,7 @@ package ui.parent.remote
 import kotlinx.coroutines.flow.update
 import java.time.LocalDate
 
-private suspend fun RemoteViewModel.DashboardLoader() {
+internal suspend fun RemoteViewModel.DashboardLoader() {
     // If any unguarded call throws, the whole load is dropped and the state stays unchanged.
     runCatching {
         val child = api.children().find { it.id == childId }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.children.AuthRepository
 import app.mode.ModeController
 import app.service.SettingsRepository
+import com.dramenia.hooshyarak.remote.dto.OtpRequestDto
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -21,7 +22,7 @@ import retrofit2.HttpException
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val session: AuthRepository,
+    internal val session: AuthRepository,
     private val modeManager: ModeController,
     private val settingsRepo: SettingsRepository,
 ) : ViewModel() {
@@ -32,6 +33,60 @@ class HomeViewModel @Inject constructor(
     val uiState: StateFlow<AuthUiState> = ui.asStateFlow()
 
     val sessionState = session.loggedInFlow
+
+    /** The state as its writers use it (the screen, the countdown, the server-address collector). */
+    internal val mutableState: MutableStateFlow<AuthUiState> get() = ui
+    val state: MutableStateFlow<AuthUiState> get() = ui
+
+    /** The running resend countdown of the sign-in code, if any. */
+    internal var countdownJob: Job?
+        get() = job
+        set(value) { job = value }
+
+    fun onPhoneChange(value: String) = ui.update { it.copy(phone = value.toEnglishDigits(), errorMessage = null) }
+
+    /** Keeps the code's digits only, at most eight. */
+    fun onOtpCodeChange(value: String) =
+        ui.update { it.copy(otpCode = value.toEnglishDigits().filter(Char::isDigit).take(8), errorMessage = null) }
+
+    /** The typed server address becomes the app's server setting once it is not blank. */
+    fun onServerUrlChange(value: String) {
+        ui.update { it.copy(serverUrl = value) }
+        if (value.isNotBlank()) viewModelScope.launch { settingsRepo.updateSettings { it.copy(backendUrl = value.trim()) } }
+    }
+
+    /** Asks the server to send a sign-in code to the phone number entered. */
+    fun requestOtp() {
+        val phone = ui.value.phone.toEnglishDigits().trim()
+        if (phone.isBlank() || ui.value.busy) return
+        ui.update { it.copy(busy = true, errorMessage = null) }
+        viewModelScope.launch {
+            runCatching { session.api.otpRequest(OtpRequestDto(phone)) }
+                .onSuccess { resp ->
+                    ui.update { it.copy(busy = false, otpSent = true, otpCode = "") }
+                    // The resend countdown runs for the code's lifetime, at least one and at most two minutes.
+                    countdownJob?.cancel()
+                    countdownJob = viewModelScope.launch { countdownLoop(resp.expiresIn.coerceIn(60, 120)) }
+                }
+                .onFailure { e -> ui.update { it.copy(busy = false, errorMessage = errorMessage(e)) } }
+        }
+    }
+
+    /** Signs in with the code that was sent; a refused code shows the server's message. */
+    fun verifyOtp() {
+        val current = ui.value
+        val phone = current.phone.toEnglishDigits().trim()
+        val otp = current.otpCode.toEnglishDigits().trim()
+        if (otp.isBlank() || current.busy) return
+        ui.update { it.copy(busy = true, errorMessage = null) }
+        viewModelScope.launch { sendActionRequest(phone, otp) }
+    }
+
+    /** Back to the phone number: the sent code and its countdown are dropped. */
+    fun editPhone() {
+        countdownJob?.cancel()
+        ui.update { it.copy(otpCode = "", otpSent = false, resendCountdownSec = 0, errorMessage = null) }
+    }
 
     init {
         viewModelScope.launch {
@@ -48,7 +103,7 @@ class HomeViewModel @Inject constructor(
     }
 
     /** Prefers the backend's JSON "message" field, then the exception's own message. */
-    private fun errorMessage(e: Throwable): String {
+    internal fun errorMessage(e: Throwable): String {
         if (e is HttpException) {
             val body = runCatching { e.response()?.errorBody()?.string() }.getOrNull()
             if (!body.isNullOrBlank()) {

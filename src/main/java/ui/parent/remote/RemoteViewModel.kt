@@ -17,29 +17,29 @@ import kotlinx.coroutines.launch
 class RemoteViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val api: ParentApi,
-    private val commands: RequestRepository,
-    private val selected: PreferenceStore
+    internal val commands: RequestRepository,
+    internal val selected: PreferenceStore
 ) : ViewModel() {
     /**
      * A missing "childId" argument becomes an empty string instead of throwing.
      */
-    private val childId: String = savedStateHandle["childId"] ?: ""
-    private val state = MutableStateFlow(ChildDetailUiState())
+    internal val childId: String = savedStateHandle["childId"] ?: ""
+    internal val state = MutableStateFlow(ChildDetailUiState("", null, 0L, emptyList(), emptyList(), null, false))
     val uiState = state.asStateFlow()
 
     init {
         loadChildData()
     }
 
-    private fun loadChildData() {
-        viewModelScope.launch { DashboardLoader(this@RemoteViewModel) }
+    internal fun loadChildData() {
+        viewModelScope.launch { DashboardLoader() }
     }
 
     fun sendCommand(type: String) {
         viewModelScope.launch {
             // busy is set before the call and cleared on both outcomes below.
             state.update { it.copy(busy = true) }
-            val result = runCatching { commands.sendCommand(type, emptyMap()) }
+            val result = runCatching { commands.fetchRequests(type, emptyMap()) }
             result.onSuccess { _ ->
                 // On success the feedback is the command type that was sent
                 state.update { it.copy(actionFeedback = type, busy = false) }
