@@ -1,5 +1,6 @@
 package app.feedback
 
+import com.dramenia.hooshyarak.remote.dto.AdminFeedbackItemDto
 import com.dramenia.hooshyarak.remote.dto.FeedbackTicketDto
 
 /**
@@ -15,7 +16,7 @@ data class AdminFeedbackUiState(
     val loginError: FeedbackError?,
     val statusFilter: String?,
     val typeFilter: String?,
-    val items: List<FeedbackTicketListDto>,
+    val items: List<AdminFeedbackItemDto>,
     val total: Int,
     val loading: Boolean,
     val loadingMore: Boolean,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun CoroutineScope.adminReply(host: AdminFeedbackViewModel, ticketId: String, replyText: String) {
     runCatching {
-        host.api.adminReply(ticketId, AdminReplyRequest(body = replyText))
+        host.api.adminReply(ticketId, AdminReplyRequest(message = replyText))
     }.onSuccess { updated ->
         host.state.update { s ->
             if (s.detailId == ticketId) {

@@ -11,6 +11,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.core.DateFormatter
+import app.remote.ParentSerialization as JsonCodec
+import app.theme2.AppColors
+import app.theme2.Spacing
 import java.net.HttpURLConnection
 import java.time.Instant
 import kotlinx.serialization.json.jsonObject
@@ -24,7 +27,7 @@ import retrofit2.HttpException
 @Composable
 internal fun FeedbackStatusChip(status: String?, modifier: Modifier = Modifier) {
     val scheme = MaterialTheme.colorScheme
-    val semantic = ListItemContent.semanticColors(MaterialTheme)
+    val semantic = AppColors.LocalSemanticColors.current
     // Status is matched case-insensitively, and null or unrecognised values get the same colors as
     // CLOSED.
     val (container, content) = when (status?.uppercase()) {
@@ -43,7 +46,7 @@ internal fun FeedbackStatusChip(status: String?, modifier: Modifier = Modifier) 
         Text(
             text = stringResource(statusStringRes(status)),
             style = MaterialTheme.typography.labelSmall,
-            modifier = Modifier.padding(horizontal = FeedbackStyle.AttachmentsSpacing, vertical = 3.dp),
+            modifier = Modifier.padding(horizontal = Spacing.small, vertical = 3.dp),
         )
     }
 }
@@ -99,7 +102,7 @@ internal fun Throwable.toFeedbackError(): FeedbackError = when (this) {
 /** Maps a [FeedbackError] to a localized, user-facing one-liner. */
 @Composable
 internal fun FeedbackError.asText(): String = when (this) {
-    is FeedbackError.ServerMessage -> message ?: stringResource(R.string.feedback_error_send_failed)
+    is ServerMessage -> message ?: stringResource(R.string.feedback_error_send_failed)
     is ImageUnsupported -> stringResource(R.string.feedback_error_image_unsupported, name)
     is ImageTooLarge -> stringResource(R.string.feedback_error_image_too_large, name)
     FeedbackError.NotFoundError -> stringResource(R.string.feedback_error_not_found)
@@ -107,6 +110,9 @@ internal fun FeedbackError.asText(): String = when (this) {
     FeedbackError.InvalidInputError -> stringResource(R.string.feedback_error_invalid_input)
     FeedbackError.NetworkError -> stringResource(R.string.feedback_error_network)
     FeedbackError.UnknownError -> stringResource(R.string.feedback_error_unknown)
+    FeedbackError.ImageLimit -> stringResource(R.string.feedback_error_image_limit)
+    ValidationError.EMPTY -> stringResource(R.string.feedback_error_message_empty)
+    ValidationError.TOO_LONG -> stringResource(R.string.feedback_error_message_too_long)
 }
 /**
  * Makes a possibly-relative URL absolute: a full `http(s)` URL passes through; a
@@ -120,7 +126,7 @@ internal fun resolveUrl(baseUrl: String, route: String?): String? {
     if (route.startsWith("http://", ignoreCase = true) || route.startsWith("https://", ignoreCase = true)) return route
     return runCatching {
         val placeholder = "http://localhost/" + route.trimStart('/')
-        AppHelpers.resolveRequestUrl(placeholder.toHttpUrl(), baseUrl).toString()
+        (baseUrl.trimEnd('/') + "/").toHttpUrl().resolve(placeholder.toHttpUrl().let { it.encodedPath.trimStart('/') + (it.encodedQuery?.let { q -> "?$q" } ?: "") })!!.toString()
     }.getOrNull()
 }
 

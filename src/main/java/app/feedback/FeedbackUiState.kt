@@ -9,11 +9,11 @@ import com.dramenia.hooshyarak.remote.dto.FeedbackTicketDto
 data class FeedbackUiState(
     val type: FeedbackKind,
     val message: String,
-    val images: List<FeedbackImageDto>,
+    val images: List<PickedImage>,
     val busy: Boolean,
     val error: FeedbackError?,
     val submitted: Boolean,
-    val tickets: List<FeedbackTicketDto>,
+    val tickets: List<MyTicketUi>,
     val ticketsLoading: Boolean,
     val serverUrl: String,
     val signedIn: Boolean,

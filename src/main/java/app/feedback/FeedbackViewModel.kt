@@ -1,10 +1,11 @@
 package app.feedback
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.children.TokenStore
-import app.prefs.LocalTicketStore
+import app.children.SessionStore as TokenStore
+import app.prefs.TicketStore as LocalTicketStore
 import app.service.SettingsRepository
 import com.dramenia.hooshyarak.data.prefs.FeedbackLocalStore
 import com.dramenia.hooshyarak.remote.ParentApi
@@ -23,7 +24,7 @@ import retrofit2.HttpException
 
 @HiltViewModel
 class FeedbackViewModel @Inject constructor(
-    @param:ApplicationContext private val context: Context,
+    @param:ApplicationContext val context: Context,
     val api: ParentApi,
     val tokens: TokenStore,
     val store: LocalTicketStore,
@@ -37,24 +38,63 @@ class FeedbackViewModel @Inject constructor(
             busy = false,
             error = null,
             submitted = false,
-            localTickets = emptyList(),
-            tokenPresent = false,
-            contact = "",
-            includeDeviceLabel = false,
+            tickets = emptyList(),
+            ticketsLoading = false,
+            serverUrl = "",
+            signedIn = false,
         ),
     )
     val state: StateFlow<FeedbackUiState> = mutableState.asStateFlow()
 
     init {
         // Keeps includeDeviceLabel in step with settings for the life of the ViewModel.
-        viewModelScope.launch { settingsRepo.settings.collect { s -> mutableState.update { it.copy(includeDeviceLabel = s.includeDeviceLabel) } } }
-        viewModelScope.launch { ScreenEventCollector(this@FeedbackViewModel) }
+        viewModelScope.launch { settingsRepo.settings.collect { s -> mutableState.update { it.copy(serverUrl = s.backendUrl) } } }
+        viewModelScope.launch { tokens.loggedInFlow.collect { signedIn -> mutableState.update { it.copy(signedIn = signedIn) } } }
         // Local tickets start loading as soon as the ViewModel is created.
         loadFeedback()
     }
 
     fun loadFeedback() {
-        viewModelScope.launch { LoadTickets(this@FeedbackViewModel) }
+        viewModelScope.launch { LoadTickets() }
+    }
+
+    val uiState: StateFlow<FeedbackUiState> get() = state
+
+    fun refresh() = loadFeedback()
+
+    fun onTypeSelected(type: FeedbackKind) {
+        mutableState.update { it.copy(type = type) }
+    }
+
+    /** The message is capped at 1000 characters; editing clears the error and the sent flag. */
+    fun onMessageChange(message: String) {
+        mutableState.update { it.copy(message = message.take(1000), error = null, submitted = false) }
+    }
+
+    fun onAttachmentPicked(uris: List<Uri>) {
+        if (uris.isEmpty()) return
+        viewModelScope.launch { loadImageAttachments(uris) }
+    }
+
+    fun removeImage(image: PickedImage) {
+        mutableState.update { s -> s.copy(images = s.images.filter { it.uri != image.uri }) }
+    }
+
+    /**
+     * Checks the trimmed message (blank gives EMPTY, over 1000 characters TOO_LONG) and sends the
+     * form; a tap while sending is ignored.
+     */
+    fun submit() {
+        val current = mutableState.value
+        val message = current.message.trim()
+        when {
+            message.isEmpty() -> mutableState.update { it.copy(error = ValidationError.EMPTY) }
+            message.length > 1000 -> mutableState.update { it.copy(error = ValidationError.TOO_LONG) }
+            !current.busy -> {
+                mutableState.update { it.copy(busy = true, error = null, submitted = false) }
+                viewModelScope.launch { submitFeedback(current, this@FeedbackViewModel, message) }
+            }
+        }
     }
 
     internal companion object {

@@ -2,10 +2,11 @@ package app.feedback
 
 import kotlinx.coroutines.flow.update
 import retrofit2.HttpException
+import app.feedback.AdminState as AdminGate
 
 internal suspend fun AdminFeedbackViewModel.LoadAccountState() {
     // Without a session the account is not queried at all.
-    if (!tokens.hasSession()) {
+    if (!tokens.hasTokens()) {
         state.update { it.copy(gate = AdminGate.SIGNED_OUT, accessError = null) }
         return
     }

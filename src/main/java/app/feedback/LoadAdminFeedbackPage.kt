@@ -3,15 +3,15 @@ package app.feedback
 import kotlinx.coroutines.flow.update
 
 internal suspend fun AdminFeedbackViewModel.LoadAdminFeedbackPage(state: AdminFeedbackUiState) {
-    this.state.update { it.copy(itemsLoading = true, itemsError = null) }
+    this.state.update { it.copy(loadingMore = true, listError = null) }
     runCatching {
         // Offset comes from the passed snapshot, e.g. 40 loaded items with limit 20 requests items
         // 40–59.
         api.adminFeedback(
-            status = state.statusFilter,
-            type = state.typeFilter,
-            limit = 20,
-            offset = state.items.size,
+            state.statusFilter,
+            state.typeFilter,
+            20,
+            state.items.size,
         )
     }
         .onSuccess { page ->
@@ -19,13 +19,13 @@ internal suspend fun AdminFeedbackViewModel.LoadAdminFeedbackPage(state: AdminFe
                 // Items already in the list are not added a second time.
                 val seen = current.items.mapTo(mutableSetOf()) { it.id }
                 current.copy(
-                    items = page.items.filterNot { it.id in seen } + current.items,
+                    items = current.items + page.items.filterNot { it.id in seen },
                     total = page.total,
-                    itemsLoading = false,
+                    loadingMore = false,
                 )
             }
         }
         .onFailure { throwable ->
-            this.state.update { it.copy(itemsLoading = false, itemsError = throwable.toFeedbackError()) }
+            this.state.update { it.copy(loadingMore = false, listError = throwable.toFeedbackError()) }
         }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Loads picked images as attachments: at most 3 in total, JPEG/PNG/WebP, at most 5 MB each. Reads run on the IO
  * dispatcher. Unsupported, oversized or over-limit picks set one error, the first one found.
  */
-private suspend fun FeedbackViewModel.loadImageAttachments(uris: List<Uri>) {
+internal suspend fun FeedbackViewModel.loadImageAttachments(uris: List<Uri>) {
     // Counts free slots under the cap of 3. With 1 image already attached, 2 slots remain.
     val remainingSlots = 3 - mutableState.value.images.size
     if (remainingSlots <= 0) {

@@ -8,9 +8,9 @@ internal suspend fun FeedbackViewModel.RemoveTicketFromState(ticketId: String) {
     withContext(Dispatchers.IO) {
         // Locking keeps the load-filter-save from interleaving with other writers that lock store.
         synchronized(store) {
-            store.saveTickets(store.loadTickets().filterNot { it.ticketId == ticketId })
+            store.saveTickets(store.loadTickets().filterNot { it.id == ticketId })
         }
     }
     // In-memory state changes only after the store write returns.
-    mutableState.update { current -> current.copy(tickets = current.tickets.filterNot { it.local.ticketId == ticketId }) }
+    mutableState.update { current -> current.copy(tickets = current.tickets.filterNot { it.local.id == ticketId }) }
 }

@@ -3,6 +3,7 @@ package app.feedback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import retrofit2.HttpException
+import timber.log.Timber
 
 internal suspend fun CoroutineScope.saveTokens(host: AdminFeedbackViewModel, accessToken: String, refreshToken: String) {
     // Both outcomes clear the busy flag and password; only an HttpException maps to Network, any
@@ -13,7 +14,7 @@ internal suspend fun CoroutineScope.saveTokens(host: AdminFeedbackViewModel, acc
             host.onLoginSuccess()
         }
         .onFailure { error ->
-            A2.a_2.B()
+            Timber.w(error)
             host.state.update { it.copy(loginBusy = false, loginError = if (error is HttpException) FeedbackError.Network else FeedbackError.Unknown, password = "") }
         }
 }

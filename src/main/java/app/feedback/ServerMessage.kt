@@ -1,7 +1,5 @@
 package app.feedback
 
-import androidx.compose.foundation.text.input.internal.selection.a_2
-
 /**
  * Equality and hash depend only on message, so two instances with null messages are equal.
  */
@@ -27,10 +25,6 @@ class ServerMessage(
     }
 
     override fun toString(): String {
-        return a_2.s(
-            StringBuilder("Server(message="),
-            message,
-            ")"
-        )
+        return StringBuilder("Server(message=").append(message).append(")").toString()
     }
 }

@@ -1,7 +1,8 @@
 package app.feedback
 
 import android.os.Build
-import app.util.CommonUtils
+import okhttp3.MultipartBody
+import timber.log.Timber
 import com.dramenia.hooshyarak.data.prefs.FeedbackLocalStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -14,8 +15,8 @@ internal suspend fun CoroutineScope.submitFeedback(formState: FeedbackUiState, v
     runCatching {
         val textBody = "text/plain; charset=utf-8".toMediaType()
         val images = formState.images.map { image ->
-            CommonUtils.createFormDataPart(
-                image.fileName,
+            MultipartBody.Part.createFormData(
+                "images", image.fileName,
                 image.bytes.toRequestBody(image.mime.toMediaType()),
             )
         }
@@ -54,8 +55,8 @@ internal suspend fun CoroutineScope.submitFeedback(formState: FeedbackUiState, v
             synchronized(store) {
                 // Removing the old copy first keeps ids unique; the new ticket goes last, so
                 // takeLast(30) drops the oldest, e.g. 31 entries become 30.
-                val others = store.readTickets().filter { it.id != ticket.id }
-                store.writeTickets((others + listOf(ticket)).takeLast(30))
+                val others = store.loadTickets().filter { it.id != ticket.id }
+                store.saveTickets((others + listOf(ticket)).takeLast(30))
             }
             // The form is reset only on success; a failure keeps the message and images for
             // another try.
@@ -65,7 +66,7 @@ internal suspend fun CoroutineScope.submitFeedback(formState: FeedbackUiState, v
             // Reloading after the write makes the list include the new ticket.
             viewModel.loadFeedback()
         }.onFailure { error ->
-            A2.a_2.B()
+            Timber.w(error)
             viewModel.mutableState.update { it.copy(busy = false, error = FeedbackViewModel.toErrorInfo(error)) }
         }
 }

@@ -10,4 +10,4 @@ import kotlinx.coroutines.awaitAll
  * failure.
  */
 internal suspend fun FeedbackViewModel.TicketAwaitAll(scope: CoroutineScope, tickets: List<LocalTicket>): List<MyTicketUi> =
-    tickets.map { ticket -> scope.async { TicketRetry(ticket) } }.awaitAll()
+    tickets.map { ticket -> scope.async { FeedbackViewModel.fetchTicket(this@TicketAwaitAll, ticket) } }.awaitAll()

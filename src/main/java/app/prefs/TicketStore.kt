@@ -12,7 +12,7 @@ class TicketStore(private val context: Context) {
    * Stored tickets with extra JSON fields still decode.
    */
   private val json = Json { ignoreUnknownKeys = true }
-  private val prefs by lazy {
+  val prefs by lazy {
     context.getSharedPreferences("kids_launcher_feedback", Context.MODE_PRIVATE)
   }
 

@@ -1,0 +1,132 @@
+package app.feedback
+
+import android.net.Uri
+import android.os.Looper
+import app.prefs.TicketStore
+import app.remote.TestNet
+import java.io.ByteArrayInputStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTicketsTest {
+    private val server = BackendStandIn().start()
+    private val net = TestNet(server)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun userModel() = FeedbackViewModel(net.context, net.parentApi, net.session, TicketStore(net.context), net.settings)
+
+    private fun adminModel() = AdminFeedbackViewModel(net.parentApi, net.session, net.auth, net.settings)
+
+    /** Runs the main looper (where viewModelScope works) until [done] holds. */
+    private fun until(done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(5)
+        }
+        fail("condition not reached")
+    }
+
+    /** A picked file of [size] bytes; its type comes from its name, as for a file the resolver can't type. */
+    private fun picked(name: String, size: Int): Uri = Uri.parse("content://picker/$name").also { uri ->
+        shadowOf(net.context.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(ByteArray(size)) }
+    }
+
+    private fun makeAdmin(phone: String, password: String) {
+        val body = """{"phone":"$phone","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "/debug/admins").post(body).build()).execute().close()
+    }
+
+    private fun signInAdmin(admin: AdminFeedbackViewModel) {
+        makeAdmin("09120000001", "secret")
+        until { admin.state.value.gate == AdminState.SIGNED_OUT }
+        admin.onPhoneChange(" 09120000001 ")
+        admin.onPasswordChange("secret")
+        admin.login()
+        until { admin.state.value.gate == AdminState.ADMIN && !admin.state.value.loading }
+    }
+
+    @Test
+    fun anAdminsReplyShowsOnTheUsersTicket() {
+        // Signing in clears the device's stored tickets, so the admin signs in first.
+        val admin = adminModel()
+        signInAdmin(admin)
+        assertTrue(admin.state.value.items.isEmpty())
+
+        val user = userModel()
+        user.onTypeSelected(FeedbackKind.BUG)
+        user.onMessageChange("The timer stops at night")
+        user.onAttachmentPicked(listOf(picked("screen.png", 2048)))
+        until { user.state.value.images.size == 1 }
+        user.submit()
+        until { user.state.value.submitted && user.state.value.tickets.singleOrNull()?.ticket != null }
+        assertEquals("", user.state.value.message)
+
+        admin.reload()
+        until { admin.state.value.items.isNotEmpty() }
+        val item = admin.state.value.items.single()
+        assertEquals(listOf("BUG", "The timer stops at night", "1"), listOf(item.type, item.message, item.imageCount.toString()))
+        admin.openTicket(item.id)
+        until { admin.state.value.detail != null }
+        admin.onReplyChange("Fixed in the next version")
+        admin.sendReply()
+        until { admin.state.value.replySent }
+
+        user.refresh()
+        until { user.state.value.tickets.single().ticket?.replies?.isNotEmpty() == true }
+        val ticket = user.state.value.tickets.single().ticket!!
+        assertEquals("ANSWERED", ticket.status)
+        assertEquals("Fixed in the next version", ticket.replies.single().body)
+    }
+
+    @Test
+    fun imagesPastTheRulesAreRefusedWithTheirMessages() {
+        val user = userModel()
+        user.onAttachmentPicked(listOf("a.jpg", "b.png", "c.webp", "d.jpg").map { picked(it, 100) })
+        until { user.state.value.images.isNotEmpty() }
+        assertEquals(3, user.state.value.images.size)
+        assertEquals(FeedbackError.ImageLimit, user.state.value.error)
+
+        val other = userModel()
+        other.onAttachmentPicked(listOf(picked("big.jpg", 5 * 1024 * 1024 + 1)))
+        until { other.state.value.error != null }
+        assertEquals(ImageTooLarge("big.jpg"), other.state.value.error)
+        other.onAttachmentPicked(listOf(picked("clip.gif", 100)))
+        until { other.state.value.error != ImageTooLarge("big.jpg") }
+        assertEquals(ImageUnsupported("clip.gif"), other.state.value.error)
+        assertTrue(other.state.value.images.isEmpty())
+    }
+
+    @Test
+    fun anEmptyMessageIsRefused() {
+        val user = userModel()
+        user.onMessageChange("   ")
+        user.submit()
+        assertEquals(ValidationError.EMPTY, user.state.value.error)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(net.sent.none { it.startsWith("POST /v1/feedback") })
+    }
+
+    @Test
+    fun anAccountThatIsNoAdminIsRefusedTheInbox() = kotlinx.coroutines.runBlocking {
+        net.signIn("09120000005")
+        val admin = adminModel()
+        until { admin.state.value.gate != AdminState.LOADING }
+        assertEquals(AdminState.NOT_ADMIN, admin.state.value.gate)
+        assertTrue(net.sent.none { it.contains("/v1/admin/feedback") })
+    }
+}
