@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.parent.SetupHealthViewModel
-import app.reports.ReportsViewModel
+import app.reports.AppUsageViewModel
 import app.reports.durationText
 import app.theme2.Spacing
 import app.ui.compose.AppScaffold
@@ -44,7 +44,7 @@ fun HomeScreen(
     onOpenBilling: () -> Unit,
     onLock: () -> Unit,
     onOpenAdminFeedback: () -> Unit,
-    reportsViewModel: ReportsViewModel,
+    reportsViewModel: AppUsageViewModel,
     healthViewModel: SetupHealthViewModel,
     accountViewModel: AccountViewModel,
     modifier: Modifier = Modifier,

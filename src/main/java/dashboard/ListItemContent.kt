@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.parent.SetupHealthViewModel
-import app.reports.ReportsViewModel
+import app.reports.AppUsageViewModel
 import app.ui.home.AccountViewModel
 
 /** The "home" route on a phone (ChildNavContent's parent branch). */
@@ -21,7 +21,7 @@ object ListItemContent {
         onLock: () -> Unit,
         onOpenAdminFeedback: () -> Unit,
         modifier: Modifier?,
-        reportsViewModel: ReportsViewModel?,
+        reportsViewModel: AppUsageViewModel?,
         healthViewModel: SetupHealthViewModel?,
         accountViewModel: AccountViewModel?,
     ) {
