@@ -1,5 +1,8 @@
 package app.ui.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -10,26 +13,26 @@ import app.ui.home.AccountViewModel;
  * Restart lambda for SettingsHubScreen. It stores the thirteen callbacks, both view models and the
  * two masks, so the screen can be called again with the same values.
  */
-public final class BackupScreenLambda implements Y1.e_2 {
+public final class BackupScreenLambda implements Function2 {
    public final int $$changed;
    public final int $$default;
-   public final Y1.a_2 onCancel;
-   public final Y1.a_2 onClear;
-   public final Y1.a_2 onConfirm;
-   public final Y1.a_2 onDismiss;
-   public final Y1.a_2 onExport;
-   public final Y1.a_2 onImport;
-   public final Y1.a_2 onOpen;
-   public final Y1.a_2 onPick;
-   public final Y1.a_2 onReset;
-   public final Y1.a_2 onRestore;
-   public final Y1.a_2 onRetry;
-   public final Y1.a_2 onSave;
-   public final Y1.a_2 onShare;
+   public final Function0 onCancel;
+   public final Function0 onClear;
+   public final Function0 onConfirm;
+   public final Function0 onDismiss;
+   public final Function0 onExport;
+   public final Function0 onImport;
+   public final Function0 onOpen;
+   public final Function0 onPick;
+   public final Function0 onReset;
+   public final Function0 onRestore;
+   public final Function0 onRetry;
+   public final Function0 onSave;
+   public final Function0 onShare;
    public final AccountViewModel navigation;
    public final ParentSettingsViewModel viewModel;
 
-   public BackupScreenLambda(Y1.a_2 onExport, Y1.a_2 onImport, Y1.a_2 onRestore, Y1.a_2 onShare, Y1.a_2 onDismiss, Y1.a_2 onConfirm, Y1.a_2 onCancel, Y1.a_2 onPick, Y1.a_2 onRetry, Y1.a_2 onClear, Y1.a_2 onOpen, Y1.a_2 onSave, Y1.a_2 onReset, ParentSettingsViewModel viewModel, AccountViewModel navigation, int changed, int defaults) {
+   public BackupScreenLambda(Function0 onExport, Function0 onImport, Function0 onRestore, Function0 onShare, Function0 onDismiss, Function0 onConfirm, Function0 onCancel, Function0 onPick, Function0 onRetry, Function0 onClear, Function0 onOpen, Function0 onSave, Function0 onReset, ParentSettingsViewModel viewModel, AccountViewModel navigation, int changed, int defaults) {
       this.onExport = onExport;
       this.onImport = onImport;
       this.onRestore = onRestore;
@@ -58,6 +61,6 @@ public final class BackupScreenLambda implements Y1.e_2 {
       // first mask, it gets no bit 0.
       int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
       SettingsHubScreenKt.SettingsHubScreen(this.onExport, this.onImport, this.onRestore, this.onShare, this.onDismiss, this.onConfirm, this.onCancel, this.onPick, this.onRetry, this.onClear, this.onOpen, this.onSave, this.onReset, this.viewModel, this.navigation, composer, changed, changed1);
-      return L1.B_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -26,7 +26,7 @@ public final class DeleteForeverIconLambda implements Function2 {
             }
             // The error color is read from the theme on every composition, so it follows theme
             // changes.
-            SettingsWidgets.HubIcon(DeleteForeverKt.getDeleteForever(Icons.Filled.INSTANCE), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), composer, 0, 0);
+            SettingsWidgets.HubIcon(DeleteForeverKt.getDeleteForever(Icons.Filled.INSTANCE), SchemeColors.error(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -9,7 +11,7 @@ import app.future.SettingsHubScreenKt;
 /**
  * Restart lambda for HubIcon that keeps the icon, the tint and both masks.
  */
-public final class IconComposableLambda implements Y1.e_2 {
+public final class IconComposableLambda implements Function2 {
    public final int $$changed;
    public final int $$default;
    public final ImageVector icon;
@@ -30,6 +32,6 @@ public final class IconComposableLambda implements Y1.e_2 {
       // $$default passes through unchanged, so any argument omitted on the first call stays
       // omitted on restart.
       SettingsHubScreenKt.HubIcon(this.icon, this.tint, composer, changed, this.$$default);
-      return L1.B_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -15,6 +15,9 @@ internal fun ComposableLambda.asItemContent(): @Composable LazyItemScope.() -> U
 @Suppress("UNCHECKED_CAST")
 private fun <T> erased(value: Any): T = value as T
 
+/** A value of a composable function type as the plain function type it is on the JVM, with no arity check. */
+internal fun <T> erasedCast(value: Any): T = erased(value)
+
 /** Runs a lazy item's composable content as Compose does: with the item scope, the composer and the changed flags. */
 internal fun (@Composable LazyItemScope.() -> Unit).invokeAsItem(scope: LazyItemScope, composer: Composer, changed: Int) =
     erased<Function3<LazyItemScope, Composer, Int, Unit>>(this).invoke(scope, composer, changed)

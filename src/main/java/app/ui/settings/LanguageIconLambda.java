@@ -1,5 +1,7 @@
 package app.ui.settings;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.LanguageKt;
 import androidx.compose.runtime.Composer;
@@ -10,7 +12,7 @@ import app.future.SettingsHubScreenKt;
 /**
  * Stateless singleton that draws the language icon.
  */
-public final class LanguageIconLambda implements Y1.e_2 {
+public final class LanguageIconLambda implements Function2 {
    public static final LanguageIconLambda INSTANCE = new LanguageIconLambda();
 
    @Override
@@ -33,6 +35,6 @@ public final class LanguageIconLambda implements Y1.e_2 {
          }
       }
 
-      return L1.B_2.a;
+      return Unit.INSTANCE;
    }
 }

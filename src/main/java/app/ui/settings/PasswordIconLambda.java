@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.PasswordKt;
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -28,7 +28,7 @@ public final class PasswordIconLambda implements Function2 {
                 // change both together.
                 ComposerKt.traceEventStart(294227680, iIntValue, -1, "com.example.watchful.ui.parent.settings.ComposableSingletons$SecuritySettingsScreenKt.lambda-2.<anonymous> (SecuritySettingsScreen.kt:76)");
             }
-            IconKt.Icon_ww6aTOc(PasswordKt.getPassword(Icons.Filled.INSTANCE), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
+            IconKt.Icon_ww6aTOc(PasswordKt.getPassword(Icons.Filled.INSTANCE), null, null, SchemeColors.primary(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
