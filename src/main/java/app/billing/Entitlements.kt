@@ -20,6 +20,9 @@ data class Entitlements(
     val graceDays: Int = 7,
     val signatureVerifiedAt: Long? = null,
 ) {
+    /** A lapsed subscription still inside its grace days. */
+    val inGracePeriod: Boolean get() = premium && plan?.status == "GRACE"
+
     fun hasFeature(key: String): Boolean = key in features
 
     /** The limit stored under [name], or [defaultValue] when the plan sets none. */

@@ -1,6 +1,7 @@
 package ui.parent.billing
 
 import app.billing.BillingErrorCode
+import com.dramenia.hooshyarak.R
 
 /** The name [BillingUiState] gives the billing message. */
 typealias AppCategoryFilter = BillingMessage
@@ -31,4 +32,20 @@ enum class BillingMessage {
             BillingErrorCode.UNKNOWN -> ERROR
         }
     }
+}
+
+/** The text shown for [message]. */
+fun billingMessageRes(message: BillingMessage): Int = when (message) {
+    BillingMessage.PURCHASED -> R.string.billing_msg_purchased
+    BillingMessage.CANCELED -> R.string.billing_msg_canceled
+    BillingMessage.RESTORED -> R.string.billing_msg_restored
+    BillingMessage.RESTORE_NONE -> R.string.billing_msg_restore_none
+    BillingMessage.RENEWAL_CANCELED -> R.string.billing_msg_renewal_canceled
+    BillingMessage.NOT_SIGNED_IN -> R.string.billing_sign_in_required
+    BillingMessage.STORE_MISSING -> R.string.billing_msg_store_missing
+    BillingMessage.STORE_UNSUPPORTED -> R.string.billing_msg_store_unavailable
+    BillingMessage.OFFLINE -> R.string.billing_msg_network_error
+    BillingMessage.VERIFY_FAILED -> R.string.billing_msg_verify_failed
+    BillingMessage.PRODUCT_UNAVAILABLE -> R.string.billing_msg_product_not_found
+    BillingMessage.ERROR -> R.string.billing_msg_unknown_error
 }
