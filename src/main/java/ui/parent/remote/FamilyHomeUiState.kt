@@ -21,4 +21,6 @@ data class FamilyHomeUiState(
     val canRemote: Boolean = false,
     val remoteUpsell: Boolean = false,
     val upgradeDialogOpen: Boolean = false,
+    /** The signed-in parent's number, in its local form; empty when signed out. */
+    val signedInParentPhone: String = "",
 )

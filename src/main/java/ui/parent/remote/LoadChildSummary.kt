@@ -18,8 +18,8 @@ suspend fun loadChildSummary(viewModel: ParentViewModel, c: ChildDto): ChildWith
             }
             return ChildWithDeviceUi(
                 childId = c.id,
-                childIndex = ChildIdCache.getOrAssignIndex(c.id),
-                displayName = c.displayName,
+                profileIndex = ChildIdCache.getOrAssignIndex(c.id),
+                name = c.displayName,
                 ageGroup = c.ageGroup,
                 device = active,
                 online = online,

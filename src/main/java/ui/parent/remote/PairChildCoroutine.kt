@@ -7,7 +7,7 @@ private class PairChildCoroutine(
 ) {
     suspend operator fun invoke() {
         // onDone runs only after select returns without throwing.
-        viewModel.selectedChild.select(pendingChild.childId, pendingChild.device?.id)
+        viewModel.selectedChild.saveIds(pendingChild.childId, pendingChild.device?.id)
         onDone()
     }
 }

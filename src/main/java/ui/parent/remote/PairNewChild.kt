@@ -16,7 +16,7 @@ suspend fun pairNewChild(viewModel: ParentViewModel, state: FamilyHomeUiState) {
             )
             ChildIdCache.getOrAssignIndex(res.childId)
             // Saves the ids the claim returned, and only after the claim succeeds.
-            viewModel.selectedChild.save(res.childId, res.deviceId)
+            viewModel.selectedChild.saveIds(res.childId, res.deviceId)
             res
         }.onSuccess {
             viewModel._uiState.update {

@@ -20,20 +20,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ParentViewModel @Inject constructor(
-    private val api: ParentApi,
+class ParentViewModel @Inject internal constructor(
+    internal val api: ParentApi,
     private val selected: PreferenceStore,
-    private val session: AuthRepository,
-    private val settingsRepo: SettingsRepository,
-    private val billing: BillingRepository,
+    internal val session: AuthRepository,
+    internal val settingsRepo: SettingsRepository,
+    internal val billing: BillingRepository,
 ) : ViewModel() {
 
     /**
      * Starts in loading so the first frame shows progress before the first loadChildren call
      * finishes.
      */
-    private val _state = MutableStateFlow(RemoteHomeUiState(loading = true))
-    val state: StateFlow<RemoteHomeUiState> = _state.asStateFlow()
+    private val _state = MutableStateFlow(FamilyHomeUiState(loading = true))
+    val state: StateFlow<FamilyHomeUiState> = _state.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -67,18 +67,18 @@ class ParentViewModel @Inject constructor(
     }
 
     fun resetState() {
-        _state.update { it.copy(featureLocked = false, childLimitExceeded = false) }
+        _state.update { it.copy(remoteUpsell = false, upgradeDialogOpen = false) }
     }
 
     fun dismissError() {
         // Only a dialog that actually added a child triggers a refetch; cancelling leaves the list
         // as is.
-        val childAdded = _state.value.childAdded
+        val childAdded = _state.value.pairingDone
         _state.update {
             it.copy(
-                addChildDialogOpen = false,
-                newChildLoginId = "",
-                addChildError = null,
+                addDialogOpen = false,
+                pairingCode = "",
+                pairingError = null,
             )
         }
         if (childAdded) loadChildren()
@@ -89,7 +89,7 @@ class ParentViewModel @Inject constructor(
         // The feature check comes first, so a locked account gets featureLocked whatever its child
         // count.
         if (!entitlements.hasFeature("remote.parent")) {
-            _state.update { it.copy(featureLocked = true) }
+            _state.update { it.copy(remoteUpsell = true) }
             return
         }
         val currentCount = _state.value.children.size
@@ -102,15 +102,15 @@ class ParentViewModel @Inject constructor(
         if (currentCount < max) {
             _state.update {
                 it.copy(
-                    addChildDialogOpen = true,
+                    addDialogOpen = true,
                     newChildName = "",
-                    newChildLoginId = "",
-                    addChildError = null,
-                    childAdded = false,
+                    pairingCode = "",
+                    pairingError = null,
+                    pairingDone = false,
                 )
             }
         } else {
-            _state.update { it.copy(childLimitExceeded = true) }
+            _state.update { it.copy(upgradeDialogOpen = true) }
         }
     }
 
@@ -122,17 +122,7 @@ class ParentViewModel @Inject constructor(
                 val list = api.children()
                 // coroutineScope waits for every row; if one fails, the whole load goes to
                 // onFailure.
-                val rows = coroutineScope {
-                    list.map { c ->
-                        async {
-                            ChildRow(
-                                id = c.id,
-                                name = c.name,
-                                deviceStatus = null,
-                            )
-                        }
-                    }.map { it.await() }
-                }
+                val rows = loadAllChildren(this@ParentViewModel, list)
                 rows
             }.onSuccess { rows ->
                 _state.update { it.copy(loading = false, children = rows) }
@@ -141,6 +131,50 @@ class ParentViewModel @Inject constructor(
                 _state.update { s -> s.copy(loading = false, error = it.message) }
             }
         }
+    }
+
+    /** The screen's state as its writers use it (dialog fields, pairing, the settings collector). */
+    internal val _uiState: MutableStateFlow<FamilyHomeUiState> get() = _state
+    val uiState: MutableStateFlow<FamilyHomeUiState> get() = _state
+
+    /** The selected child and device, saved once a new child's device is paired. */
+    internal val selectedChild: PreferenceStore get() = selected
+
+    init {
+        viewModelScope.launch { observeChildren(this@ParentViewModel) }
+    }
+
+    fun openAddDialog() = checkChildLimit()
+
+    fun closeAddDialog() = dismissError()
+
+    fun closeUpgradeDialog() = resetState()
+
+    /** Creates the child named in the dialog and claims the pairing code for it. */
+    fun createAndPair() {
+        val current = _state.value
+        if (current.newChildName.isBlank() || current.pairingBusy) return
+        _state.update { it.copy(pairingBusy = true, pairingError = null) }
+        viewModelScope.launch { pairNewChild(this@ParentViewModel, current) }
+    }
+
+    fun onNewChildNameChange(value: String) = _state.update { it.copy(newChildName = value) }
+
+    /** The pairing code is six characters at most. */
+    fun onPairingCodeChange(value: String) = _state.update { it.copy(pairingCode = value.trim().take(6)) }
+
+    /** A typed server address is stored as the app's server setting. */
+    fun onServerUrlChange(value: String) {
+        _state.update { it.copy(serverUrl = value) }
+        if (value.isNotBlank()) viewModelScope.launch { addChildRequest(this@ParentViewModel, value.trim()) }
+    }
+
+    fun removeChild(childId: String) {
+        viewModelScope.launch { deleteChild(this@ParentViewModel, childId) }
+    }
+
+    fun logout() {
+        viewModelScope.launch { refreshSync(this@ParentViewModel) }
     }
 
     private companion object
