@@ -22,18 +22,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
-import app.activity.BlockDelegate
-import app.collections.ListUtils
-import app.text.StringUtils
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import app.theme2.AppDimens
+import com.dramenia.hooshyarak.R
 import app.theme2.Spacing
 import app.ui.compose.BannerStatus
 import app.ui.compose.StatusBanner
 import app.ui.compose.currentLocale
-import app.ui.compose.singleChipGroup
-import app.ui.image.AsyncImage
-import app.dispatch.DeferredAction
+import app.ui.compose.ChipGroups.singleChipGroup
+import coil.compose.AsyncImage
 import app.util.NumberFormatter
-import onboarding.PickImageAction
 
 /**
  * Draws the feedback form from uiState. Every part reads uiState.value, so the form recomposes
@@ -41,7 +43,7 @@ import onboarding.PickImageAction
  */
 class FeedbackScreenGroup(
     private val uiState: State<FeedbackUiState>,
-    private val onNavigate: BlockDelegate,
+    private val onNavigate: ManagedActivityResultLauncher<String, List<@JvmSuppressWildcards Uri>>,
     private val viewModel: FeedbackViewModel
 ) {
 
@@ -63,11 +65,11 @@ class FeedbackScreenGroup(
             )
 
             singleChipGroup(
-                options = ListUtils.allOf(FeedbackType.entries),
+                items = FeedbackType.entries.toList(),
                 selected = uiState.value.type,
-                onSelected = viewModel::onTypeSelected,
-                labelFor = {
-                    it.label
+                onSelect = viewModel::onTypeSelected,
+                label = {
+                    Text(stringResource(it.labelRes))
                 }
             )
 
@@ -87,8 +89,8 @@ class FeedbackScreenGroup(
                 enabled = !uiState.value.busy,
                 supportingText = {
                     FeedbackCounterText(
-                        messageLength = uiState.value.message.length
-                    )
+                        uiState
+                    )()
                 },
                 maxLines = 8,
                 minLines = 4
@@ -118,11 +120,11 @@ class FeedbackScreenGroup(
                             // Each remove button is built inside its own loop pass, so it carries
                             // the image drawn under it.
                             IconButton(
-                                onClick = DeferredAction(15, viewModel, image),
+                                onClick = { viewModel.removeImage(image) },
                                 modifier = Modifier
                                     .align(Alignment.TopEnd)
                                     .size(AppDimens.removeButtonSize),
-                                content = FeedbackComposables.lambdaFeedbackCloseIcon
+                                content = { Icon(Icons.Filled.Close, contentDescription = null) }
                             )
                         }
                     }
@@ -139,9 +141,9 @@ class FeedbackScreenGroup(
                 val imagesSize = uiState.value.images.size
                 // At most three images can be attached.
                 OutlinedButton(
-                    onClick = PickImageAction(onNavigate, 1),
+                    onClick = { onNavigate.launch("image/*") },
                     enabled = !uiState.value.busy && imagesSize < 3,
-                    content = FeedbackComposables.lambdaFeedbackPlaceholder
+                    content = { Text(stringResource(R.string.feedback_attach)) }
                 )
                 // Shows how many images are attached against the maximum, with both numbers
                 // formatted for the current locale. For example, with two images the arguments are
@@ -167,7 +169,7 @@ class FeedbackScreenGroup(
             uiState.value.error?.let { feedbackError ->
                 StatusBanner(
                     title = stringResource(R.string.chat_error),
-                    message = errorMessage(feedbackError),
+                    message = feedbackError.asText(),
                     status = BannerStatus.Error
                 )
             }
@@ -184,13 +186,13 @@ class FeedbackScreenGroup(
             // Submitting needs a message that is not blank and no request in progress. Images are
             // optional.
             val submitEnabled = !uiState.value.busy &&
-                !StringUtils.isBlank(uiState.value.message)
+                uiState.value.message.isNotBlank()
 
             Button(
                 onClick = viewModel::submit,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = submitEnabled,
-                content = { FeedbackSubmitButtonContent(uiState) }
+                content = { with(FeedbackSubmitButtonContent(uiState)) { invoke() } }
             )
         }
     }

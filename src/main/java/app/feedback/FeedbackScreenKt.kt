@@ -1,6 +1,9 @@
+@file:JvmName("FeedbackScreenKt")
+
 package app.feedback
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -15,7 +18,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.compose.AppScaffold
-import app.ui.compose.SettingsGroup
+import app.ui.compose.SettingsComponents.settingsGroup as SettingsGroup
 import com.dramenia.hooshyarak.R
 
 val FeedbackLargeSize: Dp = 72.dp
@@ -28,7 +31,7 @@ fun FeedbackScreen(onBack: () -> Unit, viewModel: FeedbackViewModel = hiltViewMo
     // This is resolved during composition because stringResource is composable and cannot be
     // called inside the effect's coroutine.
     val submittedMessage = stringResource(R.string.fb_submitted)
-    val attachmentLauncher = rememberLauncherForActivityResult(g.a_2(2)) { result ->
+    val attachmentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { result ->
         viewModel.onAttachmentPicked(result)
     }
     // Shows a confirmation once the ticket has been submitted.
@@ -65,7 +68,7 @@ fun FeedbackScreen(onBack: () -> Unit, viewModel: FeedbackViewModel = hiltViewMo
 }
 
 @Composable
-fun MyTicketCard(item: MyTicketItem, label: String, onClick: () -> Unit) {
+fun MyTicketCard(item: MyTicketUi, label: String, onClick: () -> Unit) {
     val ticket = item.ticket
-    SettingsGroup { MyTicketCardContent(ticket, item, onClick, label)(this) }
+    SettingsGroup { TicketCardContent(ticket, item, onClick, label) }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.theme2.AppDimens
 import app.theme2.Spacing
 import app.ui.compose.currentLocale
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import app.util.NumberFormatter
 import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.remote.dto.FeedbackTicketDto
@@ -41,7 +41,7 @@ fun TicketCardContent(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The server type wins when a ticket is present. Otherwise the local default type is
             // used.
-            val typeLabel = stringResource(statusCodeOf(ticket?.type ?: ticketState.local.defaultType))
+            val typeLabel = stringResource(statusCodeOf(ticket?.type ?: ticketState.local.type))
             Text(
                 text = typeLabel,
                 style = MaterialTheme.typography.titleSmall,
@@ -56,7 +56,7 @@ fun TicketCardContent(
         // A non-null ticket's createdAt is used even when it is blank, with no fallback to the
         // local value; the check below then hides the line. takeIf turns only a blank local value
         // into null.
-        val timestamp = ticket?.createdAt ?: ticketState.local.defaultCreatedAt.takeIf { !it.isNullOrBlank() }
+        val timestamp = ticket?.createdAt ?: ticketState.local.createdAt.takeIf { !it.isNullOrBlank() }
         if (!timestamp.isNullOrBlank()) {
             Text(
                 text = relativeTimestampText(timestamp),
@@ -126,7 +126,7 @@ fun TicketCardContent(
                         // imageBaseUrl may be null; each image.url is passed through resolveUrl
                         // with it.
                         ticket.images.take(3).forEach { image ->
-                            val resolved = resolveUrl(imageBaseUrl, image.url)
+                            val resolved = resolveUrl(imageBaseUrl.orEmpty(), image.url)
                             AsyncImage(
                                 model = resolved,
                                 contentDescription = null,

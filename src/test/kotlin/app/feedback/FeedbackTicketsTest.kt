@@ -4,12 +4,19 @@ import android.net.Uri
 import android.os.Looper
 import app.prefs.TicketStore
 import app.remote.TestNet
+import app.ui.compose.withComposeActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onNodeWithText
 import java.io.ByteArrayInputStream
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -23,6 +30,11 @@ import standin.backend.BackendStandIn
 class FeedbackTicketsTest {
     private val server = BackendStandIn().start()
     private val net = TestNet(server)
+
+    val compose = createComposeRule()
+
+    @get:Rule
+    val chain = withComposeActivity(compose)
 
     @After
     fun stop() = server.stop()
@@ -86,11 +98,11 @@ class FeedbackTicketsTest {
         admin.sendReply()
         until { admin.state.value.replySent }
 
-        user.refresh()
-        until { user.state.value.tickets.single().ticket?.replies?.isNotEmpty() == true }
-        val ticket = user.state.value.tickets.single().ticket!!
-        assertEquals("ANSWERED", ticket.status)
-        assertEquals("Fixed in the next version", ticket.replies.single().body)
+        // The screen fetches the ticket again with its own token when it comes up.
+        compose.setContent { FeedbackScreen(onBack = {}, viewModel = user) }
+        compose.waitUntil(10_000) { user.state.value.tickets.single().ticket?.replies?.isNotEmpty() == true }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Fixed in the next version"))
+        compose.onNodeWithText("Answered").assertExists()
     }
 
     @Test
