@@ -53,8 +53,10 @@ import app.theme2.Dimens
 import app.theme2.Spacing
 import app.ui.compose.AppScaffold
 import app.ui.compose.BannerStatus
+import app.ui.compose.ErrorState
+import app.ui.compose.LoadingState
 import app.ui.compose.IrValidatedTextField
-import app.ui.compose.SettingsGroup
+import app.ui.compose.SettingsComponents.settingsGroup as SettingsGroup
 import app.ui.compose.StatusBanner
 import app.ui.compose.rememberPhoneValidation
 import com.dramenia.hooshyarak.R
@@ -98,8 +100,6 @@ fun AdminFeedbackScreen(
                 // Only CREATE, STOP and DESTROY reach the view model. START, RESUME and PAUSE are
                 // ignored, so coming back from the background calls nothing here.
                 Lifecycle.Event.ON_CREATE -> viewModel.start()
-                Lifecycle.Event.ON_STOP -> viewModel.stop()
-                Lifecycle.Event.ON_DESTROY -> viewModel.destroy()
                 else -> Unit
             }
         }
@@ -130,7 +130,7 @@ fun AdminFeedbackScreen(
             actions = {
                 IconButton(
                     onClick = viewModel::retryList,
-                    enabled = !state.listLoading,
+                    enabled = !state.loading,
                 ) {
                     Icon(
                         imageVector = Icons.Outlined.Refresh,
@@ -139,7 +139,11 @@ fun AdminFeedbackScreen(
                 }
             },
             snackbarHostState = snackbarHostState,
-        ) {
+        ) { padding ->
+          // Only an admin gets the inbox; the other gates show sign-in, refusal or the error.
+          Column(modifier = Modifier.padding(padding)) {
+            when (state.gate) {
+              AdminState.ADMIN ->
             AdminInboxContent(
                 state = state,
                 onStatusFilter = viewModel::filterByStatus,
@@ -148,6 +152,12 @@ fun AdminFeedbackScreen(
                 onLoadMore = viewModel::loadMore,
                 onItemClick = { id -> viewModel.openTicket(id) },
             )
+              AdminState.LOADING -> LoadingState()
+              AdminState.SIGNED_OUT -> AdminLoginContent(state, viewModel::onPhoneChange, viewModel::onPasswordChange, viewModel::login)
+              AdminState.NOT_ADMIN -> AdminNotAllowedContent(onBack)
+              AdminState.ERROR -> ErrorState(state.accessError?.asText() ?: stringResource(R.string.admin_feedback_load_error), null, stringResource(R.string.feedback_retry), viewModel::checkAccess)
+            }
+          }
         }
     }
 }
@@ -170,7 +180,7 @@ private fun AdminInboxContent(
             FeedbackFilterChipRow(
                 labelRes = R.string.admin_feedback_status_filter,
                 options = statusFilters,
-                selected = state.filterStatus,
+                selected = state.statusFilter,
                 onSelect = onStatusFilter,
             )
         }
@@ -178,7 +188,7 @@ private fun AdminInboxContent(
             FeedbackFilterChipRow(
                 labelRes = R.string.admin_feedback_type_filter,
                 options = categoryFilters,
-                selected = state.filterType,
+                selected = state.typeFilter,
                 onSelect = onTypeFilter,
             )
         }
@@ -186,7 +196,7 @@ private fun AdminInboxContent(
             // The order of these branches matters. Loading and error only take over the list when
             // no items are held. A refresh or failed reload over existing items keeps them
             // visible.
-            state.listLoading && state.items.isEmpty() -> {
+            state.loading && state.items.isEmpty() -> {
                 item {
                     ListLoadingCard(contentDesc = R.string.feedback_loading)
                 }
@@ -219,13 +229,13 @@ private fun AdminInboxContent(
                 }
                 // The footer exists only while hasMore is true. After a load-more failure the same
                 // onLoadMore call is offered, labelled as retry, with the error text above it.
-                if (state.hasMore) {
+                if (state.items.size < state.total) {
                     item {
                         Column(
                             modifier = Modifier.fillMaxWidth(),
                             verticalArrangement = Arrangement.spacedBy(Spacing.small),
                         ) {
-                            if (state.loadMoreError != null) {
+                            if (state.listError != null) {
                                 Text(
                                     text = stringResource(R.string.admin_feedback_load_more_error),
                                     style = MaterialTheme.typography.bodySmall,
@@ -234,17 +244,17 @@ private fun AdminInboxContent(
                             }
                             OutlinedButton(
                                 onClick = onLoadMore,
-                                enabled = !state.loadMoreLoading,
+                                enabled = !state.loadingMore,
                                 modifier = Modifier.fillMaxWidth(),
                             ) {
-                                if (state.loadMoreLoading) {
+                                if (state.loadingMore) {
                                     CircularProgressIndicator(
                                         strokeWidth = Dimens.xSmallStroke,
                                         modifier = Modifier.size(18.dp),
                                     )
                                 } else {
                                     Text(
-                                        text = if (state.loadMoreError != null) {
+                                        text = if (state.listError != null) {
                                             stringResource(R.string.feedback_retry)
                                         } else {
                                             stringResource(R.string.admin_feedback_load_more)
@@ -269,31 +279,31 @@ private fun AdminInboxItem(
         modifier = Modifier.clickable(onClick = onClick),
     ) {
         Text(
-            text = item.subject,
+            text = item.message,
             style = MaterialTheme.typography.titleSmall,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
         )
-        Spacer(modifier = Modifier.height(Spacing.xSmall))
+        Spacer(modifier = Modifier.height(Spacing.extraSmall))
         Row(horizontalArrangement = Arrangement.spacedBy(Spacing.small)) {
-            StatusBadge(status = item.status)
+            FeedbackStatusChip(status = item.status)
             Text(
-                text = localizedEnumLabel(item.type, ::feedbackCategoryStringRes, R.string.feedback_category_other),
+                text = stringResource(statusCodeOf(item.type)),
                 style = MaterialTheme.typography.labelMedium,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 modifier = Modifier.align(Alignment.CenterVertically),
             )
         }
         // Null or blank names add nothing, including their spacer.
-        item.profileName?.takeIf { it.isNotBlank() }?.let { profileName ->
-            Spacer(modifier = Modifier.height(Spacing.xSmall))
+        item.phone?.takeIf { it.isNotBlank() }?.let { profileName ->
+            Spacer(modifier = Modifier.height(Spacing.extraSmall))
             Text(
                 text = profileName,
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
-        Spacer(modifier = Modifier.height(Spacing.xSmall))
+        Spacer(modifier = Modifier.height(Spacing.extraSmall))
         Text(
             text = shortTimestampText(item.updatedAt),
             style = MaterialTheme.typography.bodySmall,
@@ -329,7 +339,7 @@ private fun AdminTicketDetail(
     val detail = state.detail
     AppScaffold(
         title = stringResource(R.string.admin_feedback_detail_title),
-        statusText = detail?.let { stringResource(feedbackStatusStringRes(it.status)) },
+        subtitle = detail?.let { stringResource(statusStringRes(it.status)) },
         onBack = onBack,
         snackbarHostState = snackbarHostState,
     ) {
@@ -342,7 +352,7 @@ private fun AdminTicketDetail(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    LoadingIndicator(contentDescription = stringResource(R.string.feedback_loading))
+                    LoadingState(message = stringResource(R.string.feedback_loading))
                 }
             }
             state.detailError != null -> {
@@ -354,7 +364,7 @@ private fun AdminTicketDetail(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     StatusBanner(
-                        text = stringResource(R.string.feedback_load_error),
+                        title = stringResource(R.string.feedback_load_error),
                         status = BannerStatus.Error,
                     )
                     Button(onClick = onRetry) {
@@ -420,8 +430,8 @@ private fun AdminTicketDetailContent(
                 conversation = { FeedbackConversation(ticket) },
                 replyComposer = {
                     FeedbackReplyComposer(
-                        text = state.replyDraft,
-                        sending = state.replying,
+                        text = state.replyText,
+                        sending = state.replyBusy,
                         error = state.replyError,
                         onTextChange = onReplyChange,
                         onSend = onSendReply,
@@ -482,7 +492,7 @@ private fun AdminLoginContent(
                 onValueChange = onPasswordChange,
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
-                enabled = !state.loginLoading,
+                enabled = !state.loginBusy,
                 label = { Text(text = stringResource(R.string.admin_gate_password_label)) },
                 visualTransformation = if (passwordVisible) {
                     VisualTransformation.None
@@ -517,7 +527,7 @@ private fun AdminLoginContent(
         state.loginError?.let { error ->
             item("loginError") {
                 StatusBanner(
-                    text = error,
+                    title = error.asText(),
                     status = BannerStatus.Error,
                 )
             }
@@ -525,10 +535,10 @@ private fun AdminLoginContent(
         item("loginButton") {
             Button(
                 onClick = onLogin,
-                enabled = !state.loginLoading && state.phone.trim().isNotEmpty() && state.password.isNotEmpty(),
+                enabled = !state.loginBusy && state.phone.trim().isNotEmpty() && state.password.isNotEmpty(),
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                if (state.loginLoading) {
+                if (state.loginBusy) {
                     CircularProgressIndicator(
                         strokeWidth = Dimens.xSmallStroke,
                         modifier = Modifier.size(18.dp),
@@ -556,8 +566,8 @@ private fun AdminNotAllowedContent(
         horizontalAlignment = Alignment.Start,
     ) {
         StatusBanner(
-            text = stringResource(R.string.admin_feedback_not_allowed),
-            description = stringResource(R.string.admin_feedback_not_allowed_message),
+            title = stringResource(R.string.admin_feedback_not_allowed),
+            message = stringResource(R.string.admin_feedback_not_allowed_message),
             status = BannerStatus.Warning,
         )
         OutlinedButton(onClick = onBack) {

@@ -54,8 +54,10 @@ class AdminFeedbackViewModel @Inject constructor(
 
     init {
         viewModelScope.launch { FeedbackCollector(settingsRepository) }
-        checkAccess()
     }
+
+    /** The screen has come up: find out who is signed in. */
+    fun start() = checkAccess()
 
     fun applySettings(settings: AppSettings) {
         state.update { it.copy(serverUrl = settings.backendUrl) }
@@ -91,6 +93,12 @@ class AdminFeedbackViewModel @Inject constructor(
     }
 
     fun reload() = loadAdminData()
+
+    fun retryList() = reload()
+
+    fun retryDetail() {
+        state.value.detailId?.let(::openTicket)
+    }
 
     fun refresh() = checkAccess()
 

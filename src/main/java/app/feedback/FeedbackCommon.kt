@@ -55,7 +55,7 @@ internal fun FeedbackStatusChip(status: String?, modifier: Modifier = Modifier) 
  * Keep these cases in step with the chip colors. Unrecognised values get the "unknown" label even
  * though they use CLOSED styling.
  */
-private fun statusStringRes(status: String?): Int = when (status?.uppercase()) {
+internal fun statusStringRes(status: String?): Int = when (status?.uppercase()) {
     "OPEN" -> R.string.feedback_status_open
     "ANSWERED" -> R.string.feedback_status_answered
     "CLOSED" -> R.string.feedback_status_closed

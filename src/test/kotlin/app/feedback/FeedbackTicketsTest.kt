@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import java.io.ByteArrayInputStream
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -65,6 +66,7 @@ class FeedbackTicketsTest {
 
     private fun signInAdmin(admin: AdminFeedbackViewModel) {
         makeAdmin("09120000001", "secret")
+        admin.start()
         until { admin.state.value.gate == AdminState.SIGNED_OUT }
         admin.onPhoneChange(" 09120000001 ")
         admin.onPasswordChange("secret")
@@ -134,11 +136,13 @@ class FeedbackTicketsTest {
     }
 
     @Test
-    fun anAccountThatIsNoAdminIsRefusedTheInbox() = kotlinx.coroutines.runBlocking {
-        net.signIn("09120000005")
+    fun anAccountThatIsNoAdminIsRefusedTheInbox() {
+        runBlocking { net.signIn("09120000005") }
         val admin = adminModel()
-        until { admin.state.value.gate != AdminState.LOADING }
+        compose.setContent { AdminFeedbackScreen(onBack = {}, viewModel = admin) }
+        compose.waitUntil(10_000) { admin.state.value.gate != AdminState.LOADING }
         assertEquals(AdminState.NOT_ADMIN, admin.state.value.gate)
+        compose.onNodeWithText("Access denied").assertExists()
         assertTrue(net.sent.none { it.contains("/v1/admin/feedback") })
     }
 }
