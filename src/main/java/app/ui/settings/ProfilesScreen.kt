@@ -52,7 +52,6 @@ import app.R
 import ui.parent.billing.PremiumRequiredDialog as FeatureLockedDialog
 import ui.parent.billing.BreakMode as PremiumFeature
 import app.model2.Profile
-import app.ui.avatar.ProfileAvatarView
 import app.ui.avatar.ProfileAvatars
 import app.ui.components.FSAsiBadge
 import app.ui.components.FSAsiCard

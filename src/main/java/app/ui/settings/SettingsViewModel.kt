@@ -15,7 +15,7 @@ class SettingsViewModel @Inject constructor(
     /**
      * This is the controller's own holder object; the ViewModel adds no mode state of its own.
      */
-    val modeState = modeManager.modeStateHolder
+    val modeState = modeManager.modeHolder
 
     init {
         MutableStateFlow(false)
