@@ -74,7 +74,7 @@ fun PairingActions(
                         uiState.errorDetail?.let { if (!it.isBlank()) append("\n($it)") }
                     },
                     serverUrl = uiState.serverUrl,
-                    onChangeLink = onChangeLink
+                    onServerUrlChange = onChangeLink
                 )
             }
             // Connect button
