@@ -4,7 +4,7 @@ import com.dramenia.hooshyarak.MainActivity;
 import com.dramenia.hooshyarak.ui.launcher.LauncherActivity;
 
 import app.inject.ScopedProvider;
-import app.members.MembersInjector;
+import dagger.MembersInjector;
 import app.mode.ModeController;
 import app.pin.PinVerifier;
 import app.ui2.ChipContent;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injects fields into one of two activities. switchId 0 selects the main activity, and any other
  * value selects the launcher.
  */
-public final class ActivityMembersInjector implements MembersInjector {
+public final class ActivityMembersInjector implements MembersInjector<ChipContent> {
 
     public final int switchId;
     public final ChipContent injectee;

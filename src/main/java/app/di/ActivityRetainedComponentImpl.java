@@ -5,7 +5,6 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 import app.inject.ScopedProvider;
 import app.inject.SingletonProvider;
-import app.state.DaoHolder;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
   public final SingletonComponentImpl2 singleton;
@@ -19,14 +18,14 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     this.singleton = singleton;
     // The SingletonProvider wrapper makes every activity built from this retained component share
     // one lifecycle instance.
-    this.activityRetainedLifecycleProvider = SingletonProvider.of(new ActivityRetainedLifecycleProvider());
+    this.activityRetainedLifecycleProvider = SingletonProvider.wrap(new ActivityRetainedLifecycleProvider());
   }
 
   @Override
   public ActivityComponentBuilder activityComponentBuilder() {
     // Activity components are built with this retained component as parent, so they share its
     // scope.
-    return new DaoHolder(singleton, selfRef);
+    return new ComponentBuilders.ActivityBuilder(singleton, selfRef);
   }
 
   @Override

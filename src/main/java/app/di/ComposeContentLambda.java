@@ -94,8 +94,8 @@ public final class ComposeContentLambda implements ComposableFunction2 {
             rememberedValue = receiverAction;
           }
           composer.endReplaceGroup();
-          CommonUtils.isTagEnabledMethod(
-              (NodeFactory) rememberedValue, null, composer, 0);
+          CommonUtils.MainRoot(
+              (NodeFactory) rememberedValue, null, composer, 0, 2);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }

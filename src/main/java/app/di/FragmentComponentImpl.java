@@ -23,6 +23,6 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
   @Override
   public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
     // A new builder is returned per call.
-    return new ViewComponentBuilderImpl();
+    return new ComponentBuilders.ViewWithFragmentBuilder();
   }
 }

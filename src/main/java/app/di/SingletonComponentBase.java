@@ -11,12 +11,11 @@ import app.enforcement.AppEntryPoint;
 import enforcement.BootReceiverInjector;
 import enforcement.PackageChangeReceiverInjector;
 import enforcement.RestartReceiverInjector;
-import app.permission.AppTopBarUpdate;
-import app.scaffold.AppScaffoldContent;
+import app.ui2.AppLauncherEntryPoint;
 
 /**
  * Application-wide component type. Each implemented entry point makes its bindings reachable from
  * outside the dependency graph, so removing one breaks every lookup through it.
  */
-public abstract class SingletonComponentBase implements SingletonEntryPoint, AppScaffoldContent, AppTopBarUpdate, RestartReceiverInjector, PackageChangeReceiverInjector, AppEntryPoint, AdminReceiverInjector, BootReceiverInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+public abstract class SingletonComponentBase implements SingletonEntryPoint, AppLauncherEntryPoint, RestartReceiverInjector, PackageChangeReceiverInjector, AppEntryPoint, AdminReceiverInjector, BootReceiverInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
 }

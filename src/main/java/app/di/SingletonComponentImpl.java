@@ -6,11 +6,9 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import app.collections.MapBuilder;
-import app.inject.MapFactory;
-import app.state.DaoHolder;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -34,7 +32,7 @@ public final class SingletonComponentImpl extends ActivityComponentBase {
 
   @Override
   public FragmentComponentBuilder fragmentComponentBuilder() {
-    return new DaoHolder(singleton, retained, selfRef);
+    return new ComponentBuilders.FragmentBuilder(singleton, retained, selfRef);
   }
 
   @Override
@@ -53,9 +51,8 @@ public final class SingletonComponentImpl extends ActivityComponentBase {
   public Map getViewModelKeys() {
     // Every key is mapped to TRUE; only membership matters. A view model whose key is absent here
     // is not created through the Hilt factory.
-    MapBuilder mapBuilder = new MapBuilder(1);
     Boolean value = Boolean.TRUE;
-    Map keys = mapBuilder.map;
+    Map keys = new LinkedHashMap();
     keys.put("w1.c", value);
     keys.put("w1.u", value);
     keys.put("s1.c", value);
@@ -92,12 +89,12 @@ public final class SingletonComponentImpl extends ActivityComponentBase {
     // With entries always added above, the unmodifiable wrapper branch is the one taken. Callers
     // can't change the returned key set.
     Map map = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
-    return new MapFactory(map);
+    return HiltKeys.byClass(map);
   }
 
   @Override
   public ViewComponentBuilder viewComponentBuilder() {
     // A new view component builder is returned on each call; nothing is cached.
-    return new ViewComponentBuilderImpl();
+    return new ComponentBuilders.ViewBuilder();
   }
 }

@@ -2,7 +2,6 @@ package app.di;
 
 import static app.providers.ProviderHelpers.createScopedProvider;
 
-import app.builders.BigTextStyle;
 import app.inject.DelegateProvider;
 import app.inject.ScopedProvider;
 import app.inject.SingletonProvider;
@@ -13,12 +12,120 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import java.util.Collections;
 import java.util.Set;
+import javax.inject.Provider;
+
+import com.dramenia.hooshyarak.HooshyarakApp;
+import androidx.work.Configuration;
+import app.work.GraphWorkerFactory;
 
 /**
  * Singleton-scope component holding one provider per binding id. Each id is handed to the factory
  * together with this component, and each field is assigned exactly once in the constructor.
  */
 public final class SingletonComponentImpl2 extends SingletonComponentBase {
+
+  /** The bindings under their names, over the numbered providers below (id 23, ParentApi, through savedStateHolder). */
+  public final Provider<app.mode.ModeController> modeControllerProvider;
+  public final Provider<app.mode.ModeController> modeController;
+  public final Provider<app.mode.ModeSource> modeSourceProvider;
+  public final Provider<app.core.ResetRepository> resetRepositoryProvider;
+  public final Provider<com.dramenia.hooshyarak.data.db.HooshyarakDatabase> databaseProvider;
+  public final Provider<app.prefs.PrefsStore> prefsStoreProvider;
+  public final Provider<app.service.SettingsRepository> settingsRepositoryProvider;
+  public final Provider<app.service.SettingsRepository> settingsRepository;
+  public final Provider<app.themes.UsageRepository> themeUsageRepositoryProvider;
+  public final Provider<app.sync.SyncManager> syncManagerProvider;
+  public final Provider<app.sync.SyncManager> syncManager;
+  public final Provider<app.sync.SyncEngine> syncEngineProvider;
+  public final Provider<com.dramenia.hooshyarak.sync.HooshyarakApi> hooshyarakApiProvider;
+  public final Provider<retrofit2.Retrofit> hooshyarakRetrofitProvider;
+  public final Provider<okhttp3.OkHttpClient> hooshyarakClientProvider;
+  public final Provider<app.prefs.CredentialsStore> credentialsStoreProvider;
+  public final Provider<app.prefs.InstallIdStore> installIdStoreProvider;
+  public final Provider<app.sync.ServerUrls> serverUrlsProvider;
+  public final Provider<app.sync.ServerUrls> serverUrls;
+  public final Provider<app.prefs.RuleStateStore> ruleStateStoreProvider;
+  public final Provider<app.sync.RulePayloadMapper> rulePayloadMapperProvider;
+  public final Provider<app.service.ArchiveRepository> archiveRepositoryProvider;
+  public final Provider<app.service.ArchiveRepository> archiveRepository;
+  public final Provider<app.children.ParentControlPolicy> parentControlPolicyProvider;
+  public final Provider<app.children.SessionStore> sessionStoreProvider;
+  public final Provider<app.children.SessionStore> sessionStore;
+  public final Provider<app.children.PreferenceStore> preferenceStoreProvider;
+  public final Provider<app.children.PreferenceStore> preferenceStore;
+  public final Provider<app.service.ArchiveRepository> localArchiveRepositoryProvider;
+  public final Provider<app.children.RulesRepository> rulesRepositoryProvider;
+  public final Provider<com.dramenia.hooshyarak.remote.ParentApi> parentApiProvider;
+  public final Provider<com.dramenia.hooshyarak.remote.ParentApi> parentApi;
+  public final Provider<retrofit2.Retrofit> parentRetrofitProvider;
+  public final Provider<okhttp3.OkHttpClient> parentClientProvider;
+  public final Provider<app.children.AuthRepository> authRepositoryProvider;
+  public final Provider<app.children.AuthRepository> authRepository;
+  public final Provider<app.children.AlertStore> alertStoreProvider;
+  public final Provider<app.prefs.TicketStore> ticketStoreProvider;
+  public final Provider<app.prefs.TicketStore> ticketStore;
+  public final Provider<app.sync.CommandHandler> commandHandlerProvider;
+  public final Provider<app.service.EventRepository> eventRepositoryProvider;
+  public final Provider<app.service.EventRepository> eventRepository;
+  public final Provider<app.service.EventRepository> localEventRepositoryProvider;
+  public final Provider<app.children.CommandRepository> commandRepositoryProvider;
+  public final Provider<app.service.SessionRepository> sessionRepositoryProvider;
+  public final Provider<app.service.SessionRepository> sessionRepository;
+  public final Provider<app.service.SessionRepository> localSessionRepositoryProvider;
+  public final Provider<app.children.ChildRepository> childRepositoryProvider;
+  public final Provider<app.sync.ProfileSyncer> profileSyncerProvider;
+  public final Provider<app.pin.PinVerifier> pinVerifierProvider;
+  public final Provider<app.pin.PinVerifier> pinVerifier;
+  public final Provider<app.pin.PinHasher> pinHasherProvider;
+  public final Provider<app.pin.AppIconSource> appIconSourceProvider;
+  public final Provider<app.enforcement.BlockController> blockControllerProvider;
+  public final Provider<app.enforcement.BlockController> blockController;
+  public final Provider<app.service.ProfileRepository> profileRepositoryProvider;
+  public final Provider<app.service.ProfileRepository> profileRepository;
+  public final Provider<app.service.ProfileRepository> localProfileRepositoryProvider;
+  public final Provider<app.children.UsageRepository> usageRepositoryProvider;
+  public final Provider<app.service.CountRepository> countRepositoryProvider;
+  public final Provider<app.service.CountRepository> countRepository;
+  public final Provider<app.service.CountRepository> localCountRepositoryProvider;
+  public final Provider<app.children.EventRepository> childEventRepositoryProvider;
+  public final Provider<app.ui.screens.OverlayWindowManager> overlayWindowManagerProvider;
+  public final Provider<app.sync.ClockTamperDetector> clockTamperDetectorProvider;
+  public final Provider<app.permission.PermissionChecker> permissionCheckerProvider;
+  public final Provider<app.permission.PermissionChecker> permissionChecker;
+  public final Provider<app.service.SuspendHandler> suspendHandlerProvider;
+  public final Provider<app.service.SuspendHandler> suspendHandler;
+  public final Provider<app.notification.NotificationChannels> notificationChannelsProvider;
+  public final Provider<app.children.CatalogRepository> catalogRepositoryProvider;
+  public final Provider<app.time.ClockSource> clockSourceProvider;
+  public final Provider<app.sync.DevicePairingCoordinator> devicePairingCoordinatorProvider;
+  public final Provider<app.sync.DevicePairingCoordinator> devicePairingCoordinator;
+  public final Provider<app.sync.DevicePairingRepository> devicePairingRepositoryProvider;
+  public final Provider<app.sync.DevicePairingRepository> devicePairingRepository;
+  public final Provider<app.children.SocketHolder> socketHolderProvider;
+  public final Provider<app.children.AlertNotifier> alertNotifierProvider;
+  public final Provider<app.core.CrashContext> crashContextProvider;
+  public final Provider<app.dispatch.CheckState> checkStateProvider;
+  public final Provider<app.dispatch.CheckState> checkState;
+  public final Provider<app.dispatch.UpdateChecker> updateCheckerProvider;
+  public final Provider<app.dispatch.UpdateSourceStore> updateSourceStoreProvider;
+  public final Provider<app.billing.BillingRepository> billingRepositoryProvider;
+  public final Provider<app.billing.BillingRepository> billingRepository;
+  public final Provider<app.billing.ParentSettingsStore> parentSettingsStoreProvider;
+  public final Provider<app.billing.BillingGateway> billingGatewayProvider;
+  public final Provider<app.billing.BillingGateway> billingGateway;
+  public final Provider<app.locale.AppLauncher> appLauncherProvider;
+  public final Provider<app.locale.AppLauncher> languageManager;
+  public final Provider<app.core.AppUsageRepository> appUsageRepositoryProvider;
+  public final Provider<app.core.AppUsageRepository> appUsageRepository;
+  public final Provider<app.service.RequestRepository> requestRepositoryProvider;
+  public final Provider<app.service.RequestRepository> requestRepository;
+  public final Provider<app.children.TimeRequestRepository> timeRequestRepositoryProvider;
+  public final Provider<app.children.NoOpRouter> noOpRouterProvider;
+  public final Provider<app.themes.ThemeRepository> themeRepositoryProvider;
+  public final Provider<app.themes.ThemeRepository> themeRepository;
+  public final Provider<app.themes.UsageRemoteSource> usageRemoteSourceProvider;
+  public final Provider<app.themes.AssetSource> assetSourceProvider;
+
 
     /**
      * Field initializers run before the constructor body, so this self-reference is already set
@@ -169,34 +276,167 @@ public final class SingletonComponentImpl2 extends SingletonComponentBase {
         provider40 = createScopedProvider(component, 40);
         provider29 = createScopedProvider(component, 29);
         provider51 = createScopedProvider(component, 51);
-        // The remaining ids, including 7 and 8, are built directly as SwitchingProvider2 wrapped
+        // The remaining ids, including 7 and 8, are built directly as SwitchingProvider wrapped
         // by SingletonProvider rather than through createScopedProvider. Id 51 above still goes
         // through the helper.
-        provider52 = SingletonProvider.wrap(new SwitchingProvider2(component, 52));
-        provider50 = SingletonProvider.wrap(new SwitchingProvider2(component, 50));
-        provider8 = SingletonProvider.wrap(new SwitchingProvider2(component, 8));
-        provider53 = SingletonProvider.wrap(new SwitchingProvider2(component, 53));
-        provider7 = SingletonProvider.wrap(new SwitchingProvider2(component, 7));
-        provider55 = SingletonProvider.wrap(new SwitchingProvider2(component, 55));
-        provider54 = SingletonProvider.wrap(new SwitchingProvider2(component, 54));
-        provider57 = SingletonProvider.wrap(new SwitchingProvider2(component, 57));
-        provider56 = SingletonProvider.wrap(new SwitchingProvider2(component, 56));
-        provider58 = SingletonProvider.wrap(new SwitchingProvider2(component, 58));
-        provider61 = SingletonProvider.wrap(new SwitchingProvider2(component, 61));
-        provider60 = SingletonProvider.wrap(new SwitchingProvider2(component, 60));
-        provider59 = SingletonProvider.wrap(new SwitchingProvider2(component, 59));
-        provider63 = SingletonProvider.wrap(new SwitchingProvider2(component, 63));
-        provider64 = SingletonProvider.wrap(new SwitchingProvider2(component, 64));
-        provider62 = SingletonProvider.wrap(new SwitchingProvider2(component, 62));
-        provider65 = SingletonProvider.wrap(new SwitchingProvider2(component, 65));
-        provider66 = SingletonProvider.wrap(new SwitchingProvider2(component, 66));
-        provider68 = SingletonProvider.wrap(new SwitchingProvider2(component, 68));
-        provider69 = SingletonProvider.wrap(new SwitchingProvider2(component, 69));
-        provider67 = SingletonProvider.wrap(new SwitchingProvider2(component, 67));
-        provider72 = SingletonProvider.wrap(new SwitchingProvider2(component, 72));
-        provider71 = SingletonProvider.wrap(new SwitchingProvider2(component, 71));
-        provider70 = SingletonProvider.wrap(new SwitchingProvider2(component, 70));
-        
+        provider52 = SingletonProvider.wrap(new SwitchingProvider(component, 52));
+        provider50 = SingletonProvider.wrap(new SwitchingProvider(component, 50));
+        provider8 = SingletonProvider.wrap(new SwitchingProvider(component, 8));
+        provider53 = SingletonProvider.wrap(new SwitchingProvider(component, 53));
+        provider7 = SingletonProvider.wrap(new SwitchingProvider(component, 7));
+        provider55 = SingletonProvider.wrap(new SwitchingProvider(component, 55));
+        provider54 = SingletonProvider.wrap(new SwitchingProvider(component, 54));
+        provider57 = SingletonProvider.wrap(new SwitchingProvider(component, 57));
+        provider56 = SingletonProvider.wrap(new SwitchingProvider(component, 56));
+        provider58 = SingletonProvider.wrap(new SwitchingProvider(component, 58));
+        provider61 = SingletonProvider.wrap(new SwitchingProvider(component, 61));
+        provider60 = SingletonProvider.wrap(new SwitchingProvider(component, 60));
+        provider59 = SingletonProvider.wrap(new SwitchingProvider(component, 59));
+        provider63 = SingletonProvider.wrap(new SwitchingProvider(component, 63));
+        provider64 = SingletonProvider.wrap(new SwitchingProvider(component, 64));
+        provider62 = SingletonProvider.wrap(new SwitchingProvider(component, 62));
+        provider65 = SingletonProvider.wrap(new SwitchingProvider(component, 65));
+        provider66 = SingletonProvider.wrap(new SwitchingProvider(component, 66));
+        provider68 = SingletonProvider.wrap(new SwitchingProvider(component, 68));
+        provider69 = SingletonProvider.wrap(new SwitchingProvider(component, 69));
+        provider67 = SingletonProvider.wrap(new SwitchingProvider(component, 67));
+        provider72 = SingletonProvider.wrap(new SwitchingProvider(component, 72));
+        provider71 = SingletonProvider.wrap(new SwitchingProvider(component, 71));
+        provider70 = SingletonProvider.wrap(new SwitchingProvider(component, 70));
+        modeControllerProvider = provider0;
+        modeController = provider0;
+        modeSourceProvider = provider1;
+        resetRepositoryProvider = provider2;
+        databaseProvider = provider3;
+        prefsStoreProvider = provider4;
+        settingsRepositoryProvider = provider5;
+        settingsRepository = provider5;
+        themeUsageRepositoryProvider = provider6;
+        syncManagerProvider = provider7;
+        syncManager = provider7;
+        syncEngineProvider = provider8;
+        hooshyarakApiProvider = provider9;
+        hooshyarakRetrofitProvider = provider10;
+        hooshyarakClientProvider = provider11;
+        credentialsStoreProvider = provider12;
+        installIdStoreProvider = provider13;
+        serverUrlsProvider = provider14;
+        serverUrls = provider14;
+        ruleStateStoreProvider = provider15;
+        rulePayloadMapperProvider = provider16;
+        archiveRepositoryProvider = provider17;
+        archiveRepository = provider17;
+        parentControlPolicyProvider = provider18;
+        sessionStoreProvider = provider19;
+        sessionStore = provider19;
+        preferenceStoreProvider = provider20;
+        preferenceStore = provider20;
+        localArchiveRepositoryProvider = provider21;
+        rulesRepositoryProvider = provider22;
+        parentApiProvider = savedStateHolder;
+        parentApi = savedStateHolder;
+        parentRetrofitProvider = provider24;
+        parentClientProvider = provider25;
+        authRepositoryProvider = provider26;
+        authRepository = provider26;
+        alertStoreProvider = provider27;
+        ticketStoreProvider = provider28;
+        ticketStore = provider28;
+        commandHandlerProvider = provider29;
+        eventRepositoryProvider = provider30;
+        eventRepository = provider30;
+        localEventRepositoryProvider = provider31;
+        commandRepositoryProvider = provider32;
+        sessionRepositoryProvider = provider33;
+        sessionRepository = provider33;
+        localSessionRepositoryProvider = provider34;
+        childRepositoryProvider = provider35;
+        profileSyncerProvider = provider36;
+        pinVerifierProvider = provider37;
+        pinVerifier = provider37;
+        pinHasherProvider = provider38;
+        appIconSourceProvider = provider39;
+        blockControllerProvider = provider40;
+        blockController = provider40;
+        profileRepositoryProvider = provider41;
+        profileRepository = provider41;
+        localProfileRepositoryProvider = provider42;
+        usageRepositoryProvider = provider43;
+        countRepositoryProvider = provider44;
+        countRepository = provider44;
+        localCountRepositoryProvider = provider45;
+        childEventRepositoryProvider = provider46;
+        overlayWindowManagerProvider = provider47;
+        clockTamperDetectorProvider = provider48;
+        permissionCheckerProvider = provider49;
+        permissionChecker = provider49;
+        suspendHandlerProvider = provider50;
+        suspendHandler = provider50;
+        notificationChannelsProvider = provider51;
+        catalogRepositoryProvider = provider52;
+        clockSourceProvider = provider53;
+        devicePairingCoordinatorProvider = provider54;
+        devicePairingCoordinator = provider54;
+        devicePairingRepositoryProvider = provider55;
+        devicePairingRepository = provider55;
+        socketHolderProvider = provider56;
+        alertNotifierProvider = provider57;
+        crashContextProvider = provider58;
+        checkStateProvider = provider59;
+        checkState = provider59;
+        updateCheckerProvider = provider60;
+        updateSourceStoreProvider = provider61;
+        billingRepositoryProvider = provider62;
+        billingRepository = provider62;
+        parentSettingsStoreProvider = provider63;
+        billingGatewayProvider = provider64;
+        billingGateway = provider64;
+        appLauncherProvider = provider65;
+        languageManager = provider65;
+        appUsageRepositoryProvider = provider66;
+        appUsageRepository = provider66;
+        requestRepositoryProvider = provider67;
+        requestRepository = provider67;
+        timeRequestRepositoryProvider = provider68;
+        noOpRouterProvider = provider69;
+        themeRepositoryProvider = provider70;
+        themeRepository = provider70;
+        usageRemoteSourceProvider = provider71;
+        assetSourceProvider = provider72;
+    }
+
+    @Override
+    public void injectHooshyarakApp(HooshyarakApp app) {
+        // The workers are made by the graph, so WorkManager is configured with its factory.
+        app.workConfiguration = new Configuration.Builder().setWorkerFactory(new GraphWorkerFactory(this)).build();
+        app.modeManager = modeController.get();
+        app.serviceStarter = syncManager.get();
+        app.sessionManager = devicePairingCoordinator.get();
+        app.syncRepository = authRepository.get();
+        app.socketHolder = socketHolderProvider.get();
+        app.crashReporter = crashContextProvider.get();
+        app.appUpdate = checkState.get();
+        app.appInitializer = billingRepository.get();
+    }
+
+    @Override
+    public app.mode.ModeController getModeController() {
+        return modeController.get();
+    }
+
+    @Override
+    public app.prefs.CredentialsStore getCredentialsStore() {
+        return credentialsStoreProvider.get();
+    }
+
+    @Override
+    public Provider<com.dramenia.hooshyarak.sync.HooshyarakApi> getApiProvider() {
+        return hooshyarakApiProvider;
+    }
+
+    @Override
+    public app.locale.AppLauncher appLauncher() {
+        return appLauncherProvider.get();
     }
 
     /**
@@ -212,7 +452,7 @@ public final class SingletonComponentImpl2 extends SingletonComponentBase {
      */
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new BigTextStyle(this.component);
+        return new ComponentBuilders.ActivityRetained(this.component);
     }
 
     /**
@@ -220,6 +460,6 @@ public final class SingletonComponentImpl2 extends SingletonComponentBase {
      */
     @Override
     public ServiceComponentBuilder serviceComponentBuilder() {
-        return new BigTextStyle(this.component);
+        return new ComponentBuilders.ServiceBuilder(this.component);
     }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Has no methods. Its annotations tie it to the application class and install it in the singleton
+ * Hilt's injector for the application. Its annotations tie it to the application class and install it in the singleton
  * component.
  */
 @OriginatingElement(
@@ -17,4 +17,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({SingletonComponent.class})
 public interface SingletonEntryPoint {
+  void injectHooshyarakApp(HooshyarakApp app);
 }

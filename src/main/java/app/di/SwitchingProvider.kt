@@ -41,7 +41,7 @@ import app.dispatch.UpdateChecker
 import app.dispatch.UpdateSourceStore
 import app.enforcement.BlockController
 import app.inject.ScopedProvider
-import app.launcher.AppLauncher
+import app.locale.AppLauncher
 import app.mode.ModeController
 import app.mode.ModeSource
 import app.mode.PreferenceModeStore
@@ -130,11 +130,11 @@ class SwitchingProvider(
         // older database that has no path to the current version. Room matches migrations by their
         // start and end versions, not by the order in this list.
         builder.addMigrations(
-            HooshyarakDatabase.firstMigration,
-            HooshyarakDatabase.secondMigration,
-            HooshyarakDatabase.thirdMigration,
-            HooshyarakDatabase.fourthMigration,
-            HooshyarakDatabase.fifthMigration)
+            HooshyarakDatabase.MIGRATION_1_2,
+            HooshyarakDatabase.MIGRATION_2_3,
+            HooshyarakDatabase.MIGRATION_3_4,
+            HooshyarakDatabase.MIGRATION_4_5,
+            HooshyarakDatabase.MIGRATION_5_6)
         builder.build()
       }
 

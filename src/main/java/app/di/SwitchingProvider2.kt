@@ -4,7 +4,7 @@ import app.devicefamily.FamilyDevicesViewModel
 import app.dispatch.AppUpdateViewModel
 import app.feedback.AdminFeedbackViewModel
 import app.feedback.FeedbackViewModel
-import app.inject.ScopedProvider
+import javax.inject.Provider
 import launcher.AppLimitsViewModel
 import launcher.LauncherThemeViewModel
 import app.onboarding.OnboardingPairingViewModel
@@ -38,11 +38,11 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 /** Creates the view model that [providerId] stands for. */
 @Suppress("UNCHECKED_CAST")
-class SwitchingProvider2<T>(
+class ViewModelSwitchingProvider<T>(
     val component: SingletonComponentImpl2,
     val holder: ViewModelComponentImpl,
     val providerId: Int,
-) : ScopedProvider<T> {
+) : Provider<T> {
     /**
      * Each call builds a new instance; providerId is fixed at construction and picks the case.
      * Valid ids are 0 to 32, and any other id throws an AssertionError carrying that id.

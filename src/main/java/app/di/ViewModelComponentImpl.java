@@ -2,10 +2,9 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.hilt.MapBuilder;
-import app.inject.MapProvider;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -97,8 +96,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
     @Override
     public Map getHiltViewModelMap() {
-        MapBuilder mapBuilder = new MapBuilder(1);
-        Map<String, Object> tempViewModelMap = mapBuilder.map;
+        Map<String, Object> tempViewModelMap = new LinkedHashMap<>();
         // Each key must match the lookup key used for its ViewModel. Each key maps to the provider
         // with the same index, 33 entries in all. Changing a key breaks lookup of that ViewModel.
         tempViewModelMap.put("w1.c", provider0);
@@ -141,6 +139,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
                 ? Collections.emptyMap() 
                 : Collections.unmodifiableMap(tempViewModelMap);
         // A new map and a new wrapper are built on every call.
-        return new MapProvider(finalImmutableMap);
+        return HiltKeys.byClass(finalImmutableMap);
     }
 }

@@ -1,16 +1,15 @@
 package app.dispatch
 
 import android.content.Intent
-import apps.AppsListItems
+import launcher.LauncherThemeViewModel
 import com.dramenia.hooshyarak.MainActivity
 import com.dramenia.hooshyarak.ui.launcher.LauncherActivity
-import kotlinx.coroutines.flow.update
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.mode.ModeController
-import onboarding.AppSelectionEntry
 import onboarding.OnboardingViewModel
 
 /** Bound function reference whose call is selected by [kind]. */
-class ReceiverAction : kotlin.jvm.internal.l_2, () -> Unit {
+class ReceiverAction : FunctionReferenceImpl, () -> Unit {
     val kind: Int
 
     /**
@@ -44,8 +43,8 @@ class ReceiverAction : kotlin.jvm.internal.l_2, () -> Unit {
         when (kind) {
             // finish() runs whether or not the launcher was opened.
             1 -> (receiver as MainActivity).apply {
-                if (ModeController.canOpenLauncher(modeManager)) {
-                    modeManager.enterLauncherMode()
+                if (modeManager.isModeActiveNow) {
+                    modeManager.enforce()
                     // CLEAR_TOP with SINGLE_TOP reuses a running LauncherActivity instead of
                     // stacking a new one.
                     startActivity(Intent(this, LauncherActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
@@ -59,26 +58,12 @@ class ReceiverAction : kotlin.jvm.internal.l_2, () -> Unit {
                     }
                 }
             }
-            2, 3 -> (receiver as app.ui2.E_2).e()
-            5 -> (receiver as AppsListItems).state.update { it.copy(dialog = null) }
-            4 -> (receiver as AppsListItems).state.update { it.copy(dialog = null) }
-            7 -> (receiver as OnboardingViewModel).let { vm ->
-                vm.state.update { state ->
-                    val apps = state.apps.map { AppSelectionEntry.withSelected(it, false) }
-                    // update may rerun this block if state changes meanwhile, so saveSelection can
-                    // be called more than once.
-                    vm.saveSelection(apps)
-                    // After the change, the list is re-sorted using the current sort mode.
-                    state.copy(apps = OnboardingViewModel.sortApps(apps, state.sortMode))
-                }
-            }
-            6 -> (receiver as OnboardingViewModel).let { vm ->
-                vm.state.update { state ->
-                    val apps = state.apps.map { AppSelectionEntry.withSelected(it, true) }
-                    vm.saveSelection(apps)
-                    state.copy(apps = OnboardingViewModel.sortApps(apps, state.sortMode))
-                }
-            }
+            5 -> (receiver as LauncherThemeViewModel).clearLockedTheme()
+            4 -> (receiver as LauncherThemeViewModel).clearLockedTheme()
+            // Clears or selects every app of the wizard's list; the view model saves the
+            // selection and keeps the list in its sort order.
+            7 -> (receiver as OnboardingViewModel).clearAllApps()
+            6 -> (receiver as OnboardingViewModel).selectAllApps()
             // Every kind not listed above calls next().
             8, 11, 12, 13, 16, 19, 22, 25, 28 -> (receiver as OnboardingViewModel).back()
             else -> (receiver as OnboardingViewModel).next()

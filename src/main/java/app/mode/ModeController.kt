@@ -136,6 +136,9 @@ class ModeController(
   /** The stored mode; at a cold start modeHolder is still UNSET until the store has been read. */
   val modeFlow: Flow<ParentMode> get() = modeStore.modeFlow
 
+  /** The stored needs-wizard flag; wizardBusyHolder is still false at a cold start until it has been read. */
+  val needsWizardFlow: Flow<Boolean> get() = modeStore.needsWizardFlow
+
   /** Clears the pending flag and the grace window; re-enables the home alias in an enforcing mode. */
   fun enforce() {
     pendingState.value = false

@@ -23,7 +23,7 @@ import app.filter.AppFilter
 import app.mode.ModeController
 import app.sync.DevicePairingCoordinator
 import app.sync.SyncManager
-import app.work.WorkConfiguration
+import androidx.work.Configuration as WorkConfiguration
 import com.dramenia.hooshyarak.worker.DailyRolloverWorker
 import com.dramenia.hooshyarak.worker.HealthCheckWorker
 import dagger.hilt.android.HiltAndroidApp
@@ -35,7 +35,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class HooshyarakApp : Application(), AppFilter {
+class HooshyarakApp : Hilt_HooshyarakApp(), AppFilter {
     @Inject
     lateinit var workConfiguration: WorkConfiguration
     @Inject

@@ -7,7 +7,7 @@ package com.dramenia.hooshyarak
 
 import android.content.Context
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import app.ui2.ChipContent
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowCompat
@@ -20,7 +20,7 @@ import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : ChipContent() {
     @Inject
     lateinit var modeManager: ModeController
 
