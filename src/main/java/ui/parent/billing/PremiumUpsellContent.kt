@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme2.Spacing
+import com.dramenia.hooshyarak.R
 
 /**
  * Upsell row: star icon, then the title and body column, then a trailing status label in the
