@@ -1,5 +1,6 @@
 package app.devicefamily
 
+import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto
 import com.dramenia.hooshyarak.remote.dto.FamilySummaryDto
 
 /** UI state of the family devices screen. */

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import com.dramenia.hooshyarak.remote.dto.ScheduleWindowDto
 
 /**
  * FamilyDevicesViewModel
@@ -34,17 +35,17 @@ import retrofit2.HttpException
 @HiltViewModel
 class FamilyDevicesViewModel @Inject constructor(
     val api: ParentApi,
-    private val binder: DevicePairingCoordinator,
-    private val pairing: DevicePairingRepository,
-    private val session: AuthRepository,
-    private val modeManager: ModeController,
+    internal val binder: DevicePairingCoordinator,
+    internal val pairing: DevicePairingRepository,
+    internal val session: AuthRepository,
+    internal val modeManager: ModeController,
 ) : ViewModel() {
 
     /**
      * Starts with loading = true, so the init collector below can start the first load as soon as
      * the view model is created, provided the other flags also pass its filter.
      */
-    val mutableState = MutableStateFlow(FamilyDevicesUiState(loading = true))
+    val mutableState = MutableStateFlow(FamilyDevicesUiState(true, false, false, null, null, emptyList(), emptyList(), emptyMap(), null, null, false, null, false))
     val state: StateFlow<FamilyDevicesUiState> = mutableState.asStateFlow()
 
     /**
@@ -72,37 +73,7 @@ class FamilyDevicesViewModel @Inject constructor(
             mutableState.update { it.copy(message = "ابتدا وارد حساب والد شوید") }
             return
         }
-        viewModelScope.launch {
-            runCatching { api.joinFamily(JoinFamilyRequest(code)) }
-                .onSuccess { response ->
-                    val child = response.family.children.firstOrNull()
-                    if (child != null) {
-                        // Pairing data is saved before the session starts, so it stays stored even
-                        // if startPairedSession fails.
-                        pairing.savePairing(
-                            deviceId = response.deviceId,
-                            deviceToken = response.deviceToken,
-                            childId = child.id,
-                            floorId = response.family.floorId,
-                        )
-                        // A failure to start the paired session is swallowed; the mode switch and
-                        // the success message still happen.
-                        runCatching {
-                            binder.startPairedSession(response.deviceId, response.deviceToken, child.id)
-                        }
-                        // When a child is found, the app switches to child mode and linkedChildId
-                        // is recorded in the state.
-                        modeManager.setChild()
-                        mutableState.update { it.copy(message = "دستگاه به ${child.name} متصل شد", linkedChildId = child.id) }
-                    } else {
-                        // With no children, the device stays in parent mode.
-                        modeManager.setParent()
-                        refreshFamily()
-                    }
-                    refreshFamily()
-                }
-                .onFailure { error -> mutableState.update { it.copy(message = errorMessage(error)) } }
-        }
+        viewModelScope.launch { joinFamily(this@FamilyDevicesViewModel, code) }
     }
 
     /**
@@ -143,7 +114,36 @@ class FamilyDevicesViewModel @Inject constructor(
      * only the status-code branches can match. An OkHttp body can be read only once, so this runs
      * a single time per error.
      */
-    private fun readErrorBody(error: HttpException): String =
+    internal fun readErrorBody(error: HttpException): String =
         runCatching { error.response()?.errorBody()?.string() }.getOrNull().orEmpty()
+
+
+    private suspend fun loadFamily() = RefreshDeviceStateCoroutine(this)()
+
+    fun refresh() = refreshFamily()
+
+    /** A code for another parent to join this family with. */
+    fun createInvite() {
+        viewModelScope.launch { createInvite(this@FamilyDevicesViewModel) }
+    }
+
+    fun removeMember(userId: String) {
+        viewModelScope.launch { RemoveFamilyMemberCoroutine(this@FamilyDevicesViewModel, userId)() }
+    }
+
+    /** Binds this phone to the signed-in parent's family as a child device. */
+    fun linkThisDevice() {
+        viewModelScope.launch { checkDeviceConnection(this@FamilyDevicesViewModel) }
+    }
+
+    fun loadSchedules(deviceId: String) {
+        viewModelScope.launch { loadDeviceSchedules(this@FamilyDevicesViewModel, deviceId) }
+    }
+
+    suspend fun removeDevice(deviceId: String) = unlinkDevice(deviceId)
+
+    suspend fun setActiveProfile(deviceId: String, profileId: String) = SetActiveProfileCoroutine(this, deviceId, profileId)()
+
+    suspend fun saveSchedules(deviceId: String, windows: List<ScheduleWindowDto>) = SaveSchedulesCoroutine(this, deviceId, ArrayList(windows))()
 
 }

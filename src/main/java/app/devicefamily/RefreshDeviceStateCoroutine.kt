@@ -27,10 +27,10 @@ internal class RefreshDeviceStateCoroutine(
             viewModel.mutableState.update {
                 it.copy(
                     loading = false,
-                    needsLogin = true,
+                    signedOut = true,
                     noFamily = false,
                     error = null,
-                    modeActiveNow = ModeController.isModeActiveNow(viewModel.modeManager),
+                    childSide = viewModel.modeManager.isModeActiveNow,
                 )
             }
             // Pairing is read only when credentials exist. If getMe fails, isDevicePaired ends up
@@ -39,8 +39,8 @@ internal class RefreshDeviceStateCoroutine(
                 val meLoggedOut = runCatching { viewModel.pairing.getMe() }.getOrNull()
                 viewModel.mutableState.update {
                     it.copy(
-                        isDevicePaired = meLoggedOut?.paired == true,
-                        localDeviceId = meLoggedOut?.deviceId,
+                        thisDeviceLinked = meLoggedOut?.paired == true,
+                        thisDeviceId = meLoggedOut?.deviceId,
                     )
                 }
             }
@@ -52,22 +52,22 @@ internal class RefreshDeviceStateCoroutine(
 
         // The load runs inside runCatching, so any failure lands in result and is handled below
         // instead of propagating.
-        val result = runCatching { coroutineScope { viewModel.loadFamilyData() } }
+        val result = runCatching { coroutineScope { loadFamilyData(viewModel) } }
 
         val data = result.getOrNull()
         if (data != null) {
             viewModel.mutableState.update {
                 it.copy(
                     loading = false,
-                    needsLogin = false,
+                    signedOut = false,
                     noFamily = false,
                     error = null,
-                    families = data.first,
+                    family = data.first,
                     devices = data.second,
                     profiles = data.third,
-                    isDevicePaired = isDevicePaired,
-                    localDeviceId = localDeviceId,
-                    modeActiveNow = ModeController.isModeActiveNow(viewModel.modeManager),
+                    thisDeviceLinked = isDevicePaired,
+                    thisDeviceId = localDeviceId,
+                    childSide = viewModel.modeManager.isModeActiveNow,
                 )
             }
         } else {
@@ -81,11 +81,11 @@ internal class RefreshDeviceStateCoroutine(
                 it.copy(
                     loading = false,
                     noFamily = noFamily,
-                    needsLogin = httpError?.code() == 401,
+                    signedOut = httpError?.code() == 401,
                     error = if (noFamily) null else viewModel.errorMessage(error!!),
-                    isDevicePaired = isDevicePaired,
-                    localDeviceId = localDeviceId,
-                    modeActiveNow = ModeController.isModeActiveNow(viewModel.modeManager),
+                    thisDeviceLinked = isDevicePaired,
+                    thisDeviceId = localDeviceId,
+                    childSide = viewModel.modeManager.isModeActiveNow,
                 )
             }
         }

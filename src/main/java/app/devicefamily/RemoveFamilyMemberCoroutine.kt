@@ -15,10 +15,10 @@ internal class RemoveFamilyMemberCoroutine(
         // message either way. Refresh runs only after success.
         result.fold(
             onSuccess = {
-                viewModel.mutableState.update { it.copy(success = "عضو حذف شد") }
+                viewModel.mutableState.update { it.copy(message = "عضو حذف شد") }
                 viewModel.refreshFamily()
             },
-            onFailure = { viewModel.mutableState.update { state -> state.copy(success = viewModel.errorMessage(it)) } },
+            onFailure = { viewModel.mutableState.update { state -> state.copy(message = viewModel.errorMessage(it)) } },
         )
     }
 }

@@ -20,7 +20,7 @@ internal class SaveSchedulesCoroutine(
             viewModel.api.setDeviceSchedules(
                 deviceId,
                 SetSchedulesRequest(
-                    windows = windows.map {
+                    schedules = windows.map {
                         // Copies each window field by field into the request input. activeSource
                         // is always sent as SCHEDULED.
                         ScheduleWindowInput(
@@ -31,7 +31,7 @@ internal class SaveSchedulesCoroutine(
                             priority = it.priority,
                         )
                     },
-                    activeSource = "SCHEDULED",
+                    activationMode = "SCHEDULED",
                 )
             )
         }
@@ -40,11 +40,11 @@ internal class SaveSchedulesCoroutine(
         // set.
         result.fold(
             onSuccess = {
-                viewModel.mutableState.update { it.copy(success = "زمان‌بندی ذخیره شد") }
-                viewModel.viewModelScope.launch { DeviceSchedules(viewModel, deviceId).invoke() }
+                viewModel.mutableState.update { it.copy(message = "زمان‌بندی ذخیره شد") }
+                viewModel.viewModelScope.launch { loadDeviceSchedules(viewModel, deviceId) }
                 viewModel.refreshFamily()
             },
-            onFailure = { viewModel.mutableState.update { state -> state.copy(success = viewModel.errorMessage(it)) } },
+            onFailure = { viewModel.mutableState.update { state -> state.copy(message = viewModel.errorMessage(it)) } },
         )
     }
 }

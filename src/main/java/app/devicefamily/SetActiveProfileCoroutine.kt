@@ -17,10 +17,10 @@ internal class SetActiveProfileCoroutine(
         // the error message in the success field.
         result.fold(
             onSuccess = {
-                viewModel.mutableState.update { it.copy(success = "پروفایل فعال تغییر کرد") }
+                viewModel.mutableState.update { it.copy(message = "پروفایل فعال تغییر کرد") }
                 viewModel.refreshFamily()
             },
-            onFailure = { viewModel.mutableState.update { state -> state.copy(success = viewModel.errorMessage(it)) } },
+            onFailure = { viewModel.mutableState.update { state -> state.copy(message = viewModel.errorMessage(it)) } },
         )
     }
 }
