@@ -35,6 +35,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -53,7 +54,6 @@ import app.theme2.Dimens
 import app.theme2.Spacing
 import app.ui.compose.AppScaffold
 import app.ui.compose.BannerStatus
-import app.ui.compose.ErrorState
 import app.ui.compose.LoadingState
 import app.ui.compose.IrValidatedTextField
 import app.ui.compose.SettingsComponents.settingsGroup as SettingsGroup
@@ -140,7 +140,7 @@ fun AdminFeedbackScreen(
             },
             snackbarHostState = snackbarHostState,
         ) { padding ->
-          // Only an admin gets the inbox; the other gates show sign-in, refusal or the error.
+          // Only an admin gets the inbox; ScaffoldSlotLambda draws sign-in, refusal or the error.
           Column(modifier = Modifier.padding(padding)) {
             when (state.gate) {
               AdminState.ADMIN ->
@@ -152,10 +152,7 @@ fun AdminFeedbackScreen(
                 onLoadMore = viewModel::loadMore,
                 onItemClick = { id -> viewModel.openTicket(id) },
             )
-              AdminState.LOADING -> LoadingState()
-              AdminState.SIGNED_OUT -> AdminLoginContent(state, viewModel::onPhoneChange, viewModel::onPasswordChange, viewModel::login)
-              AdminState.NOT_ADMIN -> AdminNotAllowedContent(onBack)
-              AdminState.ERROR -> ErrorState(state.accessError?.asText() ?: stringResource(R.string.admin_feedback_load_error), null, stringResource(R.string.feedback_retry), viewModel::checkAccess)
+              else -> ScaffoldSlotLambda(viewModel, rememberUpdatedState(state), 1)(padding)
             }
           }
         }
@@ -163,7 +160,7 @@ fun AdminFeedbackScreen(
 }
 
 @Composable
-private fun AdminInboxContent(
+internal fun AdminInboxContent(
     state: AdminFeedbackUiState,
     onStatusFilter: (String?) -> Unit,
     onTypeFilter: (String?) -> Unit,
@@ -447,7 +444,7 @@ private fun AdminTicketDetailContent(
  * loginLoading.
  */
 @Composable
-private fun AdminLoginContent(
+internal fun AdminLoginContent(
     state: AdminFeedbackUiState,
     onPhoneChange: (String) -> Unit,
     onPasswordChange: (String) -> Unit,
@@ -555,7 +552,7 @@ private fun AdminLoginContent(
  * Offers only a way back. It has no retry or login action.
  */
 @Composable
-private fun AdminNotAllowedContent(
+internal fun AdminNotAllowedContent(
     onBack: () -> Unit,
 ) {
     Column(

@@ -4,6 +4,12 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Refresh
+import androidx.compose.material3.Icon
+import app.ui.compose.ErrorState
+import app.ui.compose.LoadingState
+import com.dramenia.hooshyarak.R
 
 // Slot content for the admin feedback scaffold: kind 0 draws the top-bar actions,
 // any other kind draws the screen body (the scaffold padding is not used).
@@ -23,28 +29,28 @@ class ScaffoldSlotLambda(
             // The refresh action exists only once the gate is ADMIN; every other gate leaves the
             // top bar empty.
             0 -> if (state.value.gate == AdminState.ADMIN) {
-                    IconButton(onClick = viewModel::refresh, content = AdminFeedbackLambdas.refreshIcon)
+                    IconButton(onClick = viewModel::refresh) { Icon(Icons.Outlined.Refresh, stringResource(R.string.feedback_refresh)) }
                 }
             else ->
                 when (state.value.gate) {
-                    AdminState.ADMINCHECKING -> LoadingState()
-                    AdminState.LOGIN ->
+                    AdminState.LOADING -> LoadingState()
+                    AdminState.SIGNED_OUT ->
                         AdminLoginContent(state.value, viewModel::onPhoneChange, viewModel::onPasswordChange, viewModel::login)
-                    AdminState.NOTADMIN -> AdminNotAllowedContent(viewModel::checkAccess)
+                    AdminState.NOT_ADMIN -> AdminNotAllowedContent(viewModel::checkAccess)
                     AdminState.ADMIN ->
                         AdminInboxContent(
                             state.value,
-                            viewModel::setStatusFilter,
-                            viewModel::setTypeFilter,
+                            viewModel::filterByStatus,
+                            viewModel::filterByType,
                             viewModel::refresh,
                             viewModel::loadMore,
-                            viewModel::openDetail,
+                            viewModel::openTicket,
                         )
                     // With no recorded error a fixed string resource is shown instead; retry
                     // reruns the access check rather than the failed request.
                     AdminState.ERROR ->
                         ErrorState(
-                            state.value.error?.let { feedbackErrorText(it) } ?: stringResource(2131624302),
+                            state.value.accessError?.asText() ?: stringResource(2131624302),
                             null,
                             null,
                             viewModel::checkAccess,
