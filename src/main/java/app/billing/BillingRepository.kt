@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
-internal class BillingRepository(
+class BillingRepository(
     private val api: ParentApi,
     private val store: ParentSettingsStore,
     private val gateway: BillingGateway,
