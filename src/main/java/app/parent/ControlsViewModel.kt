@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
-class ControlsViewModel @Inject constructor(
-    val billing: BillingRepository,
+class ControlsViewModel @Inject internal constructor(
+    internal val billing: BillingRepository,
     val profilesRepo: SessionRepository,
     val rulesRepo: ArchiveRepository,
 ) : ViewModel() {

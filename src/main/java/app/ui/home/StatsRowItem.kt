@@ -22,9 +22,9 @@ import app.util.NumberFormatter
  */
 internal class StatsRowItem(
     private val state: State<ReportsUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(Spacing.small),
             verticalAlignment = Alignment.Top,
@@ -33,7 +33,7 @@ internal class StatsRowItem(
             // of their values.
             MetricTile(
                 label = stringResource(R.string.home_not_using_metric),
-                value = durationText(state.value.totalMs),
+                value = state.value.totalMs.durationText(),
                 modifier = Modifier.weight(1f),
             )
             MetricTile(

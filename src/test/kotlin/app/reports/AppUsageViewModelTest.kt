@@ -4,18 +4,18 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.billing.BillingGatewayImpl
 import app.billing.BillingRepository
-import app.billing.Entitlements
+import app.billing.ParentSettingsStore
 import app.data.repo.EventLogRepositoryImpl
 import app.data.repo.ProfileRepositoryImpl
 import app.data.repo.UsageSessionRepositoryImpl
 import app.model2.InstalledApp
 import app.model2.Profile
-import app.prefs.SettingsStore
+import app.remote.TestNet
 import app.service.SuspendHandler
 import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
 import java.time.LocalDate
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class AppUsageViewModelTest {
@@ -30,20 +31,26 @@ class AppUsageViewModelTest {
     private val db = Room.inMemoryDatabaseBuilder(context, HooshyarakDatabase::class.java).build()
     private val usage = UsageSessionRepositoryImpl(db.usageSessionDao())
     private val profiles = ProfileRepositoryImpl(db.profileDao())
-    private val entitlements = MutableStateFlow(Entitlements(mapOf("reportsHistoryDays" to 7)))
+    private val server = BackendStandIn().start()
+    private val net = TestNet(server)
+    // The plan's limits come from the billing store, which holds the free plan here.
+    private val billing = BillingRepository(net.parentApi, ParentSettingsStore(context), BillingGatewayImpl(context), net.auth)
     private val catalog = object : SuspendHandler {
         override suspend fun handle() = listOf(InstalledApp("org.example.games", "Games", false))
     }
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        server.stop()
+    }
 
     private fun viewModel(): AppUsageViewModel {
-        val settings = SettingsStore(context)
+        val settings = net.settings
         runBlocking { settings.updateSettings { it.copy(rolloverHour = 0) } }
         return AppUsageViewModel(
             usage, EventLogRepositoryImpl(db.eventLogDao()), catalog, profiles, settings,
-            BillingRepository(entitlements), context,
+            billing, context,
         )
     }
 
@@ -85,16 +92,14 @@ class AppUsageViewModelTest {
     }
 
     @Test
-    fun periodsBeyondThePlansHistoryAreLocked() {
+    fun periodsBeyondTheFreePlansHistoryAreLocked() {
         val vm = viewModel()
-        vm.awaitLoaded()
+        assertEquals(7, vm.awaitLoaded { it.maxHistoryDays == 7 }.maxHistoryDays)
         vm.setRange(ReportPeriod.MONTH)
         assertEquals(true to ReportPeriod.TODAY, vm.uiState.value.let { it.lockedRange to it.range })
 
         vm.clearLockedRange()
-        entitlements.value = Entitlements(mapOf("reportsHistoryDays" to 30))
-        vm.awaitLoaded { it.maxHistoryDays == 30 }
-        vm.setRange(ReportPeriod.MONTH)
-        assertEquals(false to ReportPeriod.MONTH, vm.awaitLoaded().let { it.lockedRange to it.range })
+        vm.setRange(ReportPeriod.WEEK)
+        assertEquals(false to ReportPeriod.WEEK, vm.awaitLoaded { it.range == ReportPeriod.WEEK }.let { it.lockedRange to it.range })
     }
 }
