@@ -10,7 +10,7 @@ import app.sync.ServerUrls
 import app.sync.SyncManager
 import app.sync.SyncStateErrorB
 import app.sync.SyncStateException
-import app.util2.AppHelpers
+import onboarding.PairingServerUrl as AppHelpers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Instant
 import javax.inject.Inject

@@ -33,7 +33,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import com.dramenia.hooshyarak.R
 
 @Composable
