@@ -74,7 +74,7 @@ internal class SyncCollector(
         val parentActive = loggedIn && app.modeManager.modeStateHolder.value == ParentMode.PARENT
         if (parentActive) {
             val realtime = app.parentRealtime
-            val token = realtime.authStore.currentSession()?.token
+            val token = realtime.tokens.loadTokens()?.accessToken
             // Without a session token no socket is opened, but the workers below are still
             // scheduled.
             if (token != null) {
@@ -90,7 +90,7 @@ internal class SyncCollector(
                     // Reconnect backoff begins at 2 seconds and is capped at 30 seconds.
                     options.reconnectionDelay = 2000L
                     options.reconnectionDelayMax = 30000L
-                    val socket = IO.socket(realtime.apiConfig.baseUrl(), options)
+                    val socket = IO.socket(realtime.urls.resolveBaseUrl(), options)
                     socket.on("device_status", SocketEventListener(realtime, 0))
                     socket.on("alert", SocketEventListener(realtime, 1))
                     socket.on("time_request_created", SocketEventListener(realtime, 2))

@@ -34,7 +34,6 @@ import app.service.SettingsRepository
 import app.policy.CooldownExpiry
 import app.sync.ClockTamperDetector
 import com.dramenia.hooshyarak.domain.model.CategoryPolicy
-import com.dramenia.hooshyarak.ui.launcher.LauncherActivity
 import java.time.Instant
 import java.time.ZoneId
 import java.util.concurrent.ConcurrentHashMap
@@ -343,7 +342,7 @@ class BlockController(
     fun returnToLauncher() {
         modeManager.setReturningHome(true)
         val hasDefaultHome = permissionHealth.isGranted(SettingItem.DEFAULT_HOME)
-        val svc = com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService.instance
+        val svc = connectedAccessibilityService()
         if (svc != null) {
             // GLOBAL_ACTION_DISMISS_NOTIFICATION_SHADE exists only from API 31.
             if (android.os.Build.VERSION.SDK_INT >= 31) {
@@ -353,7 +352,7 @@ class BlockController(
                 runCatching { svc.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME) }
             }
         }
-        val intent = Intent(context, LauncherActivity::class.java).apply {
+        val intent = Intent().setClassName(context, LAUNCHER_ACTIVITY).apply {
             // NEW_TASK is required because the starting context is not an Activity. CLEAR_TOP with
             // SINGLE_TOP reuses an existing LauncherActivity instead of stacking a new one.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or
@@ -588,18 +587,6 @@ class BlockController(
         get() = inputCacheTime
         set(value) { inputCacheTime = value }
 
-    /** A window of [pkg] came to the front: [ForegroundAppCheck] lets it be or blocks it. */
-    suspend fun onForegroundChanged(pkg: String, className: String?) {
-        val service = com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService.instance
-        if (service == null) onForegroundChanged(pkg) else ForegroundAppCheck(service, className, pkg).run()
-    }
-
-    /** The set of windows changed: [ForegroundWindowScan] checks every application window. */
-    suspend fun onWindowsChanged() {
-        val service = com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService.instance ?: return
-        ForegroundWindowScan(service).run()
-    }
-
     /** This app, input methods, system UI and home apps are never checked. */
     fun isIgnored(pkg: String): Boolean = isExemptPackage(pkg) || isHomeApp(pkg)
 
@@ -660,5 +647,16 @@ class BlockController(
             "com.android.systemui",
             "miui.systemui.plugin", "com.miui.systemui.plugin", "android",
         )
+
+        // By name: the launcher activity and the accessibility service take their graph from the
+        // app, which builds this class.
+        private const val LAUNCHER_ACTIVITY = "com.dramenia.hooshyarak.ui.launcher.LauncherActivity"
+        private const val ACCESSIBILITY_SERVICE = "com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService"
+
+        /** The connected accessibility service (its companion's instance), or null. */
+        internal fun connectedAccessibilityService(): AccessibilityService? = runCatching {
+            val companion = Class.forName(ACCESSIBILITY_SERVICE).getField("Companion").get(null)
+            companion.javaClass.getMethod("getInstance").invoke(companion) as AccessibilityService?
+        }.getOrNull()
     }
 }

@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import timber.log.Timber
-import com.dramenia.hooshyarak.service.EnforcementService
-import com.dramenia.hooshyarak.service.RestartReceiver
 
 object ServiceRestarter {
     /**
@@ -15,7 +13,7 @@ object ServiceRestarter {
      * code and intent reuses that PendingIntent.
      */
     fun scheduleRestart(context: Context, delayMs: Long) {
-        val intent = Intent(context, RestartReceiver::class.java).apply {
+        val intent = Intent().setClassName(context, RESTART_RECEIVER).apply {
             action = "com.dramenia.hooshyarak.action.RESTART_ENFORCEMENT"
         }
         // FLAG_IMMUTABLE is required for PendingIntents on newer Android releases; FLAG_ONE_SHOT
@@ -39,7 +37,7 @@ object ServiceRestarter {
         try {
             // Starting a foreground service can throw, for example when background starts are not
             // allowed; the catch keeps this method from propagating it.
-            context.startForegroundService(Intent(context, EnforcementService::class.java))
+            context.startForegroundService(Intent().setClassName(context, ENFORCEMENT_SERVICE))
         } catch (throwable: Throwable) {
             Timber.w(throwable, "Enforcement service could not be started")
             // Fall back to an alarm that restarts the service later
@@ -53,4 +51,8 @@ object ServiceRestarter {
             }
         }
     }
+
+    // By name: the services take their graph from the app, which builds the callers of this object.
+    private const val ENFORCEMENT_SERVICE = "com.dramenia.hooshyarak.service.EnforcementService"
+    private const val RESTART_RECEIVER = "com.dramenia.hooshyarak.service.RestartReceiver"
 }

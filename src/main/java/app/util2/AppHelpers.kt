@@ -495,22 +495,6 @@ internal fun matchesQuotedValue(current: String, newValue: String): Boolean {
     return depth == 0 && current.substring(1, current.lastIndex).trim() == newValue
 }
 
-/**
- * Returns the date label for an event timestamp under a rollover hour.
- * @param epochMillis event time in epoch milliseconds
- * @param zoneId time zone for local time conversion
- * @param rolloverHour hour (0-23) to apply rollover
- * @return ISO-8601 date string
- */
-internal fun formatRolloverDate(epochMillis: Long, zoneId: ZoneId, rolloverHour: Int): String {
-    require(rolloverHour in 0..23) { "rolloverHour must be 0..23" }
-    val local = Instant.ofEpochMilli(epochMillis).atZone(zoneId)
-    // Times before rolloverHour belong to the previous date: with rolloverHour 4, 02:30 local
-    // takes the day before and 04:00 takes its own day. rolloverHour 0 never shifts.
-    val adjusted = if (local.hour < rolloverHour) local.minusDays(1) else local
-    return adjusted.toLocalDate().toString()
-}
-
 // Rounds to the nearest unit and pads the result to six characters.
 internal fun formatDuration(nanos: Long): String {
     val s: String
@@ -622,14 +606,3 @@ internal fun traceExecution(
 }
 
 internal fun maxDp(a: Dp, b: Dp): Dp = if (a < b) b else a
-
-internal fun endOfDayMillis(endDate: String, zoneId: ZoneId, rolloverHour: Int): Long {
-    val date = LocalDate.parse(endDate)
-    // The end is rolloverHour on the following day, the first instant formatRolloverDate labels
-    // with the next date. endDate must be ISO yyyy-MM-dd or parse throws DateTimeParseException.
-    return date.plusDays(1)
-        .atTime(rolloverHour, 0)
-        .atZone(zoneId)
-        .toInstant()
-        .toEpochMilli()
-}

@@ -26,9 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.dispatch.StartupAction
 import app.model2.BlockReason
-import launcher.HomeActionLambda
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -120,7 +118,7 @@ fun BlockOverlayScreen(reason: OverlayReason) {
             )
             Spacer(modifier = Modifier.height(32.dp))
             val returnHome = remember(context) {
-                StartupAction(context, 11)
+                namedAction("app.dispatch.StartupAction", context, 11)
             }
             Button(onClick = returnHome) {
                 Text(stringResource(R.string.action_return_home))
@@ -137,7 +135,7 @@ fun BlockOverlayScreen(reason: OverlayReason) {
                 // Rebuilt when the reason changes. `acknowledged` is remembered without keys, so
                 // its value carries over to a new reason.
                 val unlock = remember(context, reason) {
-                    HomeActionLambda(context, reason, acknowledged, 3)
+                    namedAction("launcher.HomeActionLambda", context, reason, acknowledged, 3)
                 }
                 // The button is disabled once `acknowledged` becomes true, so it cannot be
                 // triggered again.

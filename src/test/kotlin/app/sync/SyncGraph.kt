@@ -26,8 +26,8 @@ class SyncGraph(private val device: TestDevice) {
     val modes = ModeController(context, PreferenceModeStore(context), ResetRepository(device.db, prefs, device.net.settings, PreferencesStore(context)))
     private val permissions = PermissionChecker(context)
     private val clockGuard = ClockTamperDetector(device.state, device.eventLog)
-    private val pins = PinVerifier(prefs, PinHasher(), PinLockoutPolicy())
-    private val blocker = BlockController(
+    val pins = PinVerifier(prefs, PinHasher(), PinLockoutPolicy())
+    val blocker = BlockController(
         context, device.rules, device.usage, device.overrides, device.profiles, device.eventLog, device.net.settings,
         OverlayWindowManager(context), clockGuard, pins, modes, permissions,
     )
