@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Asks the app's device binder to bind this device. */
 fun bindDeviceCoroutine(app: HooshyarakApp): suspend CoroutineScope.() -> Unit = {
-    app.deviceBinder.bind()
+    app.deviceBinder.pairDevice()
 }

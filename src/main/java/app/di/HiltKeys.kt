@@ -6,8 +6,8 @@ import app.feedback.AdminFeedbackViewModel
 import app.feedback.FeedbackViewModel
 import launcher.AppLimitsViewModel
 import launcher.LauncherThemeViewModel
-import app.onboarding.OnboardingPairingViewModel
-import app.onboarding.OnboardingViewModel
+import onboarding.PairingViewModel as OnboardingPairingViewModel
+import onboarding.OnboardingViewModel
 import onboarding.ScreenViewModel
 import app.parent.AppListViewModel
 import app.parent.AppRulesViewModel
@@ -22,7 +22,7 @@ import ui.parent.billing.BillingViewModel
 import ui.parent.billing.BillingViewModel2
 import ui.parent.overrides.LimitsViewModel
 import ui.parent.remote.HomeViewModel
-import app.ui.parent.remote.ParentViewModel2
+import ui.parent.remote.ParentViewModel as ParentViewModel2
 import ui.parent.remote.RemoteViewModel
 import pin.PinGateViewModel
 import pin.PinGateViewModel2

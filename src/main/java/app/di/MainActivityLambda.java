@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.compose.NodeFactory;
 import app.theme.SlotFactory;
-import app.util2.AppHelpers;
+import app.util2.ParentNavHostKt;
 
 import app.compose.ComposableFunction2;
 
@@ -45,7 +45,7 @@ public final class MainActivityLambda implements ComposableFunction2 {
       }
       NodeFactory nodeFactory = (NodeFactory) rememberedValue;
       composer.endReplaceGroup();
-      AppHelpers.ParentNavHost(nodeFactory, true, null, composer, 54, 4);
+      ParentNavHostKt.ParentNavHost(nodeFactory, true, null, composer, 54, 4);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

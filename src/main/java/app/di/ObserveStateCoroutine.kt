@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.combine
 
 /** Hands every change of the mode or of the wizard state to [StateCollector]. */
 fun observeStateCoroutine(app: HooshyarakApp): suspend CoroutineScope.() -> Unit = {
-    combine(app.modeManager.modeState, app.modeManager.wizardBusy) { mode, wizardBusy -> mode to wizardBusy }
+    combine(app.modeManager.modeHolder, app.modeManager.wizardBusyHolder) { mode, wizardBusy -> mode to wizardBusy }
         .collect(StateCollector(app, 0))
 }

@@ -75,19 +75,18 @@ class StateCollector(val target: Any, val key: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (key) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (mode, wizardBusy) = value as Pair<ParentMode, Boolean>
                 val app = target as HooshyarakApp
                 // Enforcement runs only in child mode while the wizard is not busy. Otherwise it
                 // is stopped, and any failure from stopService is swallowed.
-                if (app.modeManager.isChildMode(mode) && !wizardBusy) {
-                    ServiceRestarter.start(app)
+                if (app.modeManager.isActiveMode(mode) && !wizardBusy) {
+                    ServiceRestarter.startEnforcementService(app)
                 } else {
                     runCatching { app.stopService(Intent(app, EnforcementService::class.java)) }
                 }
-                app.syncManager.onModeChanged(mode)
-                if (app.modeManager.isChildMode(mode)) {
-                    if (app.sessionManager.isSignedIn.value) {
+                app.syncManager.start(mode)
+                if (app.modeManager.isActiveMode(mode)) {
+                    if (app.syncRepository.loggedInFlow.value) {
                         // Binding runs in appScope, so emit does not wait for it. It happens only
                         // in child mode with a signed-in session, whatever the wizard state.
                         app.appScope.launch(block = bindDeviceCoroutine(app))

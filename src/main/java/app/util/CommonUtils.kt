@@ -1,9 +1,8 @@
 @file:JvmName("CommonUtils")
+@file:JvmMultifileClass
 
 package app.util
 
-import app.ui.main.MainRootContent as ComposeContentLambda
-import app.ui.main.MainRootViewModel
 import app.model2.GlobalRules
 import app.model2.Override
 import app.model2.OverrideKind
@@ -120,21 +119,6 @@ fun GlobalRules?.offsetSchedule(minutes: Int): GlobalRules? =
 
 const val STATE_UNSET_4: Int = 0
 
-@Composable
-fun MainRoot(parent: () -> Unit, viewModel: MainRootViewModel = hiltViewModel()) {
-    val themeViewModel = hiltViewModel<ThemeOwnerViewModel>()
-    val theme = themeViewModel.theme.collectAsStateWithLifecycle().value
-    // SYSTEM follows the device setting and recomposes when it changes.
-    val isDarkTheme = when (theme) {
-        Theme.LIGHT -> false
-        Theme.DARK -> true
-        Theme.SYSTEM -> isSystemInDarkTheme()
-    }
-
-    ListItemContent(isDarkTheme = isDarkTheme) {
-        ComposeContentLambda(viewModel, parent)
-    }
-}
 
 @Composable
 fun PopulateVisibleList(

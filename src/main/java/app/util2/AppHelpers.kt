@@ -43,7 +43,6 @@ import java.util.concurrent.Executor
 import app.mode.ParentMode
 import navhost.NavItem
 import navhost.ParentBottomBar
-import app.parent.AppNavGraph
 import androidx.navigation.compose.NavHost
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
@@ -51,7 +50,6 @@ import androidx.compose.runtime.collectAsState
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Protocol
-import app.ui.parent.ParentViewModel
 import app.model2.AppCategory
 import app.model2.AppRule
 import app.model2.GlobalRules
@@ -186,44 +184,6 @@ internal fun toAppRules(
 }
 
 
-@Composable
-internal fun ParentNavHost(
-    onLock: () -> Unit,
-    showPrivacyTipsOnly: Boolean = false,
-    startRoute: String = "home"
-) {
-    val vm: ParentViewModel = hiltViewModel()
-    val modeState = vm.modeFlow.collectAsState()
-    val mode by modeState
-    // PARENT mode (the family's home) shows only the home and settings tabs; every other mode gets all of them.
-    val adminTabs = when (mode) {
-        ParentMode.PARENT -> listOf(NavItem.HOME, NavItem.SETTINGS)
-        else -> NavItem.ALL
-    }
-    val nav = rememberNavController()
-    val currentDestination = nav.currentBackStackEntryAsState().value?.destination
-    val currentRoute = currentDestination?.route
-    // A null route, before the back stack has an entry, hides the tabs.
-    val showTabs = currentRoute in adminTabs.map { it.route }
-    val compactHeight = isCompactHeight()
-    // Tablets get the family overview as the home screen.
-    val isTablet = LocalConfiguration.current.smallestScreenWidthDp >= 600
-
-    Scaffold(
-        bottomBar = {
-            ParentBottomBar(
-                showTabs = showTabs,
-                compactHeight = compactHeight,
-                currentRoute = currentRoute,
-                adminTabs = adminTabs,
-                nav = nav
-            )
-        },
-        containerColor = MaterialTheme.colorScheme.background
-    ) {
-        NavHost(nav, startRoute, Modifier.padding(it), builder = AppNavGraph(vm, onLock, nav, isTablet, modeState))
-    }
-}
 
 
 internal fun String.containsLetter(): Boolean {

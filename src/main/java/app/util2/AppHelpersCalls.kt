@@ -10,11 +10,6 @@ import okhttp3.HttpUrl
 object AppHelpers {
     @JvmStatic
     @Composable
-    fun ParentNavHost(onLock: () -> Unit, showPrivacyTipsOnly: Boolean = false, startRoute: String = "home") =
-        app.util2.ParentNavHost(onLock, showPrivacyTipsOnly, startRoute)
-
-    @JvmStatic
-    @Composable
     fun billingCopy(copy: Map<String, String>, key: String, fallbackRes: Int): String =
         app.util2.billingCopy(copy, key, fallbackRes)
 

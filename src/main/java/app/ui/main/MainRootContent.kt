@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.util2.AppHelpers
+import app.util2.ParentNavHost
 import onboarding.OnboardingScreen
 import pin.PinGateScreen
 
@@ -24,7 +24,7 @@ fun MainRootContent(viewModel: MainRootViewModel, onLeavePinToLauncher: () -> Un
     when (screen) {
         MainScreen.ONBOARDING -> OnboardingScreen(onDone = viewModel::refresh)
         MainScreen.PIN_GATE -> PinGateScreen(onUnlocked = viewModel::refresh, onBack = onLeavePinToLauncher)
-        MainScreen.PARENT -> AppHelpers.ParentNavHost(onLock = viewModel::refresh)
+        MainScreen.PARENT -> ParentNavHost(onLock = viewModel::refresh)
         null -> Unit
     }
 }

@@ -6,7 +6,7 @@ import app.di.SingletonEntryPoint
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.hilt.internal.GeneratedComponentManagerApplication
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import dagger.hilt.internal.UnsafeCasts
 
 /**
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts
  * fields from it before the app's own onCreate body runs. Activities, services and receivers
  * reach the same graph through this component manager.
  */
-abstract class Hilt_HooshyarakApp : Application(), GeneratedComponentManagerApplication {
+abstract class Hilt_HooshyarakApp : Application(), GeneratedComponentManagerHolder {
     private val componentManager = ApplicationComponentManager(
         ComponentSupplier { SingletonComponentImpl2(ApplicationContextModule(this)) }
     )

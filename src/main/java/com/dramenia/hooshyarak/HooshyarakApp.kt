@@ -15,7 +15,7 @@ import app.children.AuthRepository
 import app.children.SocketHolder
 import app.core.CrashContext
 import app.core.CrashLogHandler
-import app.di.ObserveStateCoroutine
+import app.di.observeStateCoroutine as ObserveStateCoroutine
 import app.di.SessionWatcher
 import app.dispatch.CheckState
 import app.dispatch.ThrottledCheckJob
@@ -58,7 +58,7 @@ class HooshyarakApp : Hilt_HooshyarakApp(), AppFilter {
      * Main.immediate runs launched blocks at once when already on the main thread, and
      * SupervisorJob keeps one failing child from cancelling the others.
      */
-    private val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    internal val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     override fun onCreate() {
         super.onCreate()
@@ -84,6 +84,6 @@ class HooshyarakApp : Hilt_HooshyarakApp(), AppFilter {
         val valueMenuContent = this.appScope
         // Both observer blocks get this Application and run on the main thread.
         valueMenuContent.launch(block = ObserveStateCoroutine(this))
-        this.appScope.launch(block = SessionWatcher(this))
+        this.appScope.launch { SessionWatcher(this@HooshyarakApp)(this) }
     }
 }
