@@ -45,7 +45,9 @@ class LauncherThemeViewModelTest {
         vm.refresh(7L)
 
         vm.selectTheme("meadow")
-        settle { runBlocking { preferences.selectedThemeId(7L).first() } == "meadow" }
+        settle {
+            runBlocking { preferences.selectedThemeId(7L).first() } == "meadow" && vm.uiState.value.activeTheme.themeId == "meadow"
+        }
         assertEquals("meadow", vm.uiState.value.activeTheme.themeId)
 
         vm.selectTheme("night")
