@@ -1,9 +1,9 @@
 package ui.parent.remote;
 
-import app.functions.ActionLambda;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class CommandAction implements ActionLambda {
+public final class CommandAction implements Function0 {
     public final RemoteViewModel controller;
     public final int kind;
 
