@@ -4,11 +4,11 @@ import app.devicefamily.FamilyDevicesViewModel
 import app.dispatch.AppUpdateViewModel
 import app.feedback.AdminFeedbackViewModel
 import app.feedback.FeedbackViewModel
-import app.inject.ScopedProvider
+import javax.inject.Provider
 import launcher.AppLimitsViewModel
 import launcher.LauncherThemeViewModel
-import app.onboarding.OnboardingPairingViewModel
-import app.onboarding.OnboardingViewModel
+import onboarding.PairingViewModel as OnboardingPairingViewModel
+import onboarding.OnboardingViewModel
 import onboarding.ScreenViewModel
 import app.parent.AppListViewModel
 import app.parent.AppRulesViewModel
@@ -23,7 +23,7 @@ import ui.parent.billing.BillingViewModel
 import ui.parent.billing.BillingViewModel2
 import ui.parent.overrides.LimitsViewModel
 import ui.parent.remote.HomeViewModel
-import app.ui.parent.remote.ParentViewModel2
+import ui.parent.remote.ParentViewModel as ParentViewModel2
 import ui.parent.remote.RemoteViewModel
 import pin.PinGateViewModel
 import pin.PinGateViewModel2
@@ -38,11 +38,11 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 /** Creates the view model that [providerId] stands for. */
 @Suppress("UNCHECKED_CAST")
-class SwitchingProvider2<T>(
+class ViewModelSwitchingProvider<T>(
     val component: SingletonComponentImpl2,
     val holder: ViewModelComponentImpl,
     val providerId: Int,
-) : ScopedProvider<T> {
+) : Provider<T> {
     /**
      * Each call builds a new instance; providerId is fixed at construction and picks the case.
      * Valid ids are 0 to 32, and any other id throws an AssertionError carrying that id.
