@@ -23,7 +23,7 @@ import com.dramenia.hooshyarak.remote.dto.AdminFeedbackItemDto
   Column(Modifier.padding(Spacing.large), verticalArrangement = Arrangement.spacedBy(Spacing.small)) {
     Row(verticalAlignment = Alignment.CenterVertically) {
       // weight(1f) lets the label fill the free width, keeping the status chip at the row's end.
-      Text(stringResource(item.type.typeLabelRes()), style = MaterialTheme.typography.titleSmall, modifier = Modifier.weight(1f))
+      Text(stringResource(statusCodeOf(item.type)), style = MaterialTheme.typography.titleSmall, modifier = Modifier.weight(1f))
       FeedbackStatusChip(item.status)
     }
     Row(horizontalArrangement = Arrangement.spacedBy(Spacing.small), verticalAlignment = Alignment.Top) {

@@ -28,11 +28,11 @@ class TicketSummaryRow(val ticket: FeedbackTicketDto) {
                 // Weight 1 gives the label all width left after the chip is measured. The chip
                 // keeps its size at the row's end, and a long label wraps beside it.
                 Text(
-                    text = stringResource(typeStringRes(ticket.type)),
+                    text = stringResource(statusCodeOf(ticket.type)),
                     style = MaterialTheme.typography.titleMedium,
                     modifier = Modifier.weight(1.0f)
                 )
-                StatusChip(ticket.status, null)
+                FeedbackStatusChip(ticket.status)
             }
             Text(
                 text = relativeTimestampText(ticket.createdAt),

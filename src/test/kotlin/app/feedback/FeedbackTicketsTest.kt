@@ -108,6 +108,30 @@ class FeedbackTicketsTest {
     }
 
     @Test
+    fun theInboxPagesTwentyAtATimeAndFiltersByStatus() {
+        val admin = adminModel()
+        signInAdmin(admin)
+        val text = "text/plain".toMediaType()
+        runBlocking {
+            repeat(21) { n ->
+                val parts = listOf("OTHER", "note $n", "1", "android", "en", "test", "install").map { it.toRequestBody(text) }
+                net.parentApi.submitFeedback(parts[0], parts[1], parts[2], parts[3], parts[4], parts[5], parts[6], emptyList())
+            }
+        }
+        admin.reload()
+        until { admin.state.value.total == 21 && !admin.state.value.loading }
+        val firstPage = admin.state.value.items.map { it.id }
+        assertEquals(20, firstPage.size)
+        admin.loadMore()
+        until { admin.state.value.items.size == 21 }
+        // The next page goes below the first one.
+        assertEquals(firstPage, admin.state.value.items.take(20).map { it.id })
+        admin.filterByStatus("ANSWERED")
+        until { !admin.state.value.loading && admin.state.value.total == 0 }
+        assertTrue(admin.state.value.items.isEmpty())
+    }
+
+    @Test
     fun imagesPastTheRulesAreRefusedWithTheirMessages() {
         val user = userModel()
         user.onAttachmentPicked(listOf("a.jpg", "b.png", "c.webp", "d.jpg").map { picked(it, 100) })
