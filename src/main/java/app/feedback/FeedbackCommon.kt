@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.core.DateFormatter
+import app.util2.resolveRequestUrl
 import app.remote.ParentSerialization as JsonCodec
 import app.theme2.AppColors
 import app.theme2.Spacing
@@ -126,7 +127,7 @@ internal fun resolveUrl(baseUrl: String, route: String?): String? {
     if (route.startsWith("http://", ignoreCase = true) || route.startsWith("https://", ignoreCase = true)) return route
     return runCatching {
         val placeholder = "http://localhost/" + route.trimStart('/')
-        (baseUrl.trimEnd('/') + "/").toHttpUrl().resolve(placeholder.toHttpUrl().let { it.encodedPath.trimStart('/') + (it.encodedQuery?.let { q -> "?$q" } ?: "") })!!.toString()
+        resolveRequestUrl(placeholder.toHttpUrl(), baseUrl).toString()
     }.getOrNull()
 }
 

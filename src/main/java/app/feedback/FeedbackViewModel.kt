@@ -47,7 +47,7 @@ class FeedbackViewModel @Inject constructor(
     val state: StateFlow<FeedbackUiState> = mutableState.asStateFlow()
 
     init {
-        // Keeps includeDeviceLabel in step with settings for the life of the ViewModel.
+        // Keeps the server address (the base of the ticket images) and the sign-in state in step for the life of the ViewModel.
         viewModelScope.launch { settingsRepo.settings.collect { s -> mutableState.update { it.copy(serverUrl = s.backendUrl) } } }
         viewModelScope.launch { tokens.loggedInFlow.collect { signedIn -> mutableState.update { it.copy(signedIn = signedIn) } } }
         // Local tickets start loading as soon as the ViewModel is created.

@@ -147,6 +147,8 @@ class FeedbackTicketsTest {
         until { other.state.value.error != ImageTooLarge("big.jpg") }
         assertEquals(ImageUnsupported("clip.gif"), other.state.value.error)
         assertTrue(other.state.value.images.isEmpty())
+        compose.setContent { FeedbackScreen(onBack = {}, viewModel = other) }
+        compose.onNodeWithText("clip.gif isn't a supported image").assertExists()
     }
 
     @Test
