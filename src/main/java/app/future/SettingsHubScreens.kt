@@ -4,6 +4,7 @@ package app.future
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.billing.Entitlements
 import app.reports.AppUsageViewModel
 import app.ui.home.AccountViewModel
 import app.ui.settings.ParentSettingsViewModel
@@ -28,3 +29,6 @@ fun DangerZoneScreen(onBack: () -> Unit, viewModel: ParentSettingsViewModel?) =
 @Composable
 fun EventsScreen(onBack: () -> Unit, viewModel: AppUsageViewModel?) =
     FutureSupport.EventsScreen(onBack, viewModel ?: viewModel())
+
+/** Whether a paid plan is active, as the settings hub reads it. */
+internal val Entitlements.hasPremium: Boolean get() = premium
