@@ -119,7 +119,7 @@ public final class ChildNavContent implements kotlin.jvm.functions.Function4 {
             kotlin.jvm.functions.Function0 onOpenBilling;
             onOpenBilling = (kotlin.jvm.functions.Function0) rememberedBilling;
             composer.endReplaceGroup();
-            FamilyHomeContent2.FamilyHomeScreen(onNavigate, onOpenControls, onOpenBilling, null, composer, 0);
+            FamilyHomeContent2.FamilyHomeScreen(onNavigate, onOpenControls, onOpenBilling, null, composer, 0, 8);
             composer.endReplaceGroup();
         } else {
             // The phone layout builds its callbacks in two groups. Adding or removing a remember

@@ -148,11 +148,13 @@ private fun eventDetailLabel(detail: String): String = when (detail) {
 // --- Screen ---
 @Composable
 fun ReportsScreen(
-    onBack: () -> Unit,
+    onBack: (() -> Unit)?,
     onNavigate: () -> Unit,
-    onUpgrade: () -> Unit = {},
-    viewModel: AppUsageViewModel = viewModel(),
+    onUpgrade: () -> Unit,
+    viewModel: AppUsageViewModel?,
 ) {
+    // The nav host passes no view model (the route's own is taken) and no back action: it is a tab.
+    val viewModel: AppUsageViewModel = viewModel ?: viewModel()
     // collectAsState recomposes the screen on each new state. The State holder itself, not a
     // snapshot of its value, is passed to ReportsContent.
     val uiState = viewModel.uiStateHolder.collectAsState()
