@@ -43,7 +43,6 @@ import java.util.concurrent.Executor
 import app.mode.ParentMode
 import navhost.NavItem
 import navhost.ParentBottomBar
-import app.parent.AppNavGraph
 import androidx.navigation.compose.NavHost
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
@@ -51,7 +50,6 @@ import androidx.compose.runtime.collectAsState
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Protocol
-import app.ui.parent.ParentViewModel
 import app.model2.AppCategory
 import app.model2.AppRule
 import app.model2.GlobalRules
@@ -186,44 +184,6 @@ internal fun toAppRules(
 }
 
 
-@Composable
-internal fun ParentNavHost(
-    onLock: () -> Unit,
-    showPrivacyTipsOnly: Boolean = false,
-    startRoute: String = "home"
-) {
-    val vm: ParentViewModel = hiltViewModel()
-    val modeState = vm.modeFlow.collectAsState()
-    val mode by modeState
-    // PARENT mode (the family's home) shows only the home and settings tabs; every other mode gets all of them.
-    val adminTabs = when (mode) {
-        ParentMode.PARENT -> listOf(NavItem.HOME, NavItem.SETTINGS)
-        else -> NavItem.ALL
-    }
-    val nav = rememberNavController()
-    val currentDestination = nav.currentBackStackEntryAsState().value?.destination
-    val currentRoute = currentDestination?.route
-    // A null route, before the back stack has an entry, hides the tabs.
-    val showTabs = currentRoute in adminTabs.map { it.route }
-    val compactHeight = isCompactHeight()
-    // Tablets get the family overview as the home screen.
-    val isTablet = LocalConfiguration.current.smallestScreenWidthDp >= 600
-
-    Scaffold(
-        bottomBar = {
-            ParentBottomBar(
-                showTabs = showTabs,
-                compactHeight = compactHeight,
-                currentRoute = currentRoute,
-                adminTabs = adminTabs,
-                nav = nav
-            )
-        },
-        containerColor = MaterialTheme.colorScheme.background
-    ) {
-        NavHost(nav, startRoute, Modifier.padding(it), builder = AppNavGraph(vm, onLock, nav, isTablet, modeState))
-    }
-}
 
 
 internal fun String.containsLetter(): Boolean {
@@ -308,22 +268,6 @@ internal fun matchesQuotedValue(current: String, newValue: String): Boolean {
     return depth == 0 && current.substring(1, current.lastIndex).trim() == newValue
 }
 
-/**
- * Returns the date label for an event timestamp under a rollover hour.
- * @param epochMillis event time in epoch milliseconds
- * @param zoneId time zone for local time conversion
- * @param rolloverHour hour (0-23) to apply rollover
- * @return ISO-8601 date string
- */
-internal fun formatRolloverDate(epochMillis: Long, zoneId: ZoneId, rolloverHour: Int): String {
-    require(rolloverHour in 0..23) { "rolloverHour must be 0..23" }
-    val local = Instant.ofEpochMilli(epochMillis).atZone(zoneId)
-    // Times before rolloverHour belong to the previous date: with rolloverHour 4, 02:30 local
-    // takes the day before and 04:00 takes its own day. rolloverHour 0 never shifts.
-    val adjusted = if (local.hour < rolloverHour) local.minusDays(1) else local
-    return adjusted.toLocalDate().toString()
-}
-
 // Rounds to the nearest unit and pads the result to six characters.
 internal fun formatDuration(nanos: Long): String {
     val s: String
@@ -396,14 +340,3 @@ internal fun isLandscape(): Boolean {
 
 
 internal fun maxDp(a: Dp, b: Dp): Dp = if (a < b) b else a
-
-internal fun endOfDayMillis(endDate: String, zoneId: ZoneId, rolloverHour: Int): Long {
-    val date = LocalDate.parse(endDate)
-    // The end is rolloverHour on the following day, the first instant formatRolloverDate labels
-    // with the next date. endDate must be ISO yyyy-MM-dd or parse throws DateTimeParseException.
-    return date.plusDays(1)
-        .atTime(rolloverHour, 0)
-        .atZone(zoneId)
-        .toInstant()
-        .toEpochMilli()
-}
