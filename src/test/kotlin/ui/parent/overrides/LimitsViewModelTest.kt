@@ -1,0 +1,78 @@
+package ui.parent.overrides
+
+import android.os.Looper
+import app.model2.AppRule
+import app.model2.InstalledApp
+import app.model2.Override
+import app.model2.OverrideKind
+import app.model2.Profile
+import app.model2.RuleMode
+import app.remote.TestNet
+import app.service.SuspendHandler
+import app.sync.SyncGraph
+import app.sync.TestDevice
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class LimitsViewModelTest {
+    private val server = BackendStandIn().start()
+    private val device = TestDevice(TestNet(server))
+    private val graph = SyncGraph(device)
+    private val catalog = object : SuspendHandler {
+        override suspend fun handle() = listOf(InstalledApp("com.game", "Game", false))
+    }
+
+    @After
+    fun stop() {
+        device.db.close()
+        server.stop()
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(5)
+        }
+        fail("condition not reached")
+    }
+
+    @Test
+    fun extraTimeLastsToTheEndOfTheDayAndAnExpiredPauseIsGone() {
+        val now = System.currentTimeMillis()
+        val profileId = runBlocking {
+            val id = device.profiles.insertProfile(Profile(name = "Sara"))
+            device.profiles.setProfileActive(id)
+            device.rules.saveAppRule(AppRule(profileId = id, packageName = "com.game", mode = RuleMode.RESTRICTED, dailyLimitMinutes = 30))
+            // A pause that ended a minute ago.
+            device.overrides.insertEvent(Override(0, id, null, OverrideKind.PAUSE_LIMITS, 60, now - 60_000))
+            id
+        }
+        val limits = LimitsViewModel(device.overrides, device.profiles, device.rules, catalog, graph.blocker, device.net.settings)
+        until { limits.uiState.value.candidateApps.isNotEmpty() }
+        assertEquals(listOf("Game"), limits.uiState.value.candidateApps.map { it.label })
+        assertFalse(limits.uiState.value.active.any { it.type == OverrideKind.PAUSE_LIMITS })
+
+        limits.selectPackage("com.game")
+        limits.setExtraMinutes(20)
+        limits.addExtraTime()
+        until { limits.uiState.value.active.isNotEmpty() }
+        val extra = limits.uiState.value.active.single()
+        assertEquals(Triple(OverrideKind.EXTRA_MINUTES, "com.game", 20), Triple(extra.type, extra.packageName, extra.value))
+        // The day ends at the next midnight (rollover hour 0).
+        val midnight = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        assertEquals(midnight, extra.expiresAtEpochMs)
+        assertEquals(1, runBlocking { device.overrides.getActiveOverrides(profileId, now) }.size)
+    }
+}
