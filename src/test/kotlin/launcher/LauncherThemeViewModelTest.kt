@@ -28,9 +28,11 @@ class LauncherThemeViewModelTest {
     @After
     fun stop() = server.stop()
 
-    private fun settle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < end) {
+    /** Runs the main looper for at least [atLeastMs] and until [condition] holds (the stored choice comes back through a flow). */
+    private fun settle(atLeastMs: Long = 0, condition: () -> Boolean) {
+        val start = System.currentTimeMillis()
+        val end = start + 5_000
+        while ((!condition() || System.currentTimeMillis() < start + atLeastMs) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -45,7 +47,7 @@ class LauncherThemeViewModelTest {
         vm.refresh(7L)
 
         vm.selectTheme("meadow")
-        settle { runBlocking { preferences.selectedThemeId(7L).first() } == "meadow" }
+        settle(500) { runBlocking { preferences.selectedThemeId(7L).first() } == "meadow" && vm.uiState.value.activeTheme.themeId == "meadow" }
         assertEquals("meadow", vm.uiState.value.activeTheme.themeId)
 
         vm.selectTheme("night")
