@@ -96,6 +96,9 @@ class AdminFeedbackViewModel @Inject constructor(
 
     fun retryList() = reload()
 
+    /** The screen is back in front: the first page again. */
+    fun loadTickets() = reload()
+
     fun retryDetail() {
         state.value.detailId?.let(::openTicket)
     }
