@@ -291,3 +291,15 @@ abstract class SimpleNamedObject {
      */
     override fun toString(): String = this::class.simpleName!!
 }
+
+/** The behaviour route as the parent's nav host calls it; a null [viewModel] takes the route's own. */
+@Composable
+@JvmName("BehaviourSettingsScreen")
+fun BehaviourSettingsRoute(onBack: () -> Unit, viewModel: ParentSettingsViewModel?) =
+    BehaviourSettingsScreen(onBack, viewModel ?: hiltViewModel())
+
+/** The server route as the parent's nav host calls it; a null [viewModel] takes the route's own. */
+@Composable
+@JvmName("ServerSettingsScreen")
+fun ServerSettingsRoute(onBack: () -> Unit, viewModel: ParentSettingsViewModel?) =
+    ServerSettingsScreen(onBack, viewModel ?: hiltViewModel())

@@ -377,3 +377,9 @@ internal val Profile.isGuardian: Boolean get() = false
 fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
+
+/** The profiles route as the parent's nav host calls it; a null [vm] takes the route's own. */
+@Composable
+@JvmName("profilesScreen")
+fun ProfilesRoute(onBack: () -> Unit, onOpenBilling: () -> Unit, vm: ProfileViewModel?) =
+    ProfilesScreen(onBack, onOpenBilling, vm ?: viewModel())

@@ -200,3 +200,9 @@ internal fun profileEditErrorLabel(error: ProfileEditError): String = stringReso
         ProfileEditError.INVALID -> R.string.error_pin_too_short
     }
 )
+
+/** The security route as the parent's nav host calls it; a null [viewModel] takes the route's own. */
+@Composable
+@JvmName("securitySettingsScreen")
+fun SecuritySettingsRoute(onBack: () -> Unit, viewModel: ParentSettingsViewModel?) =
+    SecuritySettingsScreen(onBack, viewModel ?: viewModel())
