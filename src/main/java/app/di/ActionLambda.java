@@ -1,12 +1,12 @@
 package app.di;
 
-import app.compose.NodeFactory;
-import app.root.MainRootViewModel;
+import kotlin.jvm.functions.Function0;
+import app.ui.main.MainRootViewModel;
 
 import kotlin.Unit;
 
 /** Click actions that refresh the view model; every variant does the same. */
-public final class ActionLambda implements NodeFactory {
+public final class ActionLambda implements Function0 {
   public final int classId;
   public final MainRootViewModel viewModel;
 

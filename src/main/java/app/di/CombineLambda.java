@@ -1,17 +1,17 @@
 package app.di;
 
-import app.compose.ComposableFunction3;
-import app.coroutine.Continuation;
-import app.coroutine.restricted.InterceptedArityLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.mode.ParentMode;
-import app.support.AppFilterItem;
-import app.support.ResultKt;
-import app.support.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
- * Pairs a mode with a flag into an AppFilterItem.
+ * Pairs a mode with a flag into a Pair.
  */
-public final class CombineLambda extends InterceptedArityLambda implements ComposableFunction3 {
+public final class CombineLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ParentMode first;
     public boolean second;
     public CombineLambda(int i, Continuation continuation) {
@@ -32,6 +32,6 @@ public final class CombineLambda extends InterceptedArityLambda implements Compo
     public final Object invokeSuspend(Object obj) {
         // Rethrows when the resumed value is a failure, before any result is built.
         ResultKt.throwOnFailure(obj);
-        return new AppFilterItem(this.first, Boolean.valueOf(this.second));
+        return new Pair(this.first, Boolean.valueOf(this.second));
     }
 }

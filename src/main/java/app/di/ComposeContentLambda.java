@@ -1,13 +1,13 @@
 package app.di;
 
-import app.compose.ComposableFunction2;
-import app.compose.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.dispatch.ReceiverAction;
 import app.dispatch.StartupAction;
 import app.model2.AppCategory;
 import app.model2.Profile;
 import app.parent.AppListEntry;
-import app.state.UnknownStateException;
+import kotlin.NoWhenBranchMatchedException;
 import app.util.CommonUtils;
 import launcher.LauncherScreenComposables;
 import launcher.LauncherThemeViewModel;
@@ -20,12 +20,12 @@ import androidx.compose.material.icons.filled.CategoryKt;
 import androidx.compose.material.icons.filled.SchoolKt;
 import androidx.compose.material.icons.filled.SportsEsportsKt;
 import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.SnackbarHostKt;
 import androidx.compose.material3.SnackbarHostState;
-import androidx.compose.material3.TextKt;
-import androidx.compose.material3.TimePickerKt;
+import app.compose.bridge.TextKt;
+import app.compose.bridge.TimePickerKt;
 import androidx.compose.material3.TimePickerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -37,7 +37,7 @@ import com.dramenia.hooshyarak.MainActivity;
 import kotlin.Unit;
 
 /** Composable content lambdas; {@code classId} selects which one runs. */
-public final class ComposeContentLambda implements ComposableFunction2 {
+public final class ComposeContentLambda implements Function2 {
   public final int classId;
 
   public final Object captured;
@@ -95,7 +95,7 @@ public final class ComposeContentLambda implements ComposableFunction2 {
           }
           composer.endReplaceGroup();
           CommonUtils.MainRoot(
-              (NodeFactory) rememberedValue, null, composer, 0, 2);
+              (Function0) rememberedValue, null, composer, 0, 2);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }
@@ -158,7 +158,7 @@ public final class ComposeContentLambda implements ComposableFunction2 {
           }
           composer3.endReplaceGroup();
           ButtonKt.TextButton(
-              (NodeFactory) rememberedValue2,
+              (Function0) rememberedValue2,
               null,
               false,
               null,
@@ -200,7 +200,7 @@ public final class ComposeContentLambda implements ComposableFunction2 {
             rememberedValue3 = startupAction;
           }
           composer4.endReplaceGroup();
-          OnboardingScreenKt.onboardingAction((NodeFactory) rememberedValue3, composer4, 0);
+          OnboardingScreenKt.onboardingAction((Function0) rememberedValue3, composer4, 0);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }
@@ -230,7 +230,7 @@ public final class ComposeContentLambda implements ComposableFunction2 {
             if (ordinal == 2) {
               icon = CategoryKt.getCategory(Icons.Filled.INSTANCE);
             } else {
-              throw new UnknownStateException();
+              throw new NoWhenBranchMatchedException();
             }
           } else {
             icon = SportsEsportsKt.getSportsEsports(Icons.Filled.INSTANCE);

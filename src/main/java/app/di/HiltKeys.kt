@@ -18,8 +18,8 @@ import app.reports.AppUsageViewModel
 import app.ui.home.AccountViewModel
 import app.ui.main.MainRootViewModel
 import app.ui.parent.ParentViewModel
-import ui.parent.billing.BillingViewModel
-import ui.parent.billing.BillingViewModel2
+import ui.parent.billing.BillingViewModel2 as BillingViewModel
+import ui.parent.billing.BillingViewModel as BillingViewModel2
 import ui.parent.overrides.LimitsViewModel
 import ui.parent.remote.HomeViewModel
 import ui.parent.remote.ParentViewModel as ParentViewModel2
@@ -27,8 +27,8 @@ import ui.parent.remote.RemoteViewModel
 import pin.PinGateViewModel
 import pin.PinGateViewModel2
 import app.ui.settings.ModeViewModel
-import app.ui.settings.ParentSettingsViewModel
-import app.ui.settings.ParentSettingsViewModel2
+import app.ui.settings.ParentSettingsViewModel2 as ParentSettingsViewModel
+import app.ui.settings.ParentSettingsViewModel as ParentSettingsViewModel2
 import app.ui.settings.ProfileViewModel
 import app.ui.settings.ProfilesViewModel
 import app.ui.settings.SettingsViewModel

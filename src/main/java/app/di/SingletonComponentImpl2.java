@@ -77,7 +77,7 @@ public final class SingletonComponentImpl2 extends SingletonComponentBase {
   public final Provider<app.pin.PinVerifier> pinVerifierProvider;
   public final Provider<app.pin.PinVerifier> pinVerifier;
   public final Provider<app.pin.PinHasher> pinHasherProvider;
-  public final Provider<app.pin.AppIconSource> appIconSourceProvider;
+  public final Provider<app.pin.PinLockoutPolicy> appIconSourceProvider;
   public final Provider<app.enforcement.BlockController> blockControllerProvider;
   public final Provider<app.enforcement.BlockController> blockController;
   public final Provider<app.service.ProfileRepository> profileRepositoryProvider;
@@ -110,7 +110,7 @@ public final class SingletonComponentImpl2 extends SingletonComponentBase {
   public final Provider<app.dispatch.UpdateSourceStore> updateSourceStoreProvider;
   public final Provider<app.billing.BillingRepository> billingRepositoryProvider;
   public final Provider<app.billing.BillingRepository> billingRepository;
-  public final Provider<app.billing.ParentSettingsStore> parentSettingsStoreProvider;
+  public final Provider<app.billing.BillingStore> parentSettingsStoreProvider;
   public final Provider<app.billing.BillingGateway> billingGatewayProvider;
   public final Provider<app.billing.BillingGateway> billingGateway;
   public final Provider<app.locale.AppLauncher> appLauncherProvider;

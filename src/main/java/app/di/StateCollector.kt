@@ -4,7 +4,6 @@ package app.di
 
 import android.content.Intent
 import app.billing.Entitlements
-import app.devicefamily.FamilyDevicesViewModel
 import app.enforcement.ServiceRestarter
 import app.feedback.AdminFeedbackViewModel
 import app.locale.LanguageManager
@@ -15,7 +14,6 @@ import app.parent.AppRulesViewModel
 import app.sync.ServerUrls
 import app.sync.SyncManager
 import app.trigger.SyncTrigger
-import app.ui.home.AccountViewModel
 import ui.parent.remote.HomeViewModel
 import app.ui.settings.ProfilesViewModel
 import app.ui.theme.ThemeSectionViewModel
@@ -73,11 +71,6 @@ class StateCollector(val target: Any, val key: Int) : FlowCollector<Any?> {
                 target.resolved = true
             }
             3 -> onSyncTrigger(value as SyncTrigger)
-            10 -> {
-                // canRestore is true only when the entitlements grant "backup.restore".
-                val entitlements = value as Entitlements
-                (target as ProfilesViewModel).state.update { it.copy(canRestore = entitlements.hasFeature("backup.restore")) }
-            }
         }
     }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * The other roles R8 merged into [StateCollector] that no caller in the tree starts: the
  * language and theme settings, the rules editor's system-app filter, first-value collection, the
  * family screen's availability refresh, the server address of the feedback and sign-in screens,
- * the account screen's activity. Left out of the build (README): their screens now collect their
+ * the account screen's activity, the backup screen's restore permission. Left out of the build (README): their screens now collect their
  * own state.
  */
 internal class StateCollectorRoles(val target: Any, val key: Int) : FlowCollector<Any?> {
@@ -65,6 +65,11 @@ internal class StateCollectorRoles(val target: Any, val key: Int) : FlowCollecto
 
     override suspend fun emit(value: Any?) {
         when (key) {
+            10 -> {
+                // canRestore is true only when the entitlements grant "backup.restore".
+                val entitlements = value as Entitlements
+                (target as ProfilesViewModel).state.update { it.copy(canRestore = entitlements.hasFeature("backup.restore")) }
+            }
             1 -> {
                 val settings = value as AppSettings
                 val languageManager = target as LanguageManager

@@ -17,7 +17,6 @@ import com.dramenia.hooshyarak.data.db.entity.ProfileEntity
 import com.dramenia.hooshyarak.data.db.entity.UsageSessionEntity
 import com.dramenia.hooshyarak.remote.ParentAlertWorker
 import app.children.SocketEventListener
-import app.data.repo.ProfileRepository
 import timber.log.Timber as AppLog
 import app.mode.ModeController
 import app.mode.ParentMode
@@ -127,9 +126,7 @@ internal class SyncCollector(
         // logout handling still completes.
         if (!loggedIn) {
             runCatching {
-                val store = app.billingRepository.store
-                store.cachedStatus = null
-                store.statusLoaded = false
+                val store = (app.generatedComponent() as SingletonComponentImpl2).parentSettingsStoreProvider.get()
                 store.dataStore.edit { it.clear() }
             }
         }

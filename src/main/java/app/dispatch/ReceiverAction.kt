@@ -9,7 +9,7 @@ import app.mode.ModeController
 import onboarding.OnboardingViewModel
 
 /** Bound function reference whose call is selected by [kind]. */
-class ReceiverAction : FunctionReferenceImpl, () -> Unit {
+class ReceiverAction : FunctionReferenceImpl, () -> Any? {
     val kind: Int
 
     /**

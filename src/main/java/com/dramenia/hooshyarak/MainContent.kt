@@ -1,14 +1,19 @@
 package com.dramenia.hooshyarak
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import app.di.ComposeContentLambda
+import androidx.compose.runtime.remember
+import app.dispatch.ReceiverAction
+import app.util.MainRoot
 
 /**
- * The root composable MainActivity sets: its content lambda (ComposeContentLambda kind 0) keeps
- * the activity's leavePinToLauncher action and shows MainRoot with it.
+ * The root composable MainActivity sets (its content lambda, ComposeContentLambda kind 0): the
+ * activity's leavePinToLauncher action, kept while the activity stays the same, and the app's root
+ * with it.
  */
 @Composable
 fun MainContent(activity: MainActivity) {
-    ComposeContentLambda(activity, 0).invoke(currentComposer, 0)
+    val leavePinToLauncher = remember(activity) {
+        ReceiverAction(0, activity, MainActivity::class.java, "leavePinToLauncher", "leavePinToLauncher()V", 0, 1)
+    }
+    MainRoot({ leavePinToLauncher() })
 }

@@ -11,6 +11,8 @@ import app.service.CountRepository
 import app.service.SettingsRepository
 import app.di.ServiceComponentImpl as ServiceCImpl
 import app.enforcement.BlockController
+import app.enforcement.onForegroundChanged
+import app.enforcement.onWindowsChanged
 import enforcement.ForegroundAppAccessibilityServiceInjector
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
