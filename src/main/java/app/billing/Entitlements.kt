@@ -23,6 +23,9 @@ data class Entitlements(
     /** A lapsed subscription still inside its grace days. */
     val inGracePeriod: Boolean get() = premium && plan?.status == "GRACE"
 
+    /** An active entitlement: the account page reads a paid plan by this name. */
+    val active: Boolean get() = premium
+
     fun hasFeature(key: String): Boolean = key in features
 
     /** The limit stored under [name], or [defaultValue] when the plan sets none. */

@@ -22,7 +22,7 @@ class ControlsViewModel @Inject internal constructor(
     /**
      * Starts in the loading state with defaults until the observers below load stored rules.
      */
-    val mutableState = MutableStateFlow(
+    @JvmField val mutableState = MutableStateFlow(
         GlobalRulesState(
             true, false, 120, false, 1260, 420, false, false, false, null,
             45, 10, false, 60, 30, true, false, true, false,
