@@ -18,7 +18,7 @@ import app.theme2.Spacing
  * Dialog body for adding a child. It shows the success view once state.pairingDone is set,
  * otherwise the name and pairing-code form.
  */
-private class AddChildDialogContent(
+internal class AddChildDialogContent(
     private val state: FamilyHomeUiState,
     private val viewModel: ParentViewModel,
 ) {

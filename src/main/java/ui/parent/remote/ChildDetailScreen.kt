@@ -24,7 +24,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme2.Spacing
+import app.ui.compose.ConfirmDialog
+import app.ui.compose.SettingsComponents.infoRow
+import app.ui.compose.SettingsComponents.settingsDivider
+import app.ui.components.FSAsiScreen
 import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.remote.dto.DeviceStatusDto
 
@@ -32,8 +37,10 @@ import com.dramenia.hooshyarak.remote.dto.DeviceStatusDto
 fun ChildDetailScreen(
     onBack: () -> Unit,
     onOpenDashboard: () -> Unit,
-    viewModel: RemoteViewModel = viewModel(),
+    viewModel: RemoteViewModel?,
 ) {
+    // The nav host passes no view model: the route's own is taken.
+    val viewModel = viewModel ?: hiltViewModel<RemoteViewModel>()
     val state by viewModel.uiState.collectAsState()
     // Removal never starts from the button; it only raises this flag, and the confirm dialog below
     // does the work.
@@ -41,7 +48,7 @@ fun ChildDetailScreen(
     // A blank name falls back to a generic title, but the header text below still shows the raw
     // name, even if it is empty.
     val title = state.childName.ifBlank { stringResource(R.string.remote_child_game) }
-    AppScaffold(title = title, onBack = onBack) {
+    FSAsiScreen(title = title, onBack = onBack) {
         GlassCard(variant = CardVariant.Elevated) {
             Text(
                 state.childName,
@@ -118,7 +125,7 @@ fun ChildDetailScreen(
                 viewModel.removeChild { onBack() }
             },
             onDismiss = { confirmRemove = false },
-            isDanger = true,
+            destructive = true,
         )
     }
 }

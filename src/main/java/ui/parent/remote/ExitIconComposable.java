@@ -2,15 +2,15 @@ package ui.parent.remote;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ExitToAppKt;
-import androidx.compose.material3.IconKt;
+import app.compose.bridge.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.R;
-import app.functions.ComposableFunction2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ExitIconComposable implements ComposableFunction2 {
+public final class ExitIconComposable implements Function2 {
     public static final ExitIconComposable INSTANCE = new ExitIconComposable();
 
     @Override

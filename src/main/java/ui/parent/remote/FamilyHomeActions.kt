@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.compose.EmptyState
 
-private class FamilyHomeActions(
+internal class FamilyHomeActions(
     private val kind: Int,
     private val viewModel: ParentViewModel,
 ) {
@@ -28,8 +28,8 @@ private class FamilyHomeActions(
                     // The empty-list prompt reuses the dialog's message as its description and
                     // opens the same add dialog as the top-bar button.
                     EmptyState(
-                        message = stringResource(AppStrings.remote_no_children),
-                        description = stringResource(AppStrings.remote_add_child_dialog_message_v2),
+                        title = stringResource(AppStrings.remote_no_children),
+                        subtitle = stringResource(AppStrings.remote_add_child_dialog_message_v2),
                         actionLabel = stringResource(AppStrings.remote_no_children_action),
                         onAction = viewModel::openAddDialog,
                     )

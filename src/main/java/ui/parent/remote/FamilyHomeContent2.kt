@@ -1,3 +1,5 @@
+@file:JvmName("FamilyHomeContent2")
+
 package ui.parent.remote
 
 import androidx.compose.foundation.clickable
@@ -29,9 +31,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import app.ui.compose.AppScaffold
+import app.ui.compose.ConfirmDialog
 import com.dramenia.hooshyarak.R
-import com.dramenia.hooshyarak.app.theme2.Spacing
+import app.theme2.Spacing
 
 /**
  * دیالوگ افزودن فرزند.
@@ -45,8 +49,8 @@ internal fun AddChildDialog(
   // the dialog is open.
   AlertDialog(
     onDismissRequest = viewModel::closeAddDialog,
-    title = ParentLambdas.lambdaChildField,
-    text = { AddChildDialogContent(dialogState = dialogState, viewModel = viewModel) },
+    title = { ParentLambdas.lambdaChildField() },
+    text = { AddChildDialogContent(dialogState, viewModel)() },
     confirmButton = { AddChildContent(dialogState = dialogState, viewModel = viewModel) },
     dismissButton = { AddChildDismissButton(dialogState = dialogState, viewModel = viewModel) },
   )
@@ -101,7 +105,7 @@ fun ChildRow(
  */
 @Composable
 fun FamilyHomeScreen(
-  onOpenChildDetail: (ChildWithDeviceUi) -> Unit,
+  onOpenChildDetail: (String) -> Unit,
   onOpenDashboard: () -> Unit,
   onOpenBilling: () -> Unit,
   viewModel: ParentViewModel = viewModel(),
@@ -115,7 +119,7 @@ fun FamilyHomeScreen(
   AppScaffold(
     title = stringResource(R.string.parent_family_title),
     subtitle = stringResource(R.string.parent_family_subtitle),
-    actions = { FamilyHomeActions(viewModel = viewModel) },
+    actions = { FamilyHomeActions(0, viewModel)(this) },
   ) {
     CommonLambdas(
       uiState = uiState,

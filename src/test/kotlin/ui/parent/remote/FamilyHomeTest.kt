@@ -1,14 +1,20 @@
 package ui.parent.remote
 
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.billing.BillingGatewayImpl
 import app.billing.BillingRepository
 import app.billing.ParentSettingsStore
 import app.prefs.CredentialsStore
+import app.ui.compose.withComposeActivity
+import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
 import com.dramenia.hooshyarak.sync.dto.RegisterDeviceRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +23,10 @@ import org.robolectric.RobolectricTestRunner
 class FamilyHomeTest {
     private val rig = RemoteTestRig()
     private val net = rig.net
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val chain = withComposeActivity(compose)
 
     @After
     fun stop() = rig.server.stop()
@@ -48,6 +58,20 @@ class FamilyHomeTest {
         assertEquals(device.deviceId, child.device?.id)
         // The new child's device becomes the selected one.
         rig.until { net.selection.deviceId == device.deviceId }
+    }
+
+    @Test
+    fun theFamilyHomeListsTheChildrenAndATapOpensTheChildById() {
+        val vm = familyHome()
+        val child = runBlocking { net.parentApi.createChild(CreateChildRequest(displayName = "Sara")) }
+        vm.loadChildren()
+        rig.until { vm.uiState.value.children.isNotEmpty() }
+        val opened = mutableListOf<String>()
+        compose.setContent { FamilyHomeScreen(onOpenChildDetail = { opened += it }, onOpenDashboard = {}, onOpenBilling = {}, viewModel = vm) }
+
+        compose.onNodeWithText("Not paired").assertExists()
+        compose.onNodeWithText("Sara").performClick()
+        assertEquals(listOf(child.id), opened)
     }
 
     @Test
