@@ -19,7 +19,7 @@ import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto
 @Composable
 internal fun ActiveProfileDialogContent(
     device: FamilyDeviceDto,
-    profiles: List<String>,
+    profiles: List<ProfileDto>,
     selectedProfileId: MutableState<String?>,
 ) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -25,7 +25,7 @@ import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto
 internal fun ColumnScope.DeviceCardContent(
     showWarning: Boolean,
     device: FamilyDeviceDto,
-    profiles: List<String>,
+    profiles: List<ProfileDto>,
     onDisable: () -> Unit,
     onRemove: () -> Unit,
     onReset: () -> Unit,

@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.devicefamily.FamilyDevicesSlots as FamilyDevicesLambdas
 import app.theme2.Spacing
 import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.remote.dto.FamilyMemberDto

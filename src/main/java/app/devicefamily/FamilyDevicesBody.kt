@@ -13,7 +13,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.parent.ScreenItemLambda
+import app.devicefamily.FamilyCardItem as ScreenItemLambda
+import app.devicefamily.FamilyDevicesSlots as FamilyDevicesLambdas
 import app.theme2.Spacing
 import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto
 import ui.parent.billing.ChildSideContent
