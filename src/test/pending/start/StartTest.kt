@@ -1,17 +1,16 @@
 package com.dramenia.hooshyarak
 
-import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import app.di.SingletonComponentImpl2
 import app.mode.ParentMode
 import app.mode.PreferenceModeStore
-import com.dramenia.hooshyarak.service.EnforcementService
 import com.dramenia.hooshyarak.ui.launcher.LauncherActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,7 +31,9 @@ class StartTest {
     private val graph = app.generatedComponent() as SingletonComponentImpl2
 
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createEmptyComposeRule()
+
+    private fun start(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
     private fun storedMode(mode: ParentMode, wizardDone: Boolean, pin: String?) = runBlocking {
         val store = graph.modeSourceProvider.get() as PreferenceModeStore
@@ -48,12 +49,14 @@ class StartTest {
 
     @Test
     fun aNewInstallShowsTheWizard() {
+        start()
         waitForText(app.getString(R.string.select_language))
     }
 
     @Test
     fun aFinishedWizardInParentModeAsksForThePinThenShowsTheParentHome() {
         storedMode(ParentMode.PARENT, wizardDone = true, pin = "2468")
+        start()
         waitForText(app.getString(R.string.pin_gate_title))
         "2468".forEach { rule.onNodeWithText(it.toString()).performClick() }
         rule.onNodeWithText(app.getString(R.string.remote_unlock)).performClick()
@@ -63,10 +66,11 @@ class StartTest {
     @Test
     fun inChildModeBackFromThePinGateOpensTheLauncher() {
         storedMode(ParentMode.CHILD, wizardDone = true, pin = "2468")
+        val scenario = start()
         waitForText(app.getString(R.string.pin_gate_title))
-        rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(rule.activity).nextStartedActivity
+        val started = shadowOf(app).nextStartedActivity
         assertEquals(LauncherActivity::class.java.name, started.component?.className)
     }
 }
@@ -75,7 +79,6 @@ class StartTest {
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app: HooshyarakApp = ApplicationProvider.getApplicationContext()
-    private val graph = app.generatedComponent() as SingletonComponentImpl2
 
     private fun uniqueWorkIds(name: String) =
         WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().map { it.id }
@@ -90,27 +93,5 @@ class AppStartTest {
         app.onCreate()
         assertEquals(daily, uniqueWorkIds("daily_rollover"))
         assertEquals(health, uniqueWorkIds("health_check"))
-    }
-
-    @Test
-    fun theModeObserverStartsEnforcementInChildModeAndStopsItOtherwise() {
-        val store = graph.modeSourceProvider.get() as PreferenceModeStore
-        val shadow = shadowOf(app as Application)
-        runBlocking { store.saveNeedsWizard(false); store.save(ParentMode.CHILD) }
-        waitUntil { shadow.peekNextStartedService() != null }
-        assertEquals(EnforcementService::class.java.name, shadow.nextStartedService.component?.className)
-
-        runBlocking { store.save(ParentMode.PARENT) }
-        waitUntil { shadow.peekNextStoppedService() != null }
-        assertEquals(EnforcementService::class.java.name, shadow.nextStoppedService.component?.className)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

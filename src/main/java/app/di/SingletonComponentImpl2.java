@@ -94,6 +94,8 @@ public final class SingletonComponentImpl2 extends SingletonComponentBase {
   public final Provider<app.permission.PermissionChecker> permissionChecker;
   public final Provider<app.service.SuspendHandler> suspendHandlerProvider;
   public final Provider<app.service.SuspendHandler> suspendHandler;
+  /** This device's installed apps, the local catalog DelegatingFetcher (id 50) falls back to; unscoped. */
+  public final Provider<app.service.SuspendHandler> localSuspendHandlerProvider;
   public final Provider<app.notification.NotificationChannels> notificationChannelsProvider;
   public final Provider<app.children.CatalogRepository> catalogRepositoryProvider;
   public final Provider<app.time.ClockSource> clockSourceProvider;
@@ -403,6 +405,8 @@ public final class SingletonComponentImpl2 extends SingletonComponentBase {
         themeRepository = provider70;
         usageRemoteSourceProvider = provider71;
         assetSourceProvider = provider72;
+        localSuspendHandlerProvider = () -> new app.util.InstalledAppsCatalog(
+            dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     @Override

@@ -18,10 +18,10 @@ class UpdateSourceStore(context: Context) {
 
     /**
      * DataStore allows only one active instance per file, so only one UpdateSourceStore may be
-     * live at a time.
+     * live at a time, and it keeps a file of its own: SettingsStore holds "settings".
      */
     private val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(
-        produceFile = { context.applicationContext.preferencesDataStoreFile("settings") }
+        produceFile = { context.applicationContext.preferencesDataStoreFile("update_sources") }
     )
 
     /**

@@ -2,7 +2,7 @@ package com.dramenia.hooshyarak.ui;
 
 import dagger.hilt.codegen.OriginatingElement;
 
-import root.MainRootViewModel;
+import app.ui.main.MainRootViewModel;
 
 @OriginatingElement(
     topLevelClass = MainRootViewModel.class
