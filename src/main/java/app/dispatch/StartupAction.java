@@ -18,15 +18,23 @@ import com.dramenia.hooshyarak.MainActivity;
 
 import dagger.hilt.android.EntryPointAccessors;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import ui.parent.overrides.SettingsScreens;
 
-public final class StartupAction implements Y1.a_2 {
+public final class StartupAction implements Function0<Object> {
     public final int classId;
     public final Context context;
 
     public StartupAction(Context context, int classId) {
         this.classId = classId;
         this.context = context;
+    }
+
+    /** The block overlay's return-home button (case 11). */
+    public StartupAction(Context context) {
+        this(context, 11);
     }
 
     @Override
@@ -56,7 +64,7 @@ public final class StartupAction implements Y1.a_2 {
             case 7: {
                 Context launchContext = this.context;
                 launchContext.startActivity(new Intent(launchContext, MainActivity.class));
-                return L1.B_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Context current = this.context;
@@ -76,15 +84,15 @@ public final class StartupAction implements Y1.a_2 {
                 if(activity != null) {
                     activity.recreate();
                 }
-                return L1.B_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ComposeStateHelper.handle(this.context);
-                return L1.B_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ComposeStateHelper.handle(this.context);
-                return L1.B_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Context applicationContext = this.context.getApplicationContext();
@@ -94,15 +102,15 @@ public final class StartupAction implements Y1.a_2 {
                     ((OverlayWindowManager)component.overlayWindowManagerProvider.get()).show();
                     ((BlockController)component.blockControllerProvider.get()).returnToLauncher();
                 }
-                return L1.B_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 SettingsScreens.openUrlInBrowser(this.context);
-                return L1.B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 SettingsScreens.openUrlInBrowser(this.context);
-                return L1.B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
