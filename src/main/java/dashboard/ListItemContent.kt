@@ -1,3 +1,5 @@
+@file:JvmName("ListItemContent")
+
 package dashboard
 
 import androidx.compose.runtime.Composable
@@ -7,30 +9,28 @@ import app.parent.SetupHealthViewModel
 import app.reports.AppUsageViewModel
 import app.ui.home.AccountViewModel
 
-/** The "home" route on a phone (ChildNavContent's parent branch). */
-object ListItemContent {
-
-    /** Null view models are taken from Hilt for the route; a null [modifier] is the plain one. */
-    @JvmStatic
-    @Composable
-    fun Content(
-        onOpenHealth: () -> Unit,
-        onOpenControls: () -> Unit,
-        onOpenReports: () -> Unit,
-        onOpenBilling: () -> Unit,
-        onLock: () -> Unit,
-        onOpenAdminFeedback: () -> Unit,
-        modifier: Modifier?,
-        reportsViewModel: AppUsageViewModel?,
-        healthViewModel: SetupHealthViewModel?,
-        accountViewModel: AccountViewModel?,
-    ) {
-        HomeScreen(
-            onOpenHealth, onOpenControls, onOpenReports, onOpenBilling, onLock, onOpenAdminFeedback,
-            reportsViewModel ?: hiltViewModel(),
-            healthViewModel ?: hiltViewModel(),
-            accountViewModel ?: hiltViewModel(),
-            modifier ?: Modifier,
-        )
-    }
+/**
+ * The "home" route on a phone (ChildNavContent's parent branch). Null view models are taken from
+ * Hilt for the route; a null [modifier] is the plain one.
+ */
+@Composable
+fun Content(
+    onOpenHealth: () -> Unit,
+    onOpenControls: () -> Unit,
+    onOpenReports: () -> Unit,
+    onOpenBilling: () -> Unit,
+    onLock: () -> Unit,
+    onOpenAdminFeedback: () -> Unit,
+    modifier: Modifier?,
+    reportsViewModel: AppUsageViewModel?,
+    healthViewModel: SetupHealthViewModel?,
+    accountViewModel: AccountViewModel?,
+) {
+    HomeScreen(
+        onOpenHealth, onOpenControls, onOpenReports, onOpenBilling, onLock, onOpenAdminFeedback,
+        reportsViewModel ?: hiltViewModel(),
+        healthViewModel ?: hiltViewModel(),
+        accountViewModel ?: hiltViewModel(),
+        modifier ?: Modifier,
+    )
 }

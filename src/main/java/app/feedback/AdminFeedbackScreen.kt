@@ -572,3 +572,9 @@ internal fun AdminNotAllowedContent(
         }
     }
 }
+
+/** The admin-feedback route as the parent's nav host calls it; a null [viewModel] takes the route's own. */
+@Composable
+@JvmName("AdminFeedbackScreen")
+fun AdminFeedbackRoute(onBack: () -> Unit, viewModel: AdminFeedbackViewModel?) =
+    AdminFeedbackScreen(onBack, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())

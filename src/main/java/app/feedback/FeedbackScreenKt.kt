@@ -72,3 +72,9 @@ fun MyTicketCard(item: MyTicketUi, label: String, onClick: () -> Unit) {
     val ticket = item.ticket
     SettingsGroup { TicketCardContent(ticket, item, onClick, label) }
 }
+
+/** The feedback route as the parent's nav host calls it; a null [viewModel] takes the route's own. */
+@Composable
+@JvmName("FeedbackScreen")
+fun FeedbackRoute(onBack: () -> Unit, viewModel: FeedbackViewModel?) =
+    FeedbackScreen(onBack, viewModel ?: hiltViewModel())
