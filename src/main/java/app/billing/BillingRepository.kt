@@ -32,6 +32,9 @@ class BillingRepository(
 
     fun observeEntitlements(): Flow<Entitlements> = storeFlow
 
+    /** Whether a parent account is signed in (billing calls need one). */
+    fun isSignedIn(): Boolean = session.tokens.isSignedIn()
+
     suspend fun fetchBillingConfig(): BillingConfigDto {
         val config = api.billingConfig()
         store.dataStore.edit { prefs ->

@@ -6,6 +6,9 @@ import com.dramenia.hooshyarak.R
 /** The name [BillingUiState] gives the billing message. */
 typealias AppCategoryFilter = BillingMessage
 
+/** The name the billing view model and its jobs give the message mapper. */
+typealias RememberBlockState = BillingMessage
+
 /** A one-off message the billing screens show after an action. */
 enum class BillingMessage {
     PURCHASED,

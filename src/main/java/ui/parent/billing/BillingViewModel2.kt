@@ -6,7 +6,7 @@ import app.billing.BillingAvailability
 import app.billing.BillingGateway
 import app.billing.BillingRepository
 import app.billing.Entitlements
-import app.message.RememberBlockState
+import ui.parent.billing.RememberBlockState
 import app.model2.AppLanguage
 import app.model2.CalendarType
 import app.service.SettingsRepository
@@ -33,17 +33,17 @@ class BillingViewModel2 @Inject constructor(
      */
     val state = MutableStateFlow(
         BillingUiState(
-            isLoading = true,
+            loading = true,
             config = null,
             entitlements = Entitlements.EMPTY,
-            priceMap = emptyMap(),
-            availability = BillingAvailability.UNKNOWN,
-            trialEnabled = null,
-            pendingSku = null,
-            isRestoring = false,
-            billingEnabled = false,
+            prices = emptyMap(),
+            store = BillingAvailability.UNKNOWN,
+            trialAvailable = null,
+            busySku = null,
+            restoreBusy = false,
+            signedIn = false,
             message = null,
-            currentCalendar = CalendarType.JALALI,
+            calendar = CalendarType.JALALI,
         )
     )
     val uiState: StateFlow<BillingUiState> = state.asStateFlow()
@@ -54,29 +54,29 @@ class BillingViewModel2 @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            repo.billingEnabledFlow
+            repo.sessionFlow
                 .collect { enabled ->
-                    state.update { it.copy(billingEnabled = enabled) }
+                    state.update { it.copy(signedIn = enabled) }
                 }
         }
 
         viewModelScope.launch {
             settingsRepo.settings
                 .collect { settings ->
-                    state.update { it.copy(currentCalendar = settings.calendarType) }
+                    state.update { it.copy(calendar = settings.calendarType) }
                 }
         }
 
         viewModelScope.launch {
-            repo.sessionFlow.collect { session ->
+            repo.storeFlow.collect { session ->
                 state.update {
-                    it.copy(entitlements = session.entitlements)
+                    it.copy(entitlements = session)
                 }
             }
         }
 
         viewModelScope.launch {
-            state.update { it.copy(isLoading = true, billingEnabled = repo.gateway.client.isEnabled(), message = null) }
+            state.update { it.copy(loading = true, signedIn = repo.isSignedIn(), message = null) }
             // The language is read from the first settings emission only. A later language change
             // does not reformat prices already in priceMap.
             val language = when (settingsRepo.settings.first().language) {
@@ -91,7 +91,7 @@ class BillingViewModel2 @Inject constructor(
             // A plan whose price cannot be formatted is left out of priceMap rather than shown
             // empty.
             val priceMap = repo.fetchPlanPrices(config?.plans ?: emptyList()).mapNotNull { (sku, details) ->
-                formatTomanPrice(details.price, language)?.let { formatted ->
+                formatTomanPrice(details, language)?.let { formatted ->
                     sku to formatted
                 }
             }.toMap()
@@ -101,13 +101,13 @@ class BillingViewModel2 @Inject constructor(
             // reads billingEnabled again from the client.
             state.update {
                 it.copy(
-                    isLoading = false,
+                    loading = false,
                     config = config,
                     entitlements = entitlements,
-                    priceMap = priceMap,
-                    availability = availability,
-                    trialEnabled = if (hasTrial) repo.checkPurchaseEnabled() else null,
-                    billingEnabled = repo.gateway.client.isEnabled()
+                    prices = priceMap,
+                    store = availability,
+                    trialAvailable = if (hasTrial) repo.checkPurchaseEnabled() else null,
+                    signedIn = repo.isSignedIn()
                 )
             }
         }
@@ -153,15 +153,15 @@ class BillingViewModel2 @Inject constructor(
         // Does nothing while the state reports isBusy.
         if (state.value.isBusy) return
         viewModelScope.launch {
-            state.update { it.copy(isRestoring = true, message = null) }
+            state.update { it.copy(restoreBusy = true, message = null) }
             val result = repo.restorePurchases()
             state.update {
                 it.copy(
-                    isRestoring = false,
+                    restoreBusy = false,
                     entitlements = result.entitlements,
                     message = when (val failure = result.failure) {
                         // RESTORED is shown only when at least one purchase was accepted.
-                        null -> if (result.acceptedCount > 0) BillingMessage.RESTORED else BillingMessage.RESTORE_NONE
+                        null -> if (result.accepted > 0) BillingMessage.RESTORED else BillingMessage.RESTORE_NONE
                         else -> RememberBlockState.fromReason(failure)
                     }
                 )
