@@ -1,9 +1,13 @@
 package app.util
 
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import java.net.URI
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
+import ui.parent.billing.BillingViewModel
+import ui.parent.billing.ManageSubscriptionScreen
 
 /** Numbers shown to the user in the locale's own digits, and the reverse for typed input. */
 object NumberFormatter {
@@ -43,4 +47,10 @@ object NumberFormatter {
         val uri = URI(url.trim())
         (uri.scheme.equals("http", ignoreCase = true) || uri.scheme.equals("https", ignoreCase = true)) && !uri.host.isNullOrBlank()
     }.getOrDefault(false)
+
+    /** The settings/billing/manage route (manage subscription); a null [vm] takes the route's own. */
+    @JvmStatic
+    @Composable
+    fun content(onBack: () -> Unit, onOpenPaywall: () -> Unit, vm: BillingViewModel?) =
+        ManageSubscriptionScreen(onBack, onOpenPaywall, vm ?: hiltViewModel())
 }

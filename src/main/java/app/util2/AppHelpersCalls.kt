@@ -20,6 +20,10 @@ object AppHelpers {
     @JvmStatic
     fun tierBadgeRes(tier: String?): Int? = app.util2.tierBadgeRes(tier)
 
+    /** A plan tier's name (silver, gold, platinum: the badge's text); `null` for any other tier. */
+    @JvmStatic
+    fun tierLabelRes(tier: String?): Int? = app.util2.tierBadgeRes(tier)
+
     @JvmStatic
     fun parseUrlPath(raw: String): String? = app.util2.parseUrlPath(raw)
 

@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.util2.AppHelpers
+import com.dramenia.hooshyarak.R
 
 /**
  * The copy comes from billingCopy for the key, with the resource id passed as the fallback.

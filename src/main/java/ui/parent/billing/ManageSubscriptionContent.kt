@@ -36,10 +36,10 @@ internal class ManageSubscriptionContent(
     private val onPurchase: () -> Unit,
     private val restorer: AuthTokens,
     private val dialogState: MutableState<Boolean>,
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart,
@@ -63,7 +63,7 @@ internal class ManageSubscriptionContent(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     Card(Modifier.fillMaxWidth()) {
-                        SubscriptionDetailsContent(entitlements, plan, subscriptionState)
+                        with(SubscriptionDetailsContent) { Content(entitlements, plan, subscriptionState) }
                     }
                     // Cancelling only applies to auto-renewing, non-lifetime premium plans
                     if (entitlements.premium && plan?.kind != "lifetime" && plan != null && plan.autoRenewing) {
@@ -73,7 +73,7 @@ internal class ManageSubscriptionContent(
                             modifier = Modifier.fillMaxWidth(),
                             onClick = { dialogState.value = true },
                             enabled = !subscriptionState.value.isBusy,
-                            content = { BillingLambdaContent(copy) },
+                            content = { with(BillingLambdaContent(0, copy)) { OutlinedButtonContent() } },
                         )
                     }
                     Button(
@@ -90,7 +90,7 @@ internal class ManageSubscriptionContent(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = restorer::restore,
                         enabled = !subscriptionState.value.isBusy && subscriptionState.value.signedIn,
-                        content = { RestoreButtonContent2(copy, subscriptionState) },
+                        content = { with(RestoreButtonContent2(copy, subscriptionState)) { Content() } },
                     )
                     Text(
                         text = androidx.compose.ui.res.stringResource(R.string.subscription_restore_hint),

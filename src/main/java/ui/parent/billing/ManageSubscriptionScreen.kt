@@ -1,6 +1,7 @@
 package ui.parent.billing
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -55,4 +56,10 @@ fun ManageSubscriptionScreen(
     ) { padding ->
         ManageSubscriptionContent(state, onOpenPaywall, vm, confirmCancel)(padding)
     }
+}
+
+/** The manage screen's way to the paywall. */
+@Composable
+fun PurchaseButtonContent() {
+    Text(stringResource(R.string.billing_upgrade_cta))
 }

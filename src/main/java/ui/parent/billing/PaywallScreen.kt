@@ -32,6 +32,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.compose.AppScaffold
 
 import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.remote.dto.BillingConfigDto
@@ -144,7 +146,7 @@ private class PaywallItems(
         // These tiers are shown for comparison only: their buttons are disabled and do nothing.
         // Their keys must stay distinct, since LazyColumn rejects duplicate item keys.
         val sidebarTiers =
-            listOf(TIER_REMOVE_ADS to config.premiumSidebarWeb, TIER_BASIC to config.basicSidebarWeb)
+            listOfNotNull(config.premiumSidebarWeb?.let { TIER_REMOVE_ADS to it }, config.basicSidebarWeb?.let { TIER_BASIC to it })
         sidebarTiers.forEach { (key, plan) ->
             item(key = key) {
                 TierCard(
@@ -314,5 +316,11 @@ private fun tierFeatureLines(plan: BillingPlanDto): List<String> {
     }
     return lines
 }
+
+/** The settings/billing route as the parent's nav host calls it; a null [vm] takes the route's own. */
+@Composable
+@JvmName("paywallScreen")
+fun PaywallRoute(onBack: () -> Unit, onOpenManage: () -> Unit, onOpenAccount: () -> Unit, vm: BillingViewModel?) =
+    PaywallScreen(onBack, onOpenManage, onOpenAccount, vm ?: hiltViewModel())
 
 //endregion

@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.util2.AppHelpers
+import com.dramenia.hooshyarak.R
 
 class RestoreButtonContent2(
     private val strings: Map<String, String>,

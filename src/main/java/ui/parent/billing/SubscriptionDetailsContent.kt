@@ -16,6 +16,7 @@ import app.billing.ActivePlan
 import app.billing.Entitlements
 import app.core.DateFormatter
 import app.util2.AppHelpers
+import com.dramenia.hooshyarak.R
 
 internal object SubscriptionDetailsContent {
     @Suppress("CyclomaticComplexMethod")
