@@ -3,7 +3,7 @@ package ui.parent.billing
 import app.billing.CanceledResult
 import app.billing.FailedResult
 import app.billing.SuccessResult
-import app.message.RememberBlockState
+import ui.parent.billing.RememberBlockState
 import kotlinx.coroutines.flow.update
 
 class RenewalJob(
@@ -11,16 +11,16 @@ class RenewalJob(
 ) {
     suspend fun run() {
         // isRestoring doubles as the busy flag here, and every branch resets it.
-        viewModel.state.update { it.copy(isRestoring = true, message = null) }
+        viewModel.state.update { it.copy(restoreBusy = true, message = null) }
         when (val result = viewModel.repo.cancelRenewal()) {
             is SuccessResult -> viewModel.state.update {
-                it.copy(isRestoring = false, entitlements = result.entitlements, message = BillingMessage.RENEWAL_CANCELED)
+                it.copy(restoreBusy = false, entitlements = result.entitlements, message = BillingMessage.RENEWAL_CANCELED)
             }
             is FailedResult -> viewModel.state.update {
-                it.copy(isRestoring = false, message = RememberBlockState.fromReason(result.reason))
+                it.copy(restoreBusy = false, message = RememberBlockState.fromReason(result.reason))
             }
             // On cancel, no message is shown, since it was cleared at the start.
-            CanceledResult -> viewModel.state.update { it.copy(isRestoring = false) }
+            is CanceledResult -> viewModel.state.update { it.copy(restoreBusy = false) }
         }
     }
 }

@@ -1,15 +1,19 @@
 package ui.parent.billing
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.billing.BillingGatewayImpl
 import app.billing.BillingRepository
+import app.billing.PurchaseTask
 import app.billing.ParentSettingsStore
 import app.remote.TestNet
 import app.ui.compose.withComposeActivity
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +22,7 @@ import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
@@ -80,15 +85,20 @@ class BillingScreensTest {
     }
 
     @Test
-    fun theGraphsBillingViewModelLoadsThePlansAndARestoreFindsNothing() {
+    fun theGraphsBillingViewModelLoadsThePlansAndItsBuyAndRestoreLeaveTheFreePlan() {
         val repo = repo("09120000303")
         val vm = BillingViewModel2(repo, BillingGatewayImpl(net.context), net.settings)
         until { !vm.uiState.value.loading && vm.uiState.value.signedIn }
-        assertEquals(listOf("premium_monthly", "premium_yearly"), vm.uiState.value.subscriptionPlans.map { it.sku })
+        val plans = vm.uiState.value.subscriptionPlans
+        assertEquals(listOf("premium_monthly", "premium_yearly"), plans.map { it.sku })
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        vm.viewModelScope.launch(block = PurchaseTask(vm, plans.first(), activity))
+        until { vm.uiState.value.message != null }
+        assertEquals(BillingMessage.CANCELED, vm.uiState.value.message)
 
         vm.refreshIfIdle()
-        until { vm.uiState.value.message != null }
-        assertEquals(BillingMessage.RESTORE_NONE, vm.uiState.value.message)
+        until { vm.uiState.value.message == BillingMessage.RESTORE_NONE }
         assertFalse(vm.uiState.value.entitlements.premium)
     }
 }
