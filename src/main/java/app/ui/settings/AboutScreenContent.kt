@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import launcher.LauncherActionLambda
+import app.ui.settings.AboutList as LauncherActionLambda
 import app.theme2.Spacing
 
 @Composable

@@ -11,14 +11,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import app.activity.compose.rememberResultLauncher
-import app.activity.contract.ResultContract
-import app.font.provider.FontVariation
-import app.font.resources.FontInfo
+import androidx.activity.compose.rememberLauncherForActivityResult as rememberResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.provider.FontsContractCompat.FontInfo as FontVariation
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontInfo
 import app.ui.compose.AppScaffold
 import app.ui.settings.BackupScreenContent
 import app.ui.settings.BackupViewModel
-import app.util.FontFileUtils
+import app.ui.settings.event
+import app.ui.settings.showPremiumLock
+import androidx.core.graphics.TypefaceCompatUtil as FontFileUtils
 import java.util.concurrent.ConcurrentHashMap
 import ui.parent.billing.PremiumFeature
 import ui.parent.billing.PremiumLockedPrompt
@@ -29,8 +31,8 @@ fun BackupScreen(onBack: () -> Unit, onOpenPremium: (() -> Unit)?, viewModel: Ba
     if (state.value.showPremiumLock) {
         PremiumLockedPrompt(PremiumFeature.BACKUP, onOpenPremium, viewModel::clearLocked)
     }
-    val exportLauncher = rememberResultLauncher(ResultContract(0)) { uri -> viewModel.exportBackup(uri) }
-    val importLauncher = rememberResultLauncher(ResultContract(3)) { uri -> viewModel.importBackup(uri) }
+    val exportLauncher = rememberResultLauncher(ActivityResultContracts.CreateDocument("application/json")) { uri -> viewModel.exportBackup(uri) }
+    val importLauncher = rememberResultLauncher(ActivityResultContracts.OpenDocument()) { uri -> viewModel.importBackup(uri) }
     // This reruns whenever the event changes and reports that event as handled.
     LaunchedEffect(state.value.event) {
         viewModel.onEventHandled(state.value.event)
@@ -124,3 +126,6 @@ abstract class CsCodes {
         return bestFont
     }
 }
+
+// The library's FontInfo names its slant isItalic.
+private val FontVariation.italic: Boolean get() = isItalic

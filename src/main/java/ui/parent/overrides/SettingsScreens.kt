@@ -12,18 +12,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import app.future.AsyncResolver
-import app.future.FutureOwner
-import app.future.FutureWrapper
-import app.future.ValueFuture
-import app.image.ImageScale
-import app.log.AppLog
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import coil.size.Scale as ImageScale
+import timber.log.Timber as AppLog
 import app.ui.compose.AppScaffold
 import app.ui.compose.currentLocale
 import app.ui.settings.AboutScreenContent
 import app.ui.settings.AppearanceSettingsContent
 import app.ui.settings.ParentSettingsViewModel
 import app.ui.settings.SettingsViewModel
+import app.ui.settings.mode
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
@@ -32,7 +31,7 @@ import kotlinx.serialization.json.JsonBuilder
 
 @Composable
 fun AboutScreen(onBack: () -> Unit, onOpenFeedback: () -> Unit, viewModel: SettingsViewModel = viewModel()) {
-    val auth by viewModel.mode.collectAsState()
+    val auth = viewModel.mode.collectAsState()
     val context = LocalContext.current
     AppScaffold(title = stringResource(R.string.settings_about), onBack = onBack) {
         AboutScreenContent(auth, onOpenFeedback, context)
@@ -81,23 +80,9 @@ fun computeSizeMultiplier(
 }
 
 fun getFuture(resolver: AsyncResolver): FutureWrapper {
-    val completer = FutureOwner()
-    completer.cancellationFuture = ValueFuture()
-    // The future is linked to the completer before the resolver sees it, so the resolver can
-    // complete it from inside attachCompleter.
-    val future = FutureWrapper(completer)
-    completer.future = future
-    // The resolver's class is the default tag and is replaced only when attachCompleter returns a
-    // non-null tag.
-    completer.tag = resolver.javaClass
-    try {
-        val tag = resolver.attachCompleter(completer)
-        if (tag != null) {
-            completer.tag = tag
-        }
-    } catch (e: Exception) {
-        // A throwing resolver fails the returned future instead of throwing to the caller.
-        future.delegate.setException(e)
-    }
-    return future
+    return CallbackToFutureAdapter.getFuture(resolver)
 }
+
+// concurrent-futures' resolver and the future that getFuture hands back.
+private typealias AsyncResolver = CallbackToFutureAdapter.Resolver<Any>
+private typealias FutureWrapper = ListenableFuture<Any>

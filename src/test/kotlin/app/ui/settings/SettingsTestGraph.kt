@@ -49,11 +49,15 @@ class SettingsTestGraph(private val base: SettingsTestGraph? = null) {
 
     fun profileViewModel() = ProfileViewModel(billing, profiles, rules)
 
+    private val wiper by lazy {
+        AppUsageRepository(reset, modes, net.session, CredentialsStore(context), net.selection, AlertStore(context), TicketStore(context))
+    }
+
     fun settingsViewModel() = ParentSettingsViewModel(
-        settings, rules, profiles, pinVerifier, AppLauncher(context, settings), modes,
-        AppUsageRepository(reset, modes, net.session, CredentialsStore(context), net.selection, AlertStore(context), TicketStore(context)),
-        billing, net.auth,
+        settings, rules, profiles, pinVerifier, AppLauncher(context, settings), modes, wiper, billing, net.auth,
     )
+
+    fun aboutViewModel() = SettingsViewModel(modes, wiper)
 
     fun close() {
         db.close()
