@@ -53,7 +53,7 @@ public final class AppsListViewModel implements Function2 {
         // Setting bit 0 forces the restarted call to run instead of skipping. For example, changed
         // 6 becomes 7.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PaywallScreenKt.tierCard(tierName,  plan, subtitle, selected, highlighted, enabled, loading, onClick, composer, $changed);
+        PaywallScreenKt.TierCard(tierName,  plan, subtitle, selected, highlighted, enabled, loading, onClick, composer, $changed);
         return Unit.INSTANCE;
     }
 }
