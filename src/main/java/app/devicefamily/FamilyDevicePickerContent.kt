@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme2.Spacing
+import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto
 
 /**
@@ -25,7 +26,7 @@ import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto
 @Composable
 internal fun FamilyDevicePickerContent(
     device: FamilyDeviceDto,
-    profileNames: List<String>,
+    profileNames: List<ProfileDto>,
     selectedProfileId: MutableState<String?>,
     allCategories: Array<String>,
     selectedCategories: MutableState<Set<Int>>,

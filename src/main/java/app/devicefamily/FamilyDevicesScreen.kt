@@ -46,7 +46,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The family and devices screen (route settings/family): [FamilyDevicesBody] in the app's scaffold,
- * its messages as snackbars, and the dialogs its device rows open (active profile, unlink).
+ * its messages as snackbars, and the dialogs its device rows open (active profile, profiles,
+ * schedules, unlink).
  * [onSignIn] opens the account screen, [onUpgrade] the plans; the nav host passes no view model.
  */
 @Composable
@@ -89,22 +90,20 @@ fun familyDevicesScreen(onBack: () -> Unit, onSignIn: () -> Unit, onUpgrade: () 
     val activeFor = uiState.value.devices.firstOrNull { it.id == activeProfileDevice.value }
     if (activeFor != null) {
         val selected = remember(activeFor.id) { mutableStateOf(activeFor.activeProfileId) }
+        @Suppress("UNCHECKED_CAST")
+        val setActive = DeviceProfilesCallback(viewModel, activeFor, activeProfileDevice as MutableState<Any?>, 1)
         AlertDialog(
             onDismissRequest = { activeProfileDevice.value = null },
             title = { Text(stringResource(R.string.management_label_active_profile)) },
             text = { ActiveProfileDialogContent(activeFor, uiState.value.profiles, selected) },
             confirmButton = {
-                Button(
-                    enabled = selected.value != null,
-                    onClick = {
-                        activeProfileDevice.value = null
-                        selected.value?.let { profileId -> scope.launch { viewModel.setActiveProfile(activeFor.id, profileId) } }
-                    },
-                ) { Text(stringResource(R.string.family_done)) }
+                Button(enabled = selected.value != null, onClick = { selected.value?.let(setActive) }) { Text(stringResource(R.string.family_done)) }
             },
             dismissButton = { TextButton(onClick = { activeProfileDevice.value = null }) { Text(stringResource(R.string.cancel)) } },
         )
     }
+    uiState.value.devices.firstOrNull { it.id == profilesDevice.value }?.let { profilesDialog(it, uiState.value.profiles, viewModel, profilesDevice) }
+    uiState.value.devices.firstOrNull { it.id == scheduleDevice.value }?.let { scheduleDialog(it, uiState.value, viewModel, scheduleDevice) }
 }
 
 /** The family card: its summary, members and invite, with the view model's actions. */

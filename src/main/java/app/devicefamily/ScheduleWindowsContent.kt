@@ -13,6 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme2.Spacing
+import app.ui.common.formatDuration
+import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.remote.dto.ScheduleWindowDto
 
 /**
@@ -22,7 +24,7 @@ import com.dramenia.hooshyarak.remote.dto.ScheduleWindowDto
 @Composable
 internal fun ScheduleWindowsContent(
     schedules: List<ScheduleWindowDto>,
-    profileNames: List<String>,
+    profileNames: List<ProfileDto>,
     dayNames: Array<String>,
     onRemoveWindow: (Int) -> Unit,
     showAddDialog: MutableState<Boolean>

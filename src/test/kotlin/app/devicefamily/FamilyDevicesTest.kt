@@ -5,6 +5,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.prefs.CredentialsStore
 import app.prefs.InstallIdStore
 import app.sync.DevicePairingCoordinator
@@ -48,23 +50,50 @@ class FamilyDevicesTest {
         return FamilyDevicesViewModel(net.parentApi, binder, graph.pairing, net.auth, graph.modes)
     }
 
-    @Test
-    fun theFamilyScreenShowsTheFamilyAndItsPairedDevice() {
-        runBlocking {
-            net.signIn("09120000052")
-            val phone = net.deviceApi.registerDevice(RegisterDeviceRequest(model = "Pixel 7", mode = "CHILD"))
-            val child = net.parentApi.createChild(CreateChildRequest(displayName = "Sara"))
-            net.parentApi.claimPairing(ClaimPairingRequest(code = phone.pairingCode, childId = child.id))
-        }
+    /** Signs a parent in and pairs a child's phone to a new child profile; the phone's device id. */
+    private fun pairedPhone(): String = runBlocking {
+        net.signIn("09120000052")
+        val phone = net.deviceApi.registerDevice(RegisterDeviceRequest(model = "Pixel 7", mode = "CHILD"))
+        val child = net.parentApi.createChild(CreateChildRequest(displayName = "Sara"))
+        net.parentApi.claimPairing(ClaimPairingRequest(code = phone.pairingCode, childId = child.id)).deviceId
+    }
+
+    /** The screen, once its view model has loaded the family's devices. */
+    private fun showScreen(): FamilyDevicesViewModel {
         val vm = familyScreen()
         rig.until { vm.state.value.family != null && vm.state.value.devices.isNotEmpty() }
         compose.setContent { familyDevicesScreen(onBack = {}, onSignIn = {}, onUpgrade = {}, viewModel = vm) }
+        return vm
+    }
+
+    @Test
+    fun theFamilyScreenShowsTheFamilyAndItsPairedDevice() {
+        pairedPhone()
+        showScreen()
 
         compose.onNodeWithText("Family members").assertExists()
         // The device rows follow the family card, further down the list.
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Pixel 7"))
         compose.onNodeWithText("Pixel 7").assertExists()
         compose.onNodeWithText("Active").assertExists()
+    }
+
+    @Test
+    fun aScheduleWindowAddedOnTheScreenIsSavedForTheDevice() {
+        val deviceId = pairedPhone()
+        showScreen()
+
+        // The device card's schedule button, then the add form: Saturday, the default 21:00 to 07:00.
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Reset"))
+        compose.onNodeWithText("Reset").performClick()
+        compose.onNodeWithText("Add time window").performClick()
+        compose.onNodeWithText("Sat").performClick()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        compose.waitForIdle()
+
+        rig.until { runBlocking { net.parentApi.deviceSchedules(deviceId) }.isNotEmpty() }
+        val window = runBlocking { net.parentApi.deviceSchedules(deviceId) }.single()
+        assertEquals(listOf(1, 21 * 60, 7 * 60), listOf(window.daysMask, window.startMinute, window.endMinute))
     }
 
     @Test
