@@ -10,16 +10,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import androidx.core.view.M
 import androidx.lifecycle.viewModelScope
 import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import d.BlockDelegate
-import E.RoleChecks
-import i0.ComposeStateHelper
+import app.parent.SettingControlFactory
 import app.theme.SoundEffectPlayer
 import app.launcher.theme.LauncherTheme
 import app.enforcement.AppEntryPoint
@@ -31,26 +28,26 @@ import app.parent.AppListViewModel
 import app.parent.GlobalRulesViewModel
 import app.parent.AllowCategoriesSync
 import app.parent.BlockCategoriesSync
-import app.parent.RefreshLoop
+import app.parent.DelayedRetryCoroutine as RefreshLoop
 import app.devicefamily.FamilyDevicesViewModel
-import app.devicefamily.UnlinkDeviceContinuation
+import app.devicefamily.unlinkDevice
 import app.model2.Profile
 import app.ui.screens.OverlayReason
 import app.ui.settings.ProfileMode
-import app.ui.settings.ScheduledCheckContinuation
+import app.ui.settings.scheduledCheck as ScheduledCheckContinuation
 import app.ui.settings.AwaitModeJob
 import app.ui.settings.AwaitChildJob
 import app.ui.settings.ModeViewModel
 import app.ui.settings.ParentSettingsViewModel
-import app.ui.settings.TrimHistoryJob
+import app.ui.settings.deleteProfile
 import app.ui.settings.ProfileViewModel
 import app.util2.AppHelpers
 import ui.parent.remote.ParentViewModel
 import ui.parent.remote.RemoteViewModel
 import ui.parent.remote.UnlinkDeviceAction
-import ui.parent.remote.DeleteChildContinuation
+import ui.parent.remote.deleteChild as DeleteChildContinuation
 import ui.parent.remote.ChildWithDeviceUi
-import onboarding.ControlsViewModel
+import onboarding.OnboardingViewModel as ControlsViewModel
 import pin.PinGateUiState
 import pin.PinGateViewModel2
 import pin.PinMode
@@ -89,16 +86,16 @@ internal class HomeActionLambda(
                 // Both calls run before any activity is started, so they take effect even when
                 // every launch below fails.
                 viewModel.modeManager.setHomeAliasEnabled(true)
-                ModeController.extendGracePeriod(viewModel.modeManager)
+                viewModel.modeManager.extendGracePeriod()
                 // On Android 10+, try the role flow first; fall back to HOME_SETTINGS.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val roleManager = context.getSystemService(RoleManager::class.java)
                     // If the role is already held, no role request is made and the code goes
                     // straight to the HOME_SETTINGS fallback below.
-                    if (roleManager != null && M.g(roleManager) && !RoleChecks.isRoleHeld(roleManager)) {
+                    if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_HOME) && !roleManager.isRoleHeld(RoleManager.ROLE_HOME)) {
                         val roleResult =
                             runCatching {
-                                onError.startIntent(M.a(roleManager))
+                                onError.launch(roleManager.createRequestRoleIntent(RoleManager.ROLE_HOME))
                             }
                         // If the role request was launched, done; otherwise fall through.
                         if (roleResult.exceptionOrNull() == null) return
@@ -118,15 +115,15 @@ internal class HomeActionLambda(
                 val onError = secondary as BlockDelegate
                 val context = tertiary as Context
                 val vm = (primary as ControlsViewModel).modeController
-                ModeController.extendGracePeriod(vm)
+                vm.extendGracePeriod()
                 vm.setHomeAliasEnabled(true)
                 // Any exception from building or starting the intent lands in result and sends the
                 // user to the default-home setting instead.
                 val result =
                     runCatching {
-                        onError.startIntent(
+                        onError.launch(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                M.a(context.getSystemService(RoleManager::class.java))
+                                context.getSystemService(RoleManager::class.java)!!.createRequestRoleIntent(RoleManager.ROLE_HOME)
                             } else {
                                 Intent.createChooser(
                                     Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
@@ -136,7 +133,7 @@ internal class HomeActionLambda(
                         )
                     }
                 if (result.exceptionOrNull() != null) {
-                    ComposeStateHelper.openSetting(context, SettingItem.DEFAULT_HOME)
+                    SettingControlFactory.requestPermission(context, SettingItem.DEFAULT_HOME)
                 }
                 return
             }
@@ -149,10 +146,10 @@ internal class HomeActionLambda(
                         parentActivity,
                         AppEntryPoint::class.java,
                     )
-                val pkg = (secondary as OverlayReason).packageName
+                val pkg = (secondary as OverlayReason).packageName ?: return
                 // The request is sent only when the mode is active and credentials exist.
                 // Otherwise nothing happens and the flag stays as it was.
-                if (ModeController.isModeActiveNow(entry.modeController) &&
+                if (entry.modeController.isModeActiveNow &&
                     entry.credentialsStore.loadCredentials() != null
                 ) {
                     // This scope is tied to no lifecycle, so nothing cancels the send when the
@@ -167,9 +164,9 @@ internal class HomeActionLambda(
                 val viewModel = secondary as AppListViewModel
                 // Every decision other than Allow takes the block path.
                 if (decision == AccessDecision.Allow) {
-                    viewModel.viewModelScope.launch { AllowCategoriesSync(viewModel) }
+                    viewModel.viewModelScope.launch { AllowCategoriesSync(viewModel).run() }
                 } else {
-                    viewModel.viewModelScope.launch { BlockCategoriesSync(viewModel) }
+                    viewModel.viewModelScope.launch { BlockCategoriesSync(viewModel).run() }
                 }
                 (tertiary as MutableState<Any?>).value = null
                 return
@@ -178,16 +175,16 @@ internal class HomeActionLambda(
                 val viewModel = primary as GlobalRulesViewModel
                 val item = tertiary as SettingItem
                 viewModel.modeManager.setHomeAliasEnabled(true)
-                ModeController.extendGracePeriod(viewModel.modeManager)
-                viewModel.modeManager.setWizardActive()
-                viewModel.viewModelScope.launch { RefreshLoop(viewModel) }
-                ComposeStateHelper.openSetting(secondary as Context, item)
+                viewModel.modeManager.extendGracePeriod()
+                viewModel.modeManager.pauseEnforcement()
+                viewModel.viewModelScope.launch { RefreshLoop(viewModel)(this) }
+                SettingControlFactory.requestPermission(secondary as Context, item)
                 return
             }
             6 -> {
                 val id = (secondary as FamilyDeviceDto).id
                 val viewModel = primary as FamilyDevicesViewModel
-                viewModel.viewModelScope.launch { UnlinkDeviceContinuation(viewModel, id) }
+                viewModel.viewModelScope.launch { viewModel.unlinkDevice(id) }
                 (tertiary as MutableState<Any?>).value = null
                 return
             }
@@ -195,7 +192,7 @@ internal class HomeActionLambda(
                 val viewModel = primary as RemoteViewModel
                 val completion = secondary as () -> Unit
                 (tertiary as MutableState<Boolean>).value = false
-                viewModel.viewModelScope.launch { UnlinkDeviceAction(viewModel, completion) }
+                viewModel.viewModelScope.launch { UnlinkDeviceAction(viewModel, completion)() }
                 return
             }
             8 -> {
@@ -221,7 +218,7 @@ internal class HomeActionLambda(
             10 -> {
                 val id = (secondary as Profile).id
                 val viewModel = primary as ProfileViewModel
-                viewModel.viewModelScope.launch { TrimHistoryJob(viewModel, id) }
+                viewModel.viewModelScope.launch { viewModel.deleteProfile(id) }
                 (tertiary as MutableState<Any?>).value = null
                 return
             }
@@ -229,8 +226,8 @@ internal class HomeActionLambda(
                 val context = tertiary as Context
                 (secondary as MutableState<Boolean>).value = false
                 val manager = (primary as ParentSettingsViewModel).modeManager
-                ModeController.extendGracePeriod(manager)
-                manager.setWizardActive()
+                manager.extendGracePeriod()
+                manager.pauseEnforcement()
                 // Unlike cases 1, 2 and 5, this turns the alias off, and does so before the HOME
                 // intent is started.
                 manager.setHomeAliasEnabled(false)
@@ -250,7 +247,7 @@ internal class HomeActionLambda(
                 // When parseUrlPath returns null the filter is left unchanged, but the launch flag
                 // below is still set.
                 AppHelpers.parseUrlPath(openCategoriesUrl.value)?.let { result ->
-                    viewModel.applyUpdate { filter -> filter.copy(blockCategories = result) }
+                    viewModel.applyUpdate { filter -> filter.copy(backendUrl = result) }
                 }
                 shouldLaunchCategories.value = true
                 return

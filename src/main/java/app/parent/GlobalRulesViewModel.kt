@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class GlobalRulesViewModel @Inject constructor(
     private val health: PermissionChecker,
     internal val eventLogRepo: CountRepository,
-    private val modeManager: ModeController,
+    internal val modeManager: ModeController,
     private val pinGuard : PinVerifier,
 ) : ViewModel() {
 
