@@ -1,0 +1,83 @@
+package launcher
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.room.Room
+import app.core.ResetRepository
+import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
+import app.enforcement.AppEntryPoint
+import app.mode.ModeController
+import app.mode.PreferenceModeStore
+import app.model2.BlockReason
+import app.mode.ParentMode
+import app.prefs.CredentialsStore
+import app.prefs.PrefsStore
+import app.remote.TestNet
+import app.themes.PreferencesStore
+import app.ui.screens.OverlayReason
+import app.ui.screens.namedAction
+import com.dramenia.hooshyarak.remote.dto.ClaimPairingRequest
+import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
+import com.dramenia.hooshyarak.sync.HooshyarakApi
+import com.dramenia.hooshyarak.sync.dto.RegisterDeviceRequest
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OverlayTimeRequestTest.GraphApp::class)
+class OverlayTimeRequestTest {
+    /** An application whose component holds the entry point, as Hilt's component manager hands it out. */
+    class GraphApp : Application(), GeneratedComponentManager<Any> {
+        lateinit var entryPoint: AppEntryPoint
+        override fun generatedComponent(): Any = entryPoint
+    }
+
+    interface Component : AppEntryPoint, GeneratedComponent
+
+    private val server = BackendStandIn().start()
+    private val net = TestNet(server)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theOverlaysUnblockButtonAsksTheParentForFifteenMinutes() = runBlocking {
+        net.signIn("09120000032")
+        val device = net.deviceApi.registerDevice(RegisterDeviceRequest(mode = "CHILD"))
+        CredentialsStore(net.context).prefs.edit()
+            .putString("device_id", device.deviceId).putString("device_secret", device.deviceSecret).commit()
+        val child = net.parentApi.createChild(CreateChildRequest(displayName = "Sara"))
+        net.parentApi.claimPairing(ClaimPairingRequest(code = device.pairingCode, childId = child.id))
+        val db = Room.inMemoryDatabaseBuilder(net.context, HooshyarakDatabase::class.java).build()
+        val modes = ModeController(net.context, PreferenceModeStore(net.context), ResetRepository(db, PrefsStore(net.context), net.settings, PreferencesStore(net.context)))
+        modes.applyMode(ParentMode.CHILD)
+        (net.context as GraphApp).entryPoint = object : Component {
+            override val modeController = modes
+            override val credentialsStore = CredentialsStore(net.context)
+            override val apiProvider = Provider<HooshyarakApi> { net.deviceApi }
+        }
+        val requested = mutableStateOf(false)
+
+        // The block overlay's temporary-unblock button, built as BlockOverlayScreen builds it.
+        namedAction("launcher.HomeActionLambda", net.context, OverlayReason(BlockReason.DAILY_LIMIT_REACHED, null, "com.example.game"), requested, 3)()
+
+        assertTrue(requested.value)
+        var sent = emptyList<Pair<String, Int>>()
+        for (i in 1..100) {
+            sent = net.parentApi.timeRequests().map { it.packageName to it.requestedMinutes }
+            if (sent.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("com.example.game" to 15), sent)
+    }
+}
