@@ -1,4 +1,4 @@
-package com.dramenia.hooshyarak
+package start
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,6 +11,9 @@ import androidx.work.WorkManager
 import app.di.SingletonComponentImpl2
 import app.mode.ParentMode
 import app.mode.PreferenceModeStore
+import com.dramenia.hooshyarak.HooshyarakApp
+import com.dramenia.hooshyarak.MainActivity
+import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.ui.launcher.LauncherActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,9 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The start as the manifest runs it: HooshyarakApp builds the graph and its observers, MainActivity
- * shows the root. Each test sets the device's stored mode through the graph before the activity
- * starts.
+ * The start as the manifest runs it (this package's robolectric.properties names the app):
+ * HooshyarakApp builds the graph and its observers, MainActivity shows the root. Each test sets the
+ * device's stored mode through the graph before the activity starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
