@@ -14,6 +14,7 @@ import app.di.SingletonComponentImpl2
 import com.dramenia.hooshyarak.HooshyarakApp
 import com.dramenia.hooshyarak.MainActivity
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -49,10 +50,11 @@ class StartRun {
     @Test
     fun start() {
         val app: HooshyarakApp = ApplicationProvider.getApplicationContext()
+        val settings = (app.generatedComponent() as SingletonComponentImpl2).settingsRepository.get()
         System.getProperty("start.server")?.takeIf { it.isNotBlank() }?.let { url ->
-            val graph = app.generatedComponent() as SingletonComponentImpl2
-            runBlocking { graph.settingsRepository.get().updateSettings { it.copy(backendUrl = url) } }
+            runBlocking { settings.updateSettings { it.copy(backendUrl = url) } }
         }
+        println("Server: " + runBlocking { settings.settings.first().backendUrl })
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
