@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ui.parent.overrides.AboutScreen
 import ui.parent.overrides.AppearanceSettingsScreen
+import ui.parent.overrides.BackupScreen
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -61,5 +62,16 @@ class SettingsScreensTest {
         rule.onNodeWithText("Version unknown").assertExists()
         rule.onNodeWithText("Feedback").performClick()
         assertEquals(1, feedback)
+    }
+
+    @Test
+    fun theBackupScreenOnTheFreePlanShowsThePremiumGate() {
+        var paywall = 0
+        rule.setContent { BackupScreen({}, { paywall++ }, graph.profilesViewModel()) }
+
+        rule.onNodeWithText("Export backup").performClick()
+        rule.onNodeWithText("Premium required").assertExists()
+        rule.onNodeWithText("View plans").performClick()
+        assertEquals(1, paywall)
     }
 }
