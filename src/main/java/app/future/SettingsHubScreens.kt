@@ -3,7 +3,7 @@
 package app.future
 
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import app.billing.Entitlements
 import app.reports.AppUsageViewModel
 import app.ui.home.AccountViewModel
