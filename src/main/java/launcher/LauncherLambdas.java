@@ -65,6 +65,8 @@ public final class LauncherLambdas implements Function2 {
                         // owners get empty extras.
                         CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                         LauncherThemeViewModel viewModel = (LauncherThemeViewModel) ViewModelKt.viewModel(JvmClassMappingKt.getKotlinClass(LauncherThemeViewModel.class), viewModelStoreOwner, null, factory, creationExtras, composer, 0, 0);
+                        composer.endReplaceableGroup();
+                        composer.endReplaceableGroup();
                         // Collecting the UI state here makes this body recompose whenever the
                         // selected theme changes.
                         State state = SnapshotStateKt.collectAsState(viewModel.getUiState(), null, composer, 0, 1);
