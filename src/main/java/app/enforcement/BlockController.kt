@@ -34,6 +34,7 @@ import app.service.SettingsRepository
 import app.policy.CooldownExpiry
 import app.sync.ClockTamperDetector
 import com.dramenia.hooshyarak.domain.model.CategoryPolicy
+import com.dramenia.hooshyarak.ui.launcher.LauncherActivity
 import java.time.Instant
 import java.time.ZoneId
 import java.util.concurrent.ConcurrentHashMap
@@ -342,7 +343,7 @@ class BlockController(
     fun returnToLauncher() {
         modeManager.setReturningHome(true)
         val hasDefaultHome = permissionHealth.isGranted(SettingItem.DEFAULT_HOME)
-        val svc = connectedAccessibilityService()
+        val svc = com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService.instance
         if (svc != null) {
             // GLOBAL_ACTION_DISMISS_NOTIFICATION_SHADE exists only from API 31.
             if (android.os.Build.VERSION.SDK_INT >= 31) {
@@ -352,7 +353,7 @@ class BlockController(
                 runCatching { svc.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME) }
             }
         }
-        val intent = Intent().setClassName(context, LAUNCHER_ACTIVITY).apply {
+        val intent = Intent(context, LauncherActivity::class.java).apply {
             // NEW_TASK is required because the starting context is not an Activity. CLEAR_TOP with
             // SINGLE_TOP reuses an existing LauncherActivity instead of stacking a new one.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or
@@ -647,16 +648,5 @@ class BlockController(
             "com.android.systemui",
             "miui.systemui.plugin", "com.miui.systemui.plugin", "android",
         )
-
-        // By name: the launcher activity and the accessibility service take their graph from the
-        // app, which builds this class.
-        private const val LAUNCHER_ACTIVITY = "com.dramenia.hooshyarak.ui.launcher.LauncherActivity"
-        private const val ACCESSIBILITY_SERVICE = "com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService"
-
-        /** The connected accessibility service (its companion's instance), or null. */
-        internal fun connectedAccessibilityService(): AccessibilityService? = runCatching {
-            val companion = Class.forName(ACCESSIBILITY_SERVICE).getField("Companion").get(null)
-            companion.javaClass.getMethod("getInstance").invoke(companion) as AccessibilityService?
-        }.getOrNull()
     }
 }

@@ -5,6 +5,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import com.dramenia.hooshyarak.service.EnforcementService
+import com.dramenia.hooshyarak.service.RestartReceiver
 import timber.log.Timber
 
 object ServiceRestarter {
@@ -13,7 +15,7 @@ object ServiceRestarter {
      * code and intent reuses that PendingIntent.
      */
     fun scheduleRestart(context: Context, delayMs: Long) {
-        val intent = Intent().setClassName(context, RESTART_RECEIVER).apply {
+        val intent = Intent(context, RestartReceiver::class.java).apply {
             action = "com.dramenia.hooshyarak.action.RESTART_ENFORCEMENT"
         }
         // FLAG_IMMUTABLE is required for PendingIntents on newer Android releases; FLAG_ONE_SHOT
@@ -37,7 +39,7 @@ object ServiceRestarter {
         try {
             // Starting a foreground service can throw, for example when background starts are not
             // allowed; the catch keeps this method from propagating it.
-            context.startForegroundService(Intent().setClassName(context, ENFORCEMENT_SERVICE))
+            context.startForegroundService(Intent(context, EnforcementService::class.java))
         } catch (throwable: Throwable) {
             Timber.w(throwable, "Enforcement service could not be started")
             // Fall back to an alarm that restarts the service later
@@ -51,8 +53,4 @@ object ServiceRestarter {
             }
         }
     }
-
-    // By name: the services take their graph from the app, which builds the callers of this object.
-    private const val ENFORCEMENT_SERVICE = "com.dramenia.hooshyarak.service.EnforcementService"
-    private const val RESTART_RECEIVER = "com.dramenia.hooshyarak.service.RestartReceiver"
 }

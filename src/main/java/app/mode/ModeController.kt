@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.datastore.preferences.core.MutablePreferences
 import app.core.ResetRepository
+import com.dramenia.hooshyarak.service.AdminReceiver
+import com.dramenia.hooshyarak.service.EnforcementService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -106,7 +108,7 @@ class ModeController(
     if (!isActiveMode(mode)) {
       setHomeAliasEnabled(enabled = false)
       val ctx = context
-      runCatching { ctx.stopService(Intent().setClassName(ctx, ENFORCEMENT_SERVICE)) }
+      runCatching { ctx.stopService(Intent(ctx, EnforcementService::class.java)) }
     }
 
     // Persisting before publishing keeps the later store emission equal to the published value.
@@ -190,7 +192,7 @@ class ModeController(
     // An admin-removal failure is only reported, so the data reset and the switch to PARENT still
     // run.
     if (manager != null) {
-      val admin = ComponentName(ctx, ADMIN_RECEIVER)
+      val admin = ComponentName(ctx, AdminReceiver::class.java)
       val result = runCatching {
         if (manager.isAdminActive(admin)) {
           manager.removeActiveAdmin(admin)
@@ -223,11 +225,5 @@ class ModeController(
   fun clearWizard() {
     pendingState.value = false
     graceDeadline = 0L
-  }
-
-  private companion object {
-    // By name: the services take their graph from the app, which holds this class.
-    const val ENFORCEMENT_SERVICE = "com.dramenia.hooshyarak.service.EnforcementService"
-    const val ADMIN_RECEIVER = "com.dramenia.hooshyarak.service.AdminReceiver"
   }
 }

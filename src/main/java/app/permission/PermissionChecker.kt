@@ -10,6 +10,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.PowerManager
 import android.provider.Settings
+import com.dramenia.hooshyarak.service.AdminReceiver
+import com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService
 
 /**
  * Reads live system state on every call and caches nothing, so a permission the user revokes shows
@@ -61,7 +63,7 @@ class PermissionChecker(private val context: Context) {
             SettingItem.DEVICE_ADMIN -> {
                 val mgr = context.getSystemService(DevicePolicyManager::class.java)
                     ?: return false
-                val admin = ComponentName(context, ADMIN_RECEIVER)
+                val admin = ComponentName(context, AdminReceiver::class.java)
                 mgr.isAdminActive(admin)
             }
             SettingItem.BATTERY_OPTIMIZATION -> {
@@ -72,7 +74,7 @@ class PermissionChecker(private val context: Context) {
             SettingItem.ACCESSIBILITY -> {
                 val expected = ComponentName(
                     context,
-                    ACCESSIBILITY_SERVICE
+                    ForegroundAppAccessibilityService::class.java
                 ).flattenToString()
                 // The setting is null when no accessibility service is enabled.
                 val enabled = android.provider.Settings.Secure.getString(
@@ -90,10 +92,4 @@ class PermissionChecker(private val context: Context) {
      * Every SettingItem entry gets a key, each checked independently.
      */
     fun checkAll(): Map<SettingItem, Boolean> = SettingItem.entries.associateWith { isGranted(it) }
-
-    private companion object {
-        // By name: the services take their graph from the app, which builds this class.
-        const val ADMIN_RECEIVER = "com.dramenia.hooshyarak.service.AdminReceiver"
-        const val ACCESSIBILITY_SERVICE = "com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService"
-    }
 }

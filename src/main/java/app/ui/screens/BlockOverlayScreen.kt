@@ -26,7 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
+import app.dispatch.StartupAction
 import app.model2.BlockReason
+import launcher.HomeActionLambda
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -118,7 +120,7 @@ fun BlockOverlayScreen(reason: OverlayReason) {
             )
             Spacer(modifier = Modifier.height(32.dp))
             val returnHome = remember(context) {
-                namedAction("app.dispatch.StartupAction", context, 11)
+                StartupAction(context) as () -> Unit
             }
             Button(onClick = returnHome) {
                 Text(stringResource(R.string.action_return_home))
@@ -135,7 +137,7 @@ fun BlockOverlayScreen(reason: OverlayReason) {
                 // Rebuilt when the reason changes. `acknowledged` is remembered without keys, so
                 // its value carries over to a new reason.
                 val unlock = remember(context, reason) {
-                    namedAction("launcher.HomeActionLambda", context, reason, acknowledged, 3)
+                    HomeActionLambda(context, reason, acknowledged, 3)
                 }
                 // The button is disabled once `acknowledged` becomes true, so it cannot be
                 // triggered again.

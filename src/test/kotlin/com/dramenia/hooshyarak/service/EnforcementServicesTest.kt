@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -40,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers
  * controller), each taking its fields from the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HooshyarakApp::class)
 class EnforcementServicesTest {
     private val app: HooshyarakApp = ApplicationProvider.getApplicationContext()
     private val graph = app.generatedComponent() as SingletonComponentImpl2
@@ -61,6 +63,20 @@ class EnforcementServicesTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun theModeObserverStartsEnforcementInChildModeAndStopsItOtherwise() {
+        val store = graph.modeSourceProvider.get()
+        runBlocking { store.saveNeedsWizard(false); store.save(ParentMode.CHILD) }
+        waitUntil { started.peekNextStartedService() != null }
+        assertEquals(EnforcementService::class.java.name, started.nextStartedService.component?.className)
+
+        while (started.nextStoppedService != null) Unit // the stops for the modes before
+        runBlocking { store.save(ParentMode.PARENT) }
+        var stopped: Intent? = null
+        waitUntil { stopped = started.nextStoppedService; stopped != null }
+        assertEquals(EnforcementService::class.java.name, stopped?.component?.className)
     }
 
     @Test

@@ -13,12 +13,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The child's home as MainActivity opens it: its fields and theme view model come from the graph; a
  * device with no synced apps shows the launcher's empty state.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HooshyarakApp::class)
 class LauncherActivityTest {
     @get:Rule
     val rule = createEmptyComposeRule()
