@@ -15,7 +15,6 @@ import app.prefs.PrefsStore
 import app.remote.TestNet
 import app.themes.PreferencesStore
 import app.ui.screens.OverlayReason
-import app.ui.screens.namedAction
 import com.dramenia.hooshyarak.remote.dto.ClaimPairingRequest
 import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
 import com.dramenia.hooshyarak.sync.HooshyarakApi
@@ -69,7 +68,7 @@ class OverlayTimeRequestTest {
         val requested = mutableStateOf(false)
 
         // The block overlay's temporary-unblock button, built as BlockOverlayScreen builds it.
-        namedAction("launcher.HomeActionLambda", net.context, OverlayReason(BlockReason.DAILY_LIMIT_REACHED, null, "com.example.game"), requested, 3)()
+        HomeActionLambda(net.context, OverlayReason(BlockReason.DAILY_LIMIT_REACHED, null, "com.example.game"), requested, 3)()
 
         assertTrue(requested.value)
         var sent = emptyList<Pair<String, Int>>()
