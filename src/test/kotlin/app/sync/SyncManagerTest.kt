@@ -43,6 +43,8 @@ class SyncManagerTest {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
                 SyncWorker(appContext, workerParameters, graph.engine)
         }
+        // An earlier test class on the app's own graph may have started WorkManager in this JVM already.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(net.context, Configuration.Builder().setExecutor(Executor { it.run() }).setWorkerFactory(workers).build())
     }
 
