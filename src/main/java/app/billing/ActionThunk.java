@@ -20,7 +20,7 @@ public final class ActionThunk implements Function0 {
             ((PaymentClient) this.f$0).connection = null;
             return Unit.INSTANCE;
         }
-        k2.m_2 continuation = (k2.m_2) this.f$0;
+        kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) this.f$0;
         boolean active = continuation.isActive();
         Unit unit = Unit.INSTANCE;
         // A continuation that is no longer active is left alone, so it is never resumed a second

@@ -1,12 +1,12 @@
 package app.billing;
 
 // Continuation state for PaymentClient.checkStoreStatus.
-public final class BillingContinuation extends R1.c_2 {
+public final class BillingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final PaymentClient this$0;
     public int label;
 
-    public BillingContinuation(PaymentClient billingDataSource, R1.c_2 continuation) {
+    public BillingContinuation(PaymentClient billingDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingDataSource;
     }

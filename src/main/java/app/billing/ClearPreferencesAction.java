@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 // Edit action that clears all stored preferences.
-public final class ClearPreferencesAction extends R1.i_2 implements Function2 {
+public final class ClearPreferencesAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object L$0;
 
     public ClearPreferencesAction(int arity, Continuation continuation) {

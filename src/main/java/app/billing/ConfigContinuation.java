@@ -1,7 +1,7 @@
 package app.billing;
 
 // Continuation state for PaymentClient.ensureConnected.
-public final class ConfigContinuation extends R1.c_2 {
+public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     /**
      * L$0 and L$1 keep values of ensureConnected across a suspension.
@@ -11,7 +11,7 @@ public final class ConfigContinuation extends R1.c_2 {
     public final PaymentClient this$0;
     public Object result;
 
-    public ConfigContinuation(PaymentClient billingDataSource, R1.c_2 continuation) {
+    public ConfigContinuation(PaymentClient billingDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingDataSource;
     }

@@ -3,7 +3,7 @@ package app.billing;
 import com.dramenia.hooshyarak.remote.dto.BillingConfigDto;
 
 // Continuation state for BillingRepository.fetchBillingConfig.
-public final class ConfigFetchContinuation extends R1.c_2 {
+public final class ConfigFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     /**
      * Keeps the config across a suspension inside fetchBillingConfig.
@@ -13,7 +13,7 @@ public final class ConfigFetchContinuation extends R1.c_2 {
     public final BillingRepository this$0;
     public Object value;
 
-    public ConfigFetchContinuation(BillingRepository billingRepository, R1.c_2 continuation) {
+    public ConfigFetchContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingRepository;
     }

@@ -3,7 +3,7 @@ package app.billing;
 import kotlin.coroutines.Continuation;
 
 // Continuation state for BillingEmitter.emit.
-public final class EmitContinuation extends R1.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BillingEmitter this$0;

@@ -3,7 +3,7 @@ package app.billing;
 import kotlin.coroutines.Continuation;
 
 // Continuation state for StoredDataCollector.emit.
-public final class EmitContinuation2 extends R1.c_2 {
+public final class EmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final StoredDataCollector owner;
     public Object result;

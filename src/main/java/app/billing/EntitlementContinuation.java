@@ -1,7 +1,7 @@
 package app.billing;
 
 // Continuation state for BillingRepository.refreshBillingStatus.
-public final class EntitlementContinuation extends R1.c_2 {
+public final class EntitlementContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 and L$1 keep values of refreshBillingStatus across a suspension.
      */
@@ -11,7 +11,7 @@ public final class EntitlementContinuation extends R1.c_2 {
     public final BillingRepository this$0;
     public Object value;
 
-    public EntitlementContinuation(BillingRepository billingRepository, R1.c_2 continuation) {
+    public EntitlementContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingRepository;
     }

@@ -3,7 +3,7 @@ package app.billing;
 import java.util.List;
 
 // Continuation state for PaymentClient.getSkuDetails.
-public final class ListContinuation extends R1.c_2 {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 to L$2 keep values of getSkuDetails across suspensions.
      */
@@ -14,7 +14,7 @@ public final class ListContinuation extends R1.c_2 {
     public Object result;
     public final PaymentClient this$0;
 
-    public ListContinuation(PaymentClient billingDataSource, R1.c_2 continuation) {
+    public ListContinuation(PaymentClient billingDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingDataSource;
     }

@@ -1,12 +1,12 @@
 package app.billing;
 
 // Continuation state for BillingStore.readConfig.
-public final class LoadContinuation extends R1.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final BillingStore owner;
     public Object result;
 
-    public LoadContinuation(BillingStore billingStore, R1.c_2 continuation) {
+    public LoadContinuation(BillingStore billingStore, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = billingStore;
     }

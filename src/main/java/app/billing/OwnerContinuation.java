@@ -1,7 +1,7 @@
 package app.billing;
 
 // Continuation state for PaymentClient.getPurchasedProducts.
-public final class OwnerContinuation extends R1.c_2 {
+public final class OwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the client itself across a suspension inside getPurchasedProducts.
      */
@@ -10,7 +10,7 @@ public final class OwnerContinuation extends R1.c_2 {
     public Object result;
     public final PaymentClient this$0;
 
-    public OwnerContinuation(PaymentClient billingDataSource, R1.c_2 continuation) {
+    public OwnerContinuation(PaymentClient billingDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingDataSource;
     }

@@ -3,7 +3,7 @@ package app.billing;
 import com.dramenia.hooshyarak.remote.dto.BillingPlanDto;
 
 // Continuation state for BillingRepository.purchasePlan.
-public final class PlanContinuation extends R1.c_2 {
+public final class PlanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BillingRepository L$0;
     /**
      * L$1 keeps the chosen plan across suspensions inside purchasePlan.
@@ -14,7 +14,7 @@ public final class PlanContinuation extends R1.c_2 {
     public int label;
     public final BillingRepository this$0;
 
-    public PlanContinuation(BillingRepository billingRepository, R1.c_2 continuation) {
+    public PlanContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingRepository;
     }

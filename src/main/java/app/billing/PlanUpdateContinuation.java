@@ -1,7 +1,7 @@
 package app.billing;
 
 // Continuation state for BillingRepository.loadBillingConfig.
-public final class PlanUpdateContinuation extends R1.c_2 {
+public final class PlanUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the repository itself across a suspension inside loadBillingConfig.
      */
@@ -10,7 +10,7 @@ public final class PlanUpdateContinuation extends R1.c_2 {
     public Object result;
     public final BillingRepository this$0;
 
-    public PlanUpdateContinuation(BillingRepository billingRepository, R1.c_2 continuation) {
+    public PlanUpdateContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingRepository;
     }

@@ -1,7 +1,7 @@
 package app.billing;
 
 // Continuation state for BillingRepository.verifyPurchase.
-public final class RefreshContinuation extends R1.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the repository itself across a suspension inside verifyPurchase.
      */
@@ -10,7 +10,7 @@ public final class RefreshContinuation extends R1.c_2 {
     public int label;
     public final BillingRepository this$0;
 
-    public RefreshContinuation(BillingRepository billingRepository, R1.c_2 continuation) {
+    public RefreshContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingRepository;
     }

@@ -3,7 +3,7 @@ package app.billing;
 import com.dramenia.hooshyarak.remote.dto.RestoreResponseDto;
 
 // Continuation state for BillingRepository.restorePurchases.
-public final class RestoreContinuation extends R1.c_2 {
+public final class RestoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     /**
@@ -14,7 +14,7 @@ public final class RestoreContinuation extends R1.c_2 {
     public final BillingRepository this$0;
     public Object result;
 
-    public RestoreContinuation(BillingRepository billingRepository, R1.c_2 continuation) {
+    public RestoreContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingRepository;
     }

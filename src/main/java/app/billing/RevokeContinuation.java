@@ -1,7 +1,7 @@
 package app.billing;
 
 // Continuation state for PaymentClient.getSubscribedProducts.
-public final class RevokeContinuation extends R1.c_2 {
+public final class RevokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the client itself across a suspension inside getSubscribedProducts.
      */
@@ -10,7 +10,7 @@ public final class RevokeContinuation extends R1.c_2 {
     public Object result;
     public final PaymentClient this$0;
 
-    public RevokeContinuation(PaymentClient billingDataSource, R1.c_2 continuation) {
+    public RevokeContinuation(PaymentClient billingDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingDataSource;
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 // Edit action that stores the entitlement snapshot and the sync time, and caches the snapshot.
-public final class SaveEntitlementAction extends R1.i_2 implements Function2 {
+public final class SaveEntitlementAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final EntitlementSnapshotDto $snapshot;
     public Object L$0;
     public final BillingStore this$0;

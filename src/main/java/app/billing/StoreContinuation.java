@@ -1,12 +1,12 @@
 package app.billing;
 
 // Continuation state for BillingRepository.checkAvailability.
-public final class StoreContinuation extends R1.c_2 {
+public final class StoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BillingRepository this$0;
 
-    public StoreContinuation(BillingRepository billingRepository, R1.c_2 continuation) {
+    public StoreContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingRepository;
     }

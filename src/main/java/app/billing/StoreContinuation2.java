@@ -1,7 +1,7 @@
 package app.billing;
 
 // Continuation state for BillingRepository.cancelRenewal.
-public final class StoreContinuation2 extends R1.c_2 {
+public final class StoreContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the repository itself across a suspension inside cancelRenewal.
      */
@@ -10,7 +10,7 @@ public final class StoreContinuation2 extends R1.c_2 {
     public int label;
     public final BillingRepository this$0;
 
-    public StoreContinuation2(BillingRepository billingRepository, R1.c_2 continuation) {
+    public StoreContinuation2(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingRepository;
     }

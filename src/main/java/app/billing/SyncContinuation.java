@@ -3,7 +3,7 @@ package app.billing;
 import com.dramenia.hooshyarak.billing.BillingSyncWorker;
 
 // Continuation state for BillingSyncWorker.doWork.
-public final class SyncContinuation extends R1.c_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     /**
      * The L$ fields keep values of doWork that must survive a suspension point.
@@ -14,7 +14,7 @@ public final class SyncContinuation extends R1.c_2 {
     public Object result;
     public final BillingSyncWorker this$0;
 
-    public SyncContinuation(BillingSyncWorker billingSyncWorker, R1.c_2 continuation) {
+    public SyncContinuation(BillingSyncWorker billingSyncWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingSyncWorker;
     }

@@ -1,13 +1,13 @@
 package app.billing;
 
 // Continuation state for PaymentClient.checkTrialSubscription.
-public final class ValueContinuation extends R1.c_2 {
+public final class ValueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public final PaymentClient this$0;
     public Object value;
 
-    public ValueContinuation(PaymentClient billingDataSource, R1.c_2 continuation) {
+    public ValueContinuation(PaymentClient billingDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = billingDataSource;
     }

@@ -8,7 +8,7 @@ import android.graphics.Insets
 import android.net.Uri
 import android.util.Log
 import androidx.work.impl.foreground.SystemForegroundService
-import i0.A_2
+import androidx.work.Logger as A_2
 
 internal object CompatHelper {
   /**
@@ -53,12 +53,12 @@ internal object CompatHelper {
     try {
       service.startForeground(id, notification, foregroundServiceType)
     } catch (e: ForegroundServiceStartNotAllowedException) {
-      val logger = A_2.d()
+      val logger = A_2.get()
       if (logger.a <= Log.WARN) {
         Log.w(SystemForegroundService.g, "Unable to start foreground service", e)
       }
     } catch (e: SecurityException) {
-      val logger = A_2.d()
+      val logger = A_2.get()
       if (logger.a <= Log.WARN) {
         Log.w(SystemForegroundService.g, "Unable to start foreground service", e)
       }

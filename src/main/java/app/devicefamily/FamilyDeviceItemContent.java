@@ -7,23 +7,23 @@ import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto;
 
 import java.util.List;
 
-import L1.B_2;
+import kotlin.Unit;
 
 /**
  * Holds every argument of one deviceCard call, so the same card can be drawn again later with
  * exactly these values.
  */
-public final class FamilyDeviceItemContent implements Y1.e_2 {
+public final class FamilyDeviceItemContent implements kotlin.jvm.functions.Function2 {
     public final FamilyDeviceDto $role;
     public final List $tags;
     public final boolean $value;
-    public final Y1.a_2 $onClick;
-    public final Y1.a_2 $onLongClick;
-    public final Y1.a_2 $onEditClick;
-    public final Y1.a_2 $onDeleteClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
+    public final kotlin.jvm.functions.Function0 $onLongClick;
+    public final kotlin.jvm.functions.Function0 $onEditClick;
+    public final kotlin.jvm.functions.Function0 $onDeleteClick;
     public final int $orderedList;
 
-    public FamilyDeviceItemContent(FamilyDeviceDto role, List tags, boolean value, Y1.a_2 onClick, Y1.a_2 onLongClick, Y1.a_2 onEditClick, Y1.a_2 onDeleteClick, int changed) {
+    public FamilyDeviceItemContent(FamilyDeviceDto role, List tags, boolean value, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onEditClick, kotlin.jvm.functions.Function0 onDeleteClick, int changed) {
         this.$role = role;
         this.$tags = tags;
         this.$value = value;
@@ -41,6 +41,6 @@ public final class FamilyDeviceItemContent implements Y1.e_2 {
         // The lowest bit is set before updateChangedFlags, which marks this call as forced so
         // deviceCard does not skip it.
         FamilyDevicesScreenKt.deviceCard(this.$role, this.$tags, this.$value, this.$onClick, this.$onLongClick, this.$onEditClick, this.$onDeleteClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$orderedList | 1));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

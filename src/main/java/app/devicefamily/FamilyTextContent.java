@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ui.parent.remote.FamilyHomeContent2;
 
-import L1.B_2;
+import kotlin.Unit;
 
 /**
  * One class serves three single-string composables. The same text and changed flags are passed to
  * whichever one the variant picks.
  */
-public final class FamilyTextContent implements Y1.e_2 {
+public final class FamilyTextContent implements kotlin.jvm.functions.Function2 {
     // Selects which composable this callback renders
     public final int variant;
     public final String $listener;
@@ -41,6 +41,6 @@ public final class FamilyTextContent implements Y1.e_2 {
                 FamilyHomeContent2.PairingSuccessContent((String) this.$listener, composer, RecomposeScopeImplKt.updateChangedFlags(this.$id | 1));
                 break;
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

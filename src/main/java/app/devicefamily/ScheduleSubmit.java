@@ -39,7 +39,7 @@ public final class ScheduleSubmit implements Function0 {
         String selectedProfile = (String) profileState.getValue();
         // Falls back to one of the device's profiles when none was picked.
         if (selectedProfile == null) {
-            selectedProfile = (String) M1.s_2.y0(device.getProfileIds());
+            selectedProfile = (String) kotlin.collections.CollectionsKt.firstOrNull(device.getProfileIds());
         }
         // If no profile was picked and the fallback also yields null, nothing is submitted, but
         // the dialog below still closes.

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto;
 
-import L1.B_2;
+import kotlin.Unit;
 
 /**
  * Every variant writes the captured device into the state and replaces any earlier value. The
  * device is fixed at construction.
  */
-public final class StateDeviceCallback implements Y1.a_2 {
+public final class StateDeviceCallback implements kotlin.jvm.functions.Function0 {
     // Identifies which call site created this callback
     public final int variant;
     public final FamilyDeviceDto $block;
@@ -28,16 +28,16 @@ public final class StateDeviceCallback implements Y1.a_2 {
             case 0:
                 // Invoking this more than once sets the same device again.
                 this.$getter.setValue(this.$block);
-                return B_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.$getter.setValue(this.$block);
-                return B_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.$getter.setValue(this.$block);
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 this.$getter.setValue(this.$block);
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

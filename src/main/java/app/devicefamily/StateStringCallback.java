@@ -2,13 +2,13 @@ package app.devicefamily;
 
 import androidx.compose.runtime.MutableState;
 
-import L1.B_2;
+import kotlin.Unit;
 
 /**
  * Every variant calls joinFamily with the state's value as read at invocation time, so later edits
  * to the state are picked up.
  */
-public final class StateStringCallback implements Y1.a_2 {
+public final class StateStringCallback implements kotlin.jvm.functions.Function0 {
     // Identifies which call site created this callback
     public final int variant;
     public final FamilyDevicesViewModel $block;
@@ -26,10 +26,10 @@ public final class StateStringCallback implements Y1.a_2 {
             case 0:
                 // A non-String value throws on the cast, while null passes through it.
                 this.$block.joinFamily((String) this.$getter.getValue());
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 this.$block.joinFamily((String) this.$getter.getValue());
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import L1.B_2;
+import kotlin.Unit;
 
 /**
  * Replays one usageStat call with the label, the two ints and the modifier captured at
  * construction, in the same order.
  */
-public final class StyledTextContent implements Y1.e_2 {
+public final class StyledTextContent implements kotlin.jvm.functions.Function2 {
     public final String $orderedList;
     public final int $value;
     public final int $withoutAvailability;
@@ -32,6 +32,6 @@ public final class StyledTextContent implements Y1.e_2 {
         // The stored changed flags are passed on with the lowest bit set. The incoming flags are
         // used only for the cast.
         FamilyDevicesScreenKt.usageStat(this.$orderedList, this.$value, this.$withoutAvailability, this.$on, composer, RecomposeScopeImplKt.updateChangedFlags(this.$withoutAvailability$inlined | 1));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
-import L1.B_2;
+import kotlin.Unit;
 
-public final class TitleTextContent implements Y1.e_2 {
+public final class TitleTextContent implements kotlin.jvm.functions.Function2 {
     public final String $capsule;
 
     public TitleTextContent(String text) {
@@ -39,6 +39,6 @@ public final class TitleTextContent implements Y1.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

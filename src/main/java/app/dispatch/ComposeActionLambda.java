@@ -48,14 +48,14 @@ import pin.PinGateViewModel2;
 import pin.PinSetupScreenKt;
 import pin.PinSetupUiState;
 
-public final class ComposeActionLambda implements Y1.e_2 {
+public final class ComposeActionLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
-    public final Y1.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Object first;
     public final Object second;
     public final int $changed;
 
-    public ComposeActionLambda(Y1.a_2 action, Y1.a_2 first, Y_2 second, int changed, int classId) {
+    public ComposeActionLambda(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 first, Y_2 second, int changed, int classId) {
         this.classId = classId;
         this.action = action;
         this.first = first;
@@ -63,7 +63,7 @@ public final class ComposeActionLambda implements Y1.e_2 {
         this.$changed = changed;
     }
 
-    public ComposeActionLambda(Y1.c_2 second, Y1.a_2 action, AppListViewModel first, int changed) {
+    public ComposeActionLambda(kotlin.jvm.functions.Function1 second, kotlin.jvm.functions.Function0 action, AppListViewModel first, int changed) {
         this.classId = 2;
         this.second = second;
         this.action = action;
@@ -71,7 +71,7 @@ public final class ComposeActionLambda implements Y1.e_2 {
         this.$changed = changed;
     }
 
-    public ComposeActionLambda(Object first, Y1.a_2 action, L1.e_2 second, int changed, int classId) {
+    public ComposeActionLambda(Object first, kotlin.jvm.functions.Function0 action, kotlin.Function second, int changed, int classId) {
         this.classId = classId;
         this.first = first;
         this.action = action;
@@ -79,7 +79,7 @@ public final class ComposeActionLambda implements Y1.e_2 {
         this.$changed = changed;
     }
 
-    public ComposeActionLambda(Object first, Object second, Y1.a_2 action, int changed, int classId) {
+    public ComposeActionLambda(Object first, Object second, kotlin.jvm.functions.Function0 action, int changed, int classId) {
         this.classId = classId;
         this.first = first;
         this.second = second;
@@ -93,98 +93,98 @@ public final class ComposeActionLambda implements Y1.e_2 {
         switch(this.classId) {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                AppUpdateDialogKt.UpdateAvailableDialog(((UpdateDisplayInfo)this.first), this.action, ((Y1.c_2)this.second), composer, flags);
-                return L1.B_2.a;
+                AppUpdateDialogKt.UpdateAvailableDialog(((UpdateDisplayInfo)this.first), this.action, ((kotlin.jvm.functions.Function1)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                PairingScreenKt.PairingScreen(this.action, ((Y1.a_2)this.first), ((PairingViewModel)this.second), composer, flags);
-                return L1.B_2.a;
+                PairingScreenKt.PairingScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((PairingViewModel)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                AppsListScreenKt.AppsListScreen(((Y1.c_2)this.second), this.action, ((AppListViewModel)this.first), composer, flags);
-                return L1.B_2.a;
+                AppsListScreenKt.AppsListScreen(((kotlin.jvm.functions.Function1)this.second), this.action, ((AppListViewModel)this.first), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                AppsListScreenKt.CategoryDialog(((AppListEntry)this.first), ((Y1.c_2)this.second), this.action, composer, flags);
-                return L1.B_2.a;
+                AppsListScreenKt.CategoryDialog(((AppListEntry)this.first), ((kotlin.jvm.functions.Function1)this.second), this.action, composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                ControlsScreenKt.ControlsScreen(this.action, ((Y1.a_2)this.first), ((ControlsViewModel)this.second), composer, flags);
-                return L1.B_2.a;
+                ControlsScreenKt.ControlsScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((ControlsViewModel)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 RulesEditorComposablesKt.WindowsCard(((RulesEditorUiState)this.first), ((AppRulesViewModel)this.second), this.action, composer, flags);
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                BillingScreenKt.BillingScreen(this.action, ((Y1.a_2)this.first), ((BillingViewModel2)this.second), composer, flags);
-                return L1.B_2.a;
+                BillingScreenKt.BillingScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((BillingViewModel2)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 FamilyDevicesScreenKt.errorPanel(((String)this.first), ((PaddingValues)this.second), this.action, composer, flags);
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 FeedbackScreenKt.MyTicketCard(((MyTicketUi)this.first), ((String)this.second), this.action, composer, flags);
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                ChildDetailScreenKt.ChildDetailScreen(this.action, ((Y1.a_2)this.first), ((RemoteViewModel)this.second), composer, flags);
-                return L1.B_2.a;
+                ChildDetailScreenKt.ChildDetailScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((RemoteViewModel)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                SettingsScreens.AboutScreen(this.action, ((Y1.a_2)this.first), ((SettingsViewModel)this.second), composer, flags);
-                return L1.B_2.a;
+                SettingsScreens.AboutScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((SettingsViewModel)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                NavGraphHelpers.ParentSettingsScreen(this.action, ((Y1.a_2)this.first), ((ParentSettingsViewModel2)this.second), composer, flags);
-                return L1.B_2.a;
+                NavGraphHelpers.ParentSettingsScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((ParentSettingsViewModel2)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                FontProvider.BackupScreen(this.action, ((Y1.a_2)this.first), ((ProfilesViewModel)this.second), composer, flags);
-                return L1.B_2.a;
+                FontProvider.BackupScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((ProfilesViewModel)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                DeviceModeSectionKt.ModeSwitchDialog(((ProfileMode)this.first), this.action, ((Y1.a_2)this.second), composer, flags);
-                return L1.B_2.a;
+                DeviceModeSectionKt.ModeSwitchDialog(((ProfileMode)this.first), this.action, ((kotlin.jvm.functions.Function0)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                ProfilesScreenKt.profilesScreen(this.action, ((Y1.a_2)this.first), ((ProfileViewModel)this.second), composer, flags);
-                return L1.B_2.a;
+                ProfilesScreenKt.profilesScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((ProfileViewModel)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                PinGateScreenKt.PinGateScreen(this.action, ((Y1.a_2)this.first), ((PinGateViewModel2)this.second), composer, flags);
-                return L1.B_2.a;
+                PinGateScreenKt.PinGateScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((PinGateViewModel2)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                PinSetupScreenKt.PinSetupScreen(this.action, ((Y1.a_2)this.first), ((PinGateViewModel)this.second), composer, flags);
-                return L1.B_2.a;
+                PinSetupScreenKt.PinSetupScreen(this.action, ((kotlin.jvm.functions.Function0)this.first), ((PinGateViewModel)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 PinSetupScreenKt.RecoveryFooter(((PinSetupUiState)this.first), ((PinGateViewModel)this.second), this.action, composer, flags);
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                PinSetupScreenKt.SetupButtons(((PinSetupUiState)this.first), this.action, ((Y1.a_2)this.second), composer, flags);
-                return L1.B_2.a;
+                PinSetupScreenKt.SetupButtons(((PinSetupUiState)this.first), this.action, ((kotlin.jvm.functions.Function0)this.second), composer, flags);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -130,7 +130,7 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                     }
                 }
             }
-            14 -> (first as (List<*>) -> Unit).invoke(M1.s_2.U0(second as Set<*>) as List<*>)
+            14 -> (first as (List<*>) -> Unit).invoke((second as Set<*>).toList())
 
             9 -> (first as (PinChoice) -> Unit).invoke(second as PinChoice)
             10 -> {
@@ -195,7 +195,7 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 z2.n_2.l(descriptor, json)
                 for (i in 0 until descriptor.elementsCount) {
                     // Alternative names are registered before the element's own name.
-                    val alternatives = M1.s_2.N0(descriptor.getElementAnnotations(i).filterIsInstance<y2.p>()) as y2.p?
+                    val alternatives = descriptor.getElementAnnotations(i).filterIsInstance<kotlinx.serialization.json.JsonNames>().singleOrNull() as kotlinx.serialization.json.JsonNames?
                     alternatives?.names?.forEach { name ->
                         z2.n_2.d(map, descriptor, if (lowercase) name.lowercase() else name, i)
                     }

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import java.util.Iterator;
 
-public final class FetchContinuation extends R1.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public UpdateChecker L$0;
     public String L$1;
     public Iterator L$2;
@@ -12,7 +12,7 @@ public final class FetchContinuation extends R1.c_2 {
     public int label;
     public final UpdateChecker this$0;
 
-    public FetchContinuation(UpdateChecker updateChecker, R1.c_2 continuation) {
+    public FetchContinuation(UpdateChecker updateChecker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = updateChecker;
     }

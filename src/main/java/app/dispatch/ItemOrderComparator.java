@@ -8,6 +8,6 @@ public final class ItemOrderComparator implements Comparator {
     // Orders entries by their key, highest first.
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return AppHelpers.compareNullable((OrderKey) ((L1.j_2) second).d, (OrderKey) ((L1.j_2) first).d);
+        return AppHelpers.compareNullable((OrderKey) ((kotlin.Pair) second).getSecond(), (OrderKey) ((kotlin.Pair) first).getSecond());
     }
 }

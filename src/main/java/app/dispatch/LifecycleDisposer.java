@@ -28,11 +28,11 @@ public final class LifecycleDisposer implements DisposableEffectResult {
                 return;
             }
             case 2: {
-                ((T.h_2)this.$arg0).j.c(((U.q_2)this.$arg1));
+                ((androidx.navigation.NavBackStackEntry)this.$arg0).j.c(((U.q_2)this.$arg1));
                 return;
             }
             case 3: {
-                for(T.h_2 entry: (List<T.h_2>)((State)this.$arg0).getValue()) {
+                for(androidx.navigation.NavBackStackEntry entry: (List<androidx.navigation.NavBackStackEntry>)((State)this.$arg0).getValue()) {
                     ((U.i_2)this.$arg1).b().b(entry);
                 }
                 return;

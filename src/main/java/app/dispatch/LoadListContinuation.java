@@ -2,13 +2,13 @@ package app.dispatch;
 
 import java.util.List;
 
-public final class LoadListContinuation extends R1.c_2 {
+public final class LoadListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List L$0;
     public Object result;
     public int label;
     public final UpdateSourceStore this$0;
 
-    public LoadListContinuation(UpdateSourceStore store, R1.c_2 continuation) {
+    public LoadListContinuation(UpdateSourceStore store, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = store;
     }

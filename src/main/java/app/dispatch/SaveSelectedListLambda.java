@@ -4,17 +4,17 @@ import androidx.datastore.preferences.core.MutablePreferences;
 
 import java.util.List;
 
-public final class SaveSelectedListLambda extends R1.i_2 implements Y1.e_2 {
+public final class SaveSelectedListLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final List $urls;
 
-    public SaveSelectedListLambda(List urls, P1.d_2 continuation) {
+    public SaveSelectedListLambda(List urls, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$urls = urls;
     }
 
     @Override
-    public final P1.d_2 create(Object value, P1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SaveSelectedListLambda lambda = new SaveSelectedListLambda(this.$urls, continuation);
         lambda.L$0 = value;
         return lambda;
@@ -22,15 +22,15 @@ public final class SaveSelectedListLambda extends R1.i_2 implements Y1.e_2 {
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        SaveSelectedListLambda lambda = (SaveSelectedListLambda)this.create(((MutablePreferences)preferences), ((P1.d_2)continuation));
-        L1.B_2 unit = L1.B_2.a;
+        SaveSelectedListLambda lambda = (SaveSelectedListLambda)this.create(((MutablePreferences)preferences), ((kotlin.coroutines.Continuation)continuation));
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        L1.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences)this.L$0;
         List urls = this.$urls;
         // An empty list clears the stored value; otherwise it is kept comma-separated.
@@ -40,8 +40,8 @@ public final class SaveSelectedListLambda extends R1.i_2 implements Y1.e_2 {
         }
         else {
             UpdateSourceStore.getCompanion();
-            mutablePreferences.set(UpdateSourceStore.SOURCE_URLS_KEY, M1.s_2.D0(urls, ",", null, null, null, 62));
+            mutablePreferences.set(UpdateSourceStore.SOURCE_URLS_KEY, kotlin.collections.CollectionsKt.joinToString$default(urls, ",", null, null, 0, null, null, 62, null));
         }
-        return L1.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

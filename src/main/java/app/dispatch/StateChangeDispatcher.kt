@@ -40,13 +40,13 @@ class StateChangeDispatcher(
                 }
             }
             2 -> { // the target state is copied to the controller and to each of its entries
-                val controller = target as T.G_2
+                val controller = target as androidx.navigation.NavHostController
                 // This records the state the owner is moving into, so ON_PAUSE gives STARTED and
                 // ON_STOP gives CREATED.
                 controller.r = event.targetState
                 // r is always updated, but entries are updated only when c is non-null.
                 if (controller.c != null) {
-                    for (entry in M1.s_2.V0(controller.g) as ArrayList<T.h_2>) {
+                    for (entry in M1.s_2.V0(controller.g) as ArrayList<androidx.navigation.NavBackStackEntry>) {
                         entry.f = event.targetState
                         entry.f()
                     }

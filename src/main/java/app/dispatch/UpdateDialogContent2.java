@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public final class UpdateDialogContent2 implements Y1.e_2 {
+public final class UpdateDialogContent2 implements kotlin.jvm.functions.Function2 {
     public final String $current;
     public final UpdateDisplayInfo $info;
     public final String $notes;
-    public final Y1.a_2 $onDismiss;
-    public final Y1.c_2 $onConfirm;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public final kotlin.jvm.functions.Function1 $onConfirm;
 
-    public UpdateDialogContent2(String $current, UpdateDisplayInfo $info, String $notes, Y1.a_2 $onDismiss, Y1.c_2 $onConfirm) {
+    public UpdateDialogContent2(String $current, UpdateDisplayInfo $info, String $notes, kotlin.jvm.functions.Function0 $onDismiss, kotlin.jvm.functions.Function1 $onConfirm) {
         this.$current = $current;
         this.$info = $info;
         this.$notes = $notes;
@@ -32,8 +32,8 @@ public final class UpdateDialogContent2 implements Y1.e_2 {
                 ComposerKt.traceEventStart(855803249, changed, -1, "com.dramenia.hooshyarak.update.UpdateAvailableDialog.<anonymous> (AppUpdateDialog.kt:92)");
             }
             UpdateDisplayInfo info = this.$info;
-            Y1.a_2 onDismiss = this.$onDismiss;
-            Y1.c_2 onConfirm = this.$onConfirm;
+            kotlin.jvm.functions.Function0 onDismiss = this.$onDismiss;
+            kotlin.jvm.functions.Function1 onConfirm = this.$onConfirm;
             String current = this.$current;
             String notes = this.$notes;
             CardKt.Card(null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1566872769, true, new UpdateDialogContent(current, info, notes, onDismiss, onConfirm), composer, 54), composer, 196608, 31);
@@ -41,6 +41,6 @@ public final class UpdateDialogContent2 implements Y1.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return L1.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

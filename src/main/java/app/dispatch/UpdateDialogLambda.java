@@ -3,7 +3,7 @@ package app.dispatch;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class UpdateDialogLambda implements Y1.e_2 {
+public final class UpdateDialogLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final AppUpdateViewModel $state;
     public final int $$changed;
@@ -20,12 +20,12 @@ public final class UpdateDialogLambda implements Y1.e_2 {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 AppUpdateDialogKt.AppUpdateHost(this.$state, ((Composer)composer), flags);
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 AppUpdateDialogKt.AppUpdateHost(this.$state, ((Composer)composer), flags);
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

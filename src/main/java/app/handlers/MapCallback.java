@@ -2,12 +2,12 @@ package app.handlers;
 
 import java.util.HashMap;
 
-import L1.B_2;
+import kotlin.Unit;
 
 /**
  * Passes a map to one of two methods on the captured handler.
  */
-public final class MapCallback implements Y1.c_2 {
+public final class MapCallback implements kotlin.jvm.functions.Function1 {
     // Selects which handler method receives the map
     public final int variant;
     public final MapHandler $data;
@@ -26,10 +26,10 @@ public final class MapCallback implements Y1.c_2 {
         switch (variant) {
             case 0:
                 this.$data.handleFirst(hashMap);
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 this.$data.handleSecond(hashMap);
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

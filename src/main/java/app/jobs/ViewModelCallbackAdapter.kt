@@ -24,7 +24,6 @@ import onboarding.PairingViewModel
 import ui.parent.overrides.LimitsViewModel
 import ui.parent.overrides.SetEnabledAction
 import androidx.lifecycle.viewModelScope
-import h2.o_2
 import app.jobs.D
 import kotlin.jvm.internal.l_2
 
@@ -127,12 +126,12 @@ final class ViewModelCallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>
                     D.x(vm.viewModelScope, null, null, RemoveFamilyMemberCoroutine(vm, memberId, null), 3) }
             27 -> { val v = p as String; val vm = receiver as AdminFeedbackViewModel
                     while (true) { val old = vm.stateFlow.value as AdminFeedbackUiState
-                        if (vm.stateFlow.compareAndSet(old, old.copy(draftText = o_2.G0(1000, v), draftError = null))) { break } } }
+                        if (vm.stateFlow.compareAndSet(old, old.copy(draftText = v.take(1000), draftError = null))) { break } } }
             28 -> { val v = p as String; val vm = receiver as AdminFeedbackViewModel
                     while (true) { val old = vm.stateFlow.value as AdminFeedbackUiState
                         // Only digit characters are kept before the length argument is applied, so
                         // "12-34 a5" becomes "12345". The reply error is cleared on every edit.
-                        if (vm.stateFlow.compareAndSet(old, old.copy(replyBody = o_2.G0(15, buildString { for (c in v) if (c.isDigit()) append(c) }), replyBodyError = null))) { break } } }
+                        if (vm.stateFlow.compareAndSet(old, old.copy(replyBody = buildString { for (c in v) if (c.isDigit()) append(c) }.take(15), replyBodyError = null))) { break } } }
             else -> { val id = p as String; val vm = receiver as AdminFeedbackViewModel
                     while (true) { val old = vm.stateFlow.value as AdminFeedbackUiState
                         // The previous ticket's detail, error and draft are cleared and loading is

@@ -1,6 +1,6 @@
 package app.mode;
 
-import L1.B_2;
+import kotlin.Unit;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
@@ -8,15 +8,15 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * Edit action that removes five wizard keys. Other keys, such as the language flag, gender, avatar
  * and custom photo, keep their values.
  */
-public final class ClearSettingsAction extends R1.i_2 implements Y1.e_2 {
+public final class ClearSettingsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object settings;
 
-    public ClearSettingsAction(int i, P1.d_2 continuation) {
+    public ClearSettingsAction(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final P1.d_2 create(Object obj, P1.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         ClearSettingsAction clearSettingsAction = new ClearSettingsAction(2, completion);
         clearSettingsAction.settings = obj;
         return clearSettingsAction;
@@ -26,15 +26,15 @@ public final class ClearSettingsAction extends R1.i_2 implements Y1.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // invoke builds a fresh instance bound to the preferences, runs it at once and always
         // returns unit.
-        Object obj3 = create((MutablePreferences) obj, (P1.d_2) obj2);
-        B_2 unit = B_2.a;
+        Object obj3 = create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         ((ClearSettingsAction) obj3).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        L1.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutablePreferences preferences = (MutablePreferences) this.settings;
         PreferenceModeStore.getInstance().getClass();
         preferences.remove(PreferenceModeStore.wizardStepKey);
@@ -46,6 +46,6 @@ public final class ClearSettingsAction extends R1.i_2 implements Y1.e_2 {
         preferences.remove(PreferenceModeStore.wizardAgeGroupKey);
         PreferenceModeStore.getInstance().getClass();
         preferences.remove(PreferenceModeStore.wizardSelectedPkgsKey);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

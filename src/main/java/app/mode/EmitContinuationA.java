@@ -6,12 +6,12 @@ import app.billing.BillingCollector;
  * Continuation for BillingCollector.emit. invokeSuspend stores the resumed value, sets the top bit
  * of result and re-enters emit.
  */
-public final class EmitContinuationA extends R1.c_2 {
+public final class EmitContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object label;
     public int result;
     public final BillingCollector this$0;
 
-    public EmitContinuationA(BillingCollector billingCollector, P1.d_2 continuation) {
+    public EmitContinuationA(BillingCollector billingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = billingCollector;
     }

@@ -6,12 +6,12 @@ import app.billing.BillingCollector;
  * Continuation for BillingCollector.emit. On resume it keeps the value in label, flags result's
  * top bit and calls emit again.
  */
-public final class EmitContinuationB extends R1.c_2 {
+public final class EmitContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object label;
     public int result;
     public final BillingCollector this$0;
 
-    public EmitContinuationB(BillingCollector billingCollector, P1.d_2 continuation) {
+    public EmitContinuationB(BillingCollector billingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = billingCollector;
     }

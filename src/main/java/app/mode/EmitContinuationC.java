@@ -6,12 +6,12 @@ import app.billing.BillingCollector;
  * Continuation for BillingCollector.emit. Resuming saves the value, ORs Integer.MIN_VALUE into
  * result and re-enters emit with null.
  */
-public final class EmitContinuationC extends R1.c_2 {
+public final class EmitContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object label;
     public int result;
     public final BillingCollector this$0;
 
-    public EmitContinuationC(BillingCollector billingCollector, P1.d_2 continuation) {
+    public EmitContinuationC(BillingCollector billingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = billingCollector;
     }

@@ -4,7 +4,7 @@ package app.mode;
  * Continuation for ModeController.applyMode that holds the previous and next mode. Resuming sets
  * result$1's top bit and re-enters applyMode.
  */
-public final class LoadSettingsContinuation extends R1.c_2 {
+public final class LoadSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ModeController label;
     public ParentMode nextMode;
     public ParentMode previousMode;
@@ -12,7 +12,7 @@ public final class LoadSettingsContinuation extends R1.c_2 {
     public int result$1;
     public final ModeController this$0;
 
-    public LoadSettingsContinuation(ModeController modeController, R1.c_2 continuation) {
+    public LoadSettingsContinuation(ModeController modeController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = modeController;
     }

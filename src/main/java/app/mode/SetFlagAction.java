@@ -1,23 +1,23 @@
 package app.mode;
 
-import L1.B_2;
+import kotlin.Unit;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Edit action that writes one boolean under needsWizardKey.
  */
-public final class SetFlagAction extends R1.i_2 implements Y1.e_2 {
+public final class SetFlagAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object settings;
     public final boolean value;
 
-    public SetFlagAction(boolean z, P1.d_2 continuation) {
+    public SetFlagAction(boolean z, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.value = z;
     }
 
     @Override
-    public final P1.d_2 create(Object obj, P1.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         // create copies value, so the fresh instance writes the same flag.
         SetFlagAction setFlagAction = new SetFlagAction(this.value, completion);
         setFlagAction.settings = obj;
@@ -26,19 +26,19 @@ public final class SetFlagAction extends R1.i_2 implements Y1.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object obj3 = create((MutablePreferences) obj, (P1.d_2) obj2);
-        B_2 unit = B_2.a;
+        Object obj3 = create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         ((SetFlagAction) obj3).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        L1.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutablePreferences preferences = (MutablePreferences) this.settings;
         PreferenceModeStore.getInstance().getClass();
         // Always sets the key and never removes it, so the key is present afterwards.
         preferences.set(PreferenceModeStore.needsWizardKey, this.value);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.mode;
 
-import L1.B_2;
+import kotlin.Unit;
 
-import n2.e0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Collector for ModeController. Kind 0 receives a ParentMode, kind 1 a Boolean, and any other kind
  * a SemanticsState.
  */
-public final class SettingsCollector implements n2.i_2 {
+public final class SettingsCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final ModeController this$0;
 
@@ -18,25 +18,25 @@ public final class SettingsCollector implements n2.i_2 {
     }
 
     @Override
-    public final Object emit(Object obj, P1.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 ParentMode newMode = (ParentMode) obj;
                 this.this$0.modeState.j(newMode);
-                return B_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Boolean complete = (Boolean) obj;
                 // getClass throws NullPointerException on a null Boolean before it reaches
                 // wizardBusyState.
                 complete.getClass();
-                e0_2 mutableStateFlow2 = this.this$0.wizardBusyState;
+                MutableStateFlow mutableStateFlow2 = this.this$0.wizardBusyState;
                 mutableStateFlow2.getClass();
                 mutableStateFlow2.k(null, complete);
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 SemanticsState newData = (SemanticsState) obj;
                 this.this$0.wizardProgressState.j(newData);
-                return B_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

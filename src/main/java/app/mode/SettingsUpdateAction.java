@@ -2,7 +2,7 @@ package app.mode;
 
 import java.util.Set;
 
-import L1.B_2;
+import kotlin.Unit;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
@@ -10,17 +10,17 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * Edit action that applies a caller-supplied transform to the whole wizard state inside one
  * preferences edit.
  */
-public final class SettingsUpdateAction extends R1.i_2 implements Y1.e_2 {
+public final class SettingsUpdateAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object settings;
-    public final Y1.c_2 updater;
+    public final kotlin.jvm.functions.Function1 updater;
 
-    public SettingsUpdateAction(Y1.c_2 function1, P1.d_2 continuation) {
+    public SettingsUpdateAction(kotlin.jvm.functions.Function1 function1, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.updater = function1;
     }
 
     @Override
-    public final P1.d_2 create(Object obj, P1.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         SettingsUpdateAction settingsUpdateAction = new SettingsUpdateAction(this.updater, completion);
         settingsUpdateAction.settings = obj;
         return settingsUpdateAction;
@@ -28,8 +28,8 @@ public final class SettingsUpdateAction extends R1.i_2 implements Y1.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object create = create((MutablePreferences) obj, (P1.d_2) obj2);
-        B_2 unit = B_2.a;
+        Object create = create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         ((SettingsUpdateAction) create).invokeSuspend(unit);
         return unit;
     }
@@ -43,7 +43,7 @@ public final class SettingsUpdateAction extends R1.i_2 implements Y1.e_2 {
         String str2;
         String str3;
         String str4;
-        L1.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MutablePreferences preferences = (MutablePreferences) this.settings;
         PreferenceModeStore.getInstance().getClass();
         Boolean bool = (Boolean) preferences.get(PreferenceModeStore.wizardLangChosenKey);
@@ -140,6 +140,6 @@ public final class SettingsUpdateAction extends R1.i_2 implements Y1.e_2 {
             PreferenceModeStore.getInstance().getClass();
             preferences.remove(PreferenceModeStore.wizardSelectedPkgsKey);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ package app.mode;
  * Continuation for ModeController.activateMode that keeps mode. Resuming flags result$1's top bit
  * and re-enters activateMode with null.
  */
-public final class UpdateModeContinuation extends R1.c_2 {
+public final class UpdateModeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ModeController label;
     public ParentMode mode;
     public Object result;
     public int result$1;
     public final ModeController this$0;
 
-    public UpdateModeContinuation(ModeController modeController, R1.c_2 continuation) {
+    public UpdateModeContinuation(ModeController modeController, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = modeController;
     }

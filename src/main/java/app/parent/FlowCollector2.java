@@ -9,7 +9,7 @@ import java.util.List;
  * Collector for ControlsViewModel: variant 0 receives Entitlements, and any other variant receives
  * a list of Profile.
  */
-public final class FlowCollector2 implements n2.i_2 {
+public final class FlowCollector2 implements kotlinx.coroutines.flow.FlowCollector {
     public final int variant;
     public final ControlsViewModel viewModel;
 
@@ -19,17 +19,17 @@ public final class FlowCollector2 implements n2.i_2 {
     }
 
     @Override
-    public final Object emit(Object obj, P1.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
                 Entitlements entitlements = (Entitlements) obj;
-                n2.e0_2 mutableStateFlow = this.viewModel.mutableState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = this.viewModel.mutableState;
                 while (true) {
                     Object value = mutableStateFlow.getValue();
                     // 523903 = 524287 − 128 − 256: only breaksAllowed and categoryAllowed change,
                     // taken from the two feature flags.
                     if (mutableStateFlow.i(value, GlobalRulesUiState.copy$default((GlobalRulesUiState) value, false, 0, false, 0, 0, false, entitlements.hasFeature("breaks.reminders"), entitlements.hasFeature("apps.category"), null, 0, 0, false, 0, 0, false, false, false, false, 523903))) {
-                        return L1.B_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
             default:
@@ -54,7 +54,7 @@ public final class FlowCollector2 implements n2.i_2 {
                         app.jobs.D.x(androidx.lifecycle.S_2.i(controlsViewModel), null, null, new ProfileRulesLoader(controlsViewModel, null), 3);
                     }
                 }
-                return L1.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

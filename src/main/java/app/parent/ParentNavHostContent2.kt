@@ -18,7 +18,7 @@ private class ParentNavHostContent2(
     private val expanded: Boolean,
     private val title: String,
     private val options: List<ParentNavOption>,
-    private val selectedOption: T.G_2,
+    private val selectedOption: androidx.navigation.NavHostController,
     private val selectedLabel: String,
     private val uiState: State<ParentDashboardUiState>,
     private val viewModel: ParentViewModel,

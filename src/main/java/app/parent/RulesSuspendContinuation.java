@@ -1,12 +1,12 @@
 package app.parent;
 
-public final class RulesSuspendContinuation extends R1.c_2 {
+public final class RulesSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object WaitBucket;
     public Object _debugCoroutineName;
     public int _decision;
     public final AppListViewModel viewModel;
 
-    public RulesSuspendContinuation(AppListViewModel appListViewModel, R1.c_2 continuation) {
+    public RulesSuspendContinuation(AppListViewModel appListViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = appListViewModel;
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class UsageUploadStep extends ContinuationImpl {
    public ClockTamperDetector L$0;
-   public L1.j_2 L$1;
+   public kotlin.Pair L$1;
    public long J$0;
    public long J$1;
    public int label;

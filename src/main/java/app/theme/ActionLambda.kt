@@ -180,7 +180,7 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
         }
         23 -> {
             val builder = arg as ClassSerialDescriptorBuilder
-            val serializer = target as x2.j0_2
+            val serializer = target as kotlinx.serialization.internal.TripleSerializer
             builder.element("first", serializer.a.descriptor)
             builder.element("second", serializer.b.descriptor)
             builder.element("third", serializer.c.descriptor)

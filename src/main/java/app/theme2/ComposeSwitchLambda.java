@@ -3,7 +3,7 @@ package app.theme2;
 import app.dispatch.DeferredAction;
 import app.dispatch.StartupAction;
 
-import L1.B_2;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -42,14 +42,14 @@ import app.devicefamily.FamilyDevicesLambdas;
 
 import app.permission.Manufacturer;
 
-import Y1.a_2;
-import Y1.c_2;
-import Y1.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda bodies for several screens, selected by {@code kind}.
  */
-public final class ComposeSwitchLambda implements e_2 {
+public final class ComposeSwitchLambda implements Function2 {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -96,7 +96,7 @@ public final class ComposeSwitchLambda implements e_2 {
                     }
                 }
                 // Every branch returns this same value, whether it skipped or ran.
-                return B_2.a;
+                return Unit.INSTANCE;
             }
 
             /** case 1: MultiChipGroup chip label Text */
@@ -119,7 +119,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
 
             /** case 2: ConfirmDialog TextButton */
@@ -139,14 +139,14 @@ public final class ComposeSwitchLambda implements e_2 {
                     ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(
                             1892085893, true, new ButtonContent((String) secondArg, 1), composer, 54);
                     ButtonKt.TextButton(
-                            (a_2) firstArg, null, false, null, null, null, null,
+                            (Function0) firstArg, null, false, null, null, null, null,
                             null, null, content,
                             composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
 
             /** case 3: OemGuideCard onClick wiring */
@@ -178,14 +178,14 @@ public final class ComposeSwitchLambda implements e_2 {
                         rememberedValue = new StartupAction(ctx, 10);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    a_2 oemGuideAction = (a_2) rememberedValue;
+                    Function0 oemGuideAction = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     OnboardingScreenKt.OemGuideCard(oemGuide, oemGuideAction, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
 
             /** case 4: AppsListScreen IconButton, shown while the query is non-empty */
@@ -212,7 +212,7 @@ public final class ComposeSwitchLambda implements e_2 {
                             rememberedValue = new RulesEditorAction(viewModel, 2);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        a_2 clearQueryAction = (a_2) rememberedValue;
+                        Function0 clearQueryAction = (Function0) rememberedValue;
                         composer.endReplaceGroup();
                         IconButtonKt.IconButton(
                                 clearQueryAction, null, false, null,
@@ -222,7 +222,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
 
             /** case 5: SingleTimePickerDialog TextButton */
@@ -237,7 +237,7 @@ public final class ComposeSwitchLambda implements e_2 {
                                 "com.exampleco.hooshyarak.ui.parent.SingleTimePickerDialog.<anonymous> (TimePickerDialog.kt:31)");
                     }
                     composer.startReplaceGroup(-1555367179);
-                    c_2 onConfirm = (c_2) firstArg;
+                    Function1 onConfirm = (Function1) firstArg;
                     // changed compares with equals, while changedInstance below compares by
                     // identity. So an equal but different onConfirm keeps the stored action.
                     boolean invalid = composer.changed(onConfirm);
@@ -251,7 +251,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         rememberedValue = new DeferredAction(10, onConfirm, timeState);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    a_2 onClick = (a_2) rememberedValue;
+                    Function0 onClick = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(
                             onClick, null, false, null, null, null, null,
@@ -261,7 +261,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
 
             /** case 6: ManageSubscriptionScreen TextButton */
@@ -285,7 +285,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         rememberedValue = new DeferredAction(11, billingViewModel, (MutableState) secondArg);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    a_2 restoreAction = (a_2) rememberedValue;
+                    Function0 restoreAction = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(
                             restoreAction, null, false, null, null, null, null,
@@ -295,7 +295,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
 
             /** case 7: PremiumRequiredDialog TextButton */
@@ -310,9 +310,9 @@ public final class ComposeSwitchLambda implements e_2 {
                                 "com.exampleco.hooshyarak.ui.parent.billing.PremiumRequiredDialog.<anonymous> (PremiumUpsell.kt:186)");
                     }
                     composer.startReplaceGroup(281738507);
-                    a_2 onDismiss = (a_2) firstArg;
+                    Function0 onDismiss = (Function0) firstArg;
                     boolean invalid = composer.changed(onDismiss);
-                    a_2 onConfirm = (a_2) secondArg;
+                    Function0 onConfirm = (Function0) secondArg;
                     // Both callbacks take part in the check, so replacing either one with an
                     // unequal value rebuilds the combined action.
                     boolean invalid2 = composer.changed(onConfirm) | invalid;
@@ -321,7 +321,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         rememberedValue = new DeferredAction(onDismiss, onConfirm);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    a_2 confirmAction = (a_2) rememberedValue;
+                    Function0 confirmAction = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(
                             confirmAction, null, false, null, null, null, null,
@@ -331,7 +331,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
 
             /** default: ProfilesDialog Button */
@@ -346,7 +346,7 @@ public final class ComposeSwitchLambda implements e_2 {
                                 "com.exampleco.hooshyarak.ui.parent.family.ProfilesDialog.<anonymous> (FamilyDevicesScreen.kt:857)");
                     }
                     composer.startReplaceGroup(387982502);
-                    c_2 onSelect = (c_2) firstArg;
+                    Function1 onSelect = (Function1) firstArg;
                     boolean invalid = composer.changed(onSelect);
                     Set workingSelection = (Set) secondArg;
                     // The set is compared by identity, so a new Set instance rebuilds the action
@@ -357,7 +357,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         rememberedValue = new DeferredAction(14, onSelect, workingSelection);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    a_2 confirmAction = (a_2) rememberedValue;
+                    Function0 confirmAction = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ButtonKt.Button(
                             confirmAction, null, false, null, null, null, null,
@@ -367,7 +367,7 @@ public final class ComposeSwitchLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -123,7 +123,7 @@ internal fun parseHttpDate(endInt: Int, string: String): Long {
 
 @Composable
 internal fun provideLocalOwners(
-    owner: T.h_2,
+    owner: androidx.navigation.NavBackStackEntry,
     holder: SaveableStateHolder,
     content: @Composable () -> Unit
 ) {
@@ -219,7 +219,7 @@ internal fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): 
             builder.addCapability(capability)
         } catch (e: IllegalArgumentException) {
             // A capability the platform rejects is logged and skipped.
-            val logger = i0.A_2.d()
+            val logger = androidx.work.Logger.get()
             if (logger.a <= Log.WARN) {
                 Log.w(s0.e_2.b, "Ignoring adding capability '$capability'", e)
             }

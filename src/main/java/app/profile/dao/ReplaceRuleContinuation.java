@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Holds the state of replaceForRule across suspensions; its fields persist between resumptions.
  */
-public final class ReplaceRuleContinuation extends R1.c_2 {
+public final class ReplaceRuleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List windows;
     public Object result;
     public int label;
     public TimeWindowDao timeWindowDao;
     public long ruleId;
 
-    public ReplaceRuleContinuation(P1.d_2 continuation) {
+    public ReplaceRuleContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

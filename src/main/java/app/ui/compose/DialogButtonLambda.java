@@ -17,7 +17,7 @@ import ui.parent.billing.PremiumUpsellLambdas;
 import ui.parent.overrides.OverridesLambdas;
 
 // Action button of a dialog; index selects which dialog's button is drawn.
-public final class DialogButtonLambda implements Y1.e_2 {
+public final class DialogButtonLambda implements kotlin.jvm.functions.Function2 {
         /**
          * Values 0 to 12 each pick one dialog's button. Any other value, negative ones included,
          * reaches the default branch and draws the change-PIN dialog's button, so a bad index
@@ -28,9 +28,9 @@ public final class DialogButtonLambda implements Y1.e_2 {
          * Passed unchanged as the click handler in every branch, so one instance serves exactly
          * one handler whatever its index.
          */
-        public final Y1.a_2 onClick;
+        public final kotlin.jvm.functions.Function0 onClick;
 
-        public DialogButtonLambda(int index, Y1.a_2 onClick) {
+        public DialogButtonLambda(int index, kotlin.jvm.functions.Function0 onClick) {
             this.index = index;
             this.onClick = onClick;
         }
@@ -72,7 +72,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                         }
                     }
                     // Returned both when the group is skipped and when it is drawn.
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Index 1 is the block dialog's button on the launcher screen.
                 case 1: {
@@ -90,7 +90,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Index 2 is the category dialog's button in the app list.
                 case 2: {
@@ -108,7 +108,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Index 3 is the server URL dialog's button.
                 case 3: {
@@ -126,7 +126,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Index 4 is the time picker dialog's button.
                 case 4: {
@@ -144,7 +144,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Index 5 is the premium-required dialog's button.
                 case 5: {
@@ -162,7 +162,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Indices 6, 7 and 8 belong to three different dialogs on the family devices
                 // screen. Each uses its own content lambda from FamilyDevicesLambdas.
@@ -181,7 +181,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 7: {
                     Composer composer = (Composer) p1;
@@ -198,7 +198,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 8: {
                     Composer composer = (Composer) p1;
@@ -215,7 +215,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Index 9 is the app picker dialog's button.
                 case 9: {
@@ -233,7 +233,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 10: {
                     Composer composer = (Composer) p1;
@@ -253,7 +253,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Same dialog as index 10, but drawn as a text button.
                 case 11: {
@@ -271,7 +271,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Index 12 is the profile edit dialog's button.
                 case 12: {
@@ -289,7 +289,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Catches every index outside 0 to 12, not just 13.
                 default: {
@@ -307,7 +307,7 @@ public final class DialogButtonLambda implements Y1.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return L1.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }

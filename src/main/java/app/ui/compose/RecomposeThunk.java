@@ -31,14 +31,14 @@ import ui.parent.remote.ParentViewModel;
 
 // Restart lambda that recomposes one of several composables, chosen by kind,
 // with the arguments captured in first, second, third and action.
-public final class RecomposeThunk implements Y1.e_2 {
+public final class RecomposeThunk implements kotlin.jvm.functions.Function2 {
             /**
              * Picks both the composable that invoke calls and the types that first, second, third
              * and action are cast to. A constructor must be given a kind whose casts match what it
              * stores, or invoke throws ClassCastException.
              */
             public final int kind;
-            public final L1.e_2 action;
+            public final kotlin.Function action;
             public final Object first;
             public final Object second;
             public final Object third;
@@ -48,7 +48,7 @@ public final class RecomposeThunk implements Y1.e_2 {
              * Fits kinds whose target takes three click handlers and then a view model, such as 3,
              * 4, 5 and 12. action becomes the first argument and third the view model.
              */
-            public RecomposeThunk(Y1.a_2 action, Y1.a_2 first, Y1.a_2 second, androidx.lifecycle.Y_2 third, int changed, int kind) {
+            public RecomposeThunk(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, androidx.lifecycle.Y_2 third, int changed, int kind) {
                 this.kind = kind;
             this.action = action;
             this.first = first;
@@ -61,7 +61,7 @@ public final class RecomposeThunk implements Y1.e_2 {
              * Fits kinds whose target takes an item and then three click handlers, such as 1, 10
              * and the default profile row.
              */
-            public RecomposeThunk(Object first, Y1.a_2 action, Y1.a_2 second, Object third, int changed, int kind) {
+            public RecomposeThunk(Object first, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 second, Object third, int changed, int kind) {
                 this.kind = kind;
             this.first = first;
             this.action = action;
@@ -73,7 +73,7 @@ public final class RecomposeThunk implements Y1.e_2 {
             /**
              * Fits kinds 7 and 8, where third is cast to Y1.c_2 and action is passed last.
              */
-            public RecomposeThunk(Object first, Object second, Y1.c_2 third, Y1.a_2 action, int changed, int kind) {
+            public RecomposeThunk(Object first, Object second, kotlin.jvm.functions.Function1 third, kotlin.jvm.functions.Function0 action, int changed, int kind) {
                 this.kind = kind;
             this.first = first;
             this.second = second;
@@ -86,7 +86,7 @@ public final class RecomposeThunk implements Y1.e_2 {
              * Fits kinds 6 and 9, whose targets take second before first. first is the String
              * argument, and second is the padding or the list.
              */
-            public RecomposeThunk(Object second, String first, Y1.c_2 third, Y1.a_2 action, int changed, int kind) {
+            public RecomposeThunk(Object second, String first, kotlin.jvm.functions.Function1 third, kotlin.jvm.functions.Function0 action, int changed, int kind) {
                 this.kind = kind;
             this.second = second;
             this.first = first;
@@ -98,7 +98,7 @@ public final class RecomposeThunk implements Y1.e_2 {
             /**
              * Always kind 0, the error state, with third holding the Modifier.
              */
-            public RecomposeThunk(String first, Modifier third, String second, Y1.a_2 action, int changed) {
+            public RecomposeThunk(String first, Modifier third, String second, kotlin.jvm.functions.Function0 action, int changed) {
                 this.kind = 0;
             this.first = first;
             this.third = third;
@@ -111,7 +111,7 @@ public final class RecomposeThunk implements Y1.e_2 {
              * Always kind 2. Here action holds a Y1.c_2 rather than a Y1.a_2 to match the cast in
              * that branch.
              */
-            public RecomposeThunk(String first, String second, Y1.c_2 action, Modifier third, int changed) {
+            public RecomposeThunk(String first, String second, kotlin.jvm.functions.Function1 action, Modifier third, int changed) {
                 this.kind = 2;
             this.first = first;
             this.second = second;
@@ -129,74 +129,74 @@ public final class RecomposeThunk implements Y1.e_2 {
                         Composer composer = (Composer) p1;
                         // OR-ing 1 into changed sets bit 0, which forces the restarted composable
                         // to run rather than skip. Every branch below does the same.
-                        FeedbackKt.ErrorState((String) first, (Modifier) third, (String) second, (Y1.a_2) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        FeedbackKt.ErrorState((String) first, (Modifier) third, (String) second, (kotlin.jvm.functions.Function0) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 1: {
                         Composer composer = (Composer) p1;
-                        AppsListScreenKt.AppListRow((AppListEntry) first, (Y1.a_2) action, (Y1.a_2) second, (Y1.a_2) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        AppsListScreenKt.AppListRow((AppListEntry) first, (kotlin.jvm.functions.Function0) action, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 2: {
                         Composer composer = (Composer) p1;
-                        EditorsCommonKt.serverErrorWithChangeLink((String) first, (String) second, (Y1.c_2) action, (Modifier) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        EditorsCommonKt.serverErrorWithChangeLink((String) first, (String) second, (kotlin.jvm.functions.Function1) action, (Modifier) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 3: {
                         Composer composer = (Composer) p1;
-                        PaywallScreenKt.paywallScreen((Y1.a_2) action, (Y1.a_2) first, (Y1.a_2) second, (BillingViewModel2) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        PaywallScreenKt.paywallScreen((kotlin.jvm.functions.Function0) action, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (BillingViewModel2) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 4: {
                         Composer composer = (Composer) p1;
-                        RememberBlockState.LimitsContent((Y1.a_2) action, (Y1.a_2) first, (Y1.a_2) second, (LimitsViewModel) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        RememberBlockState.LimitsContent((kotlin.jvm.functions.Function0) action, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (LimitsViewModel) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 5: {
                         Composer composer = (Composer) p1;
-                        FamilyDevicesScreenKt.familyDevicesScreen((Y1.a_2) action, (Y1.a_2) first, (Y1.a_2) second, (FamilyDevicesViewModel) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        FamilyDevicesScreenKt.familyDevicesScreen((kotlin.jvm.functions.Function0) action, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (FamilyDevicesViewModel) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 6: {
                         Composer composer = (Composer) p1;
                         // Argument order differs from field order here: second is passed first.
-                        FamilyDevicesScreenKt.noFamilyPanel((PaddingValues) second, (String) first, (Y1.c_2) third, (Y1.a_2) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        FamilyDevicesScreenKt.noFamilyPanel((PaddingValues) second, (String) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 7: {
                         Composer composer = (Composer) p1;
-                        AdminFeedbackScreenKt.AdminTicketDetailContent((FeedbackTicketDto) first, (AdminFeedbackUiState) second, (Y1.c_2) third, (Y1.a_2) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        AdminFeedbackScreenKt.AdminTicketDetailContent((FeedbackTicketDto) first, (AdminFeedbackUiState) second, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 8: {
                         Composer composer = (Composer) p1;
-                        AdminFeedbackScreenKt.AdminLoginContent((AdminFeedbackUiState) first, (Y1.c_2) second, (Y1.c_2) third, (Y1.a_2) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        AdminFeedbackScreenKt.AdminLoginContent((AdminFeedbackUiState) first, (kotlin.jvm.functions.Function1) second, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 9: {
                         Composer composer = (Composer) p1;
-                        OverridesComposables.AppPickerDialog((List) second, (String) first, (Y1.c_2) third, (Y1.a_2) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        OverridesComposables.AppPickerDialog((List) second, (String) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) action, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 10: {
                         Composer composer = (Composer) p1;
-                        FamilyHomeContent2.ChildRow((ChildWithDeviceUi) first, (Y1.a_2) action, (Y1.a_2) second, (Y1.a_2) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        FamilyHomeContent2.ChildRow((ChildWithDeviceUi) first, (kotlin.jvm.functions.Function0) action, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 11: {
                         Composer composer = (Composer) p1;
-                        FamilyHomeContent2.FamilyHomeScreen((Y1.c_2) first, (Y1.a_2) action, (Y1.a_2) second, (ParentViewModel) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        FamilyHomeContent2.FamilyHomeScreen((kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function0) action, (kotlin.jvm.functions.Function0) second, (ParentViewModel) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     case 12: {
                         Composer composer = (Composer) p1;
-                        ReportsScreenKt.ReportsScreen((Y1.a_2) action, (Y1.a_2) first, (Y1.a_2) second, (AppUsageViewModel) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        ReportsScreenKt.ReportsScreen((kotlin.jvm.functions.Function0) action, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (AppUsageViewModel) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                     default: {
                         Composer composer = (Composer) p1;
-                        ProfilesScreenKt.profileRow((Profile) first, (Y1.a_2) action, (Y1.a_2) second, (Y1.a_2) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                        return L1.B_2.a;
+                        ProfilesScreenKt.profileRow((Profile) first, (kotlin.jvm.functions.Function0) action, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.ui.image;
 
-import L1.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale;
  * Restart lambda for d_2.a. It keeps every argument and both masks so the composable can be called
  * again with the same values when its scope recomposes.
  */
-public final class AsyncImageLambda implements Y1.e_2 {
+public final class AsyncImageLambda implements kotlin.jvm.functions.Function2 {
    public final int $$dirty;
    public final int $$dirty1;
    public final float alpha;
@@ -25,10 +25,10 @@ public final class AsyncImageLambda implements Y1.e_2 {
    public final int filterQuality;
    public final s_2 imageSource;
    public final Modifier modifier;
-   public final Y1.c_2 onLoading;
-   public final Y1.c_2 onSuccess;
+   public final kotlin.jvm.functions.Function1 onLoading;
+   public final kotlin.jvm.functions.Function1 onSuccess;
 
-   public AsyncImageLambda(s_2 imageSource, String contentDescription, Modifier modifier, Y1.c_2 onLoading, Y1.c_2 onSuccess, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality, boolean clip, int dirty, int dirty1) {
+   public AsyncImageLambda(s_2 imageSource, String contentDescription, Modifier modifier, kotlin.jvm.functions.Function1 onLoading, kotlin.jvm.functions.Function1 onSuccess, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality, boolean clip, int dirty, int dirty1) {
       this.imageSource = imageSource;
       this.contentDescription = contentDescription;
       this.modifier = modifier;
@@ -53,6 +53,6 @@ public final class AsyncImageLambda implements Y1.e_2 {
       int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$dirty | 1);
       int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$dirty1);
       d_2.a(this.imageSource, this.contentDescription, this.modifier, this.onLoading, this.onSuccess, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.filterQuality, this.clip, composer, changed, changed1);
-      return B_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,12 +2,12 @@ package app.ui.image;
 
 import K0.B_2;
 
-public final class CollectContinuation extends R1.c_2 {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final B_2 collector;
    public Object result;
    public int label;
 
-   public CollectContinuation(B_2 collector, P1.d_2 completion) {
+   public CollectContinuation(B_2 collector, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.collector = collector;
    }

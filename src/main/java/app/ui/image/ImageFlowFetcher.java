@@ -1,6 +1,6 @@
 package app.ui.image;
 
-import n2.e0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ImageFlowFetcher implements G0.h_2 {
    public final p source;
@@ -11,7 +11,7 @@ public final class ImageFlowFetcher implements G0.h_2 {
 
    @Override
    public Object a(v0.f_2 frame) {
-      e0_2 state = this.source.d;
+      MutableStateFlow state = this.source.d;
       // Maps the source's state through MappedFlow mode 0 and passes the frame through as the
       // continuation.
       return n2.l_2.l(new MappedFlow(state, 0), frame);

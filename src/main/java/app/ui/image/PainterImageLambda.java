@@ -1,6 +1,6 @@
 package app.ui.image;
 
-import L1.B_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale;
  * Restart lambda for d_2.b. It captures the arguments and mask so the scope can run the call again
  * unchanged.
  */
-public final class PainterImageLambda implements Y1.e_2 {
+public final class PainterImageLambda implements kotlin.jvm.functions.Function2 {
    public final Alignment alignment;
    public final boolean clip;
    public final int $$dirty;
@@ -43,6 +43,6 @@ public final class PainterImageLambda implements Y1.e_2 {
       // Only the stored mask, with bit 0 set, reaches d_2.b.
       int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$dirty | 1);
       d_2.b(this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.clip, composer, changed);
-      return B_2.a;
+      return Unit.INSTANCE;
    }
 }
