@@ -1,6 +1,6 @@
 package app.compat
 
-import W.P_2
+import androidx.room.RoomOpenHelper as P_2
 import android.content.Context
 
 /**

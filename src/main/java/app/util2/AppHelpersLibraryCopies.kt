@@ -235,14 +235,14 @@ internal fun <T> databaseBuilder(
     context: Context,
     klass: Class<T>,
     name: String
-): W.H_2<T> {
+): androidx.room.RoomDatabase.Builder<T> {
     // Blank names are rejected as well as empty ones.
     require(name.isNotBlank()) {
         "Cannot build a database with null or empty name." +
             " If you are trying to create an in memory database," +
             " use Room.inMemoryDatabaseBuilder"
     }
-    return W.H_2(context, klass, name)
+    return androidx.room.RoomDatabase.Builder(context, klass, name)
 }
 
 internal fun getDefaultViewModel(store: androidx.lifecycle.e0_2): T.s_2 {
