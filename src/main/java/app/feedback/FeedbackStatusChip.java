@@ -1,8 +1,8 @@
 package app.feedback;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.bridge.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.bridge.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;

@@ -1,7 +1,7 @@
 package app.theme2;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import app.compose.bridge.RoundedCornerShapeKt;
 import androidx.compose.material3.Shapes;
 
 public abstract class AppShapes {

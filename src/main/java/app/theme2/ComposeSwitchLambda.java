@@ -11,7 +11,7 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.MaterialThemeKt;
-import androidx.compose.material3.TextKt;
+import app.compose.bridge.TextKt;
 import androidx.compose.material3.TimePickerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
