@@ -1,18 +1,18 @@
 package Q1;
 
-import R1.g_2;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
 /**
  * Restricted-suspension continuation; the base constructor rejects any non-empty context.
  */
-public final class d_2 extends g_2 {
+public final class d_2 extends RestrictedContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
-        L1.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return obj;
     }
 
-    public d_2(P1.d_2 continuation) {
+    public d_2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,18 +1,18 @@
 package Q1;
 
-import P1.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * The continuation body returns the resumed value as its own result.
  */
-public final class e_2 extends R1.c_2 {
+public final class e_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
-        L1.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return obj;
     }
 
-    public e_2(i_2 coroutineContext, P1.d_2 continuation) {
+    public e_2(CoroutineContext coroutineContext, kotlin.coroutines.Continuation continuation) {
         super(coroutineContext, continuation);
     }
 }

@@ -9,14 +9,13 @@ import app.theme.SoundEffectPlayer;
 
 import java.util.Iterator;
 
-import lang.ResultKt;
-import lang.Unit;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 /**
  * Coroutine body that loads the tap sound of every listed theme. It does so only while the enabled
  * flag is true and sounds are enabled in the UI state.
  */
-public final class BatchErrorEffect extends app.coroutine.restricted.InterceptedArityLambda implements functions.ComposableFunction2 {
+public final class BatchErrorEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState enabled;
     public final State policyState;
     public final State listState;
@@ -40,7 +39,7 @@ public final class BatchErrorEffect extends app.coroutine.restricted.Intercepted
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        app.jobs.CoroutineScope coroutineScope = (app.jobs.CoroutineScope) obj;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         coroutines.Continuation continuation = (coroutines.Continuation) obj2;
         // Each call makes a fresh instance bound to the given continuation and runs it straight
         // through.

@@ -6,13 +6,12 @@ import androidx.compose.ui.Modifier;
 
 import app.launcher.theme.LauncherTheme;
 
-import lang.Unit;
-
+import kotlin.Unit;
 /**
  * Restart lambda that calls themeCard again with the captured arguments when Compose recomposes
  * this scope.
  */
-public final class CategoryComposableWrapper implements functions.ComposableFunction2 {
+public final class CategoryComposableWrapper implements kotlin.jvm.functions.Function2 {
     public final LauncherTheme category;
     public final boolean enabled;
     public final boolean selected;

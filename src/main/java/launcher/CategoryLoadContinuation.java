@@ -1,7 +1,6 @@
 package launcher;
 
-import app.coroutine.restricted.InterceptedContinuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model2.AppSettings;
 import usage.limit.CategoryEvaluator;
 
@@ -15,7 +14,7 @@ import usage.limit.SessionUsageMapper;
  * Suspension state for buildUiState. Resuming re-enters buildUiState with this object, which holds
  * the locals and the label between steps.
  */
-public final class CategoryLoadContinuation extends InterceptedContinuation {
+public final class CategoryLoadContinuation extends ContinuationImpl {
     public AppLimitsViewModel viewModel;
     public Object spill0;
     public Object spill3;
@@ -36,7 +35,7 @@ public final class CategoryLoadContinuation extends InterceptedContinuation {
     public CategoryPolicy resolvedPolicy;
     public int label;
 
-    public CategoryLoadContinuation(AppLimitsViewModel appLimitsViewModel, InterceptedContinuation continuation) {
+    public CategoryLoadContinuation(AppLimitsViewModel appLimitsViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.self = appLimitsViewModel;
     }

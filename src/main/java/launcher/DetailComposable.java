@@ -7,13 +7,12 @@ import androidx.compose.ui.Modifier;
 import app.launcher.theme.LauncherTheme;
 import app.launcher.theme.NamePlateSpec;
 
-import lang.Unit;
-
+import kotlin.Unit;
 /**
  * Restart lambda that calls compositeProfilePlate again with the captured arguments when this
  * scope recomposes.
  */
-public final class DetailComposable implements functions.ComposableFunction2 {
+public final class DetailComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final LauncherTheme category;
     public final NamePlateSpec policy;

@@ -6,14 +6,13 @@ import app.launcher.theme.LauncherTheme;
 import app.launcher.theme.ThemeSounds;
 import app.theme.SoundEffectPlayer;
 
-import lang.ResultKt;
-import lang.Unit;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 /**
  * Coroutine body that loads the current theme's tap sound when sounds are enabled. It never
  * suspends, so one call runs it to completion.
  */
-public final class ErrorNotifierEffect extends app.coroutine.restricted.InterceptedArityLambda implements functions.ComposableFunction2 {
+public final class ErrorNotifierEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SoundEffectPlayer onError;
     public final LauncherTheme item;
     public final State errorState;
@@ -34,7 +33,7 @@ public final class ErrorNotifierEffect extends app.coroutine.restricted.Intercep
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        app.jobs.CoroutineScope coroutineScope = (app.jobs.CoroutineScope) obj;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         coroutines.Continuation continuation = (coroutines.Continuation) obj2;
         // Each call makes a fresh instance bound to the given continuation and runs it at once.
         // create ignores the scope argument.

@@ -4,8 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.ui.settings.ProfilesScreenKt;
 
-import lang.Unit;
-
+import kotlin.Unit;
 /**
  * A no-argument callback that pairs running another callback with updating a visibility state. The
  * mode is fixed at construction and picks the order and the value.

@@ -6,12 +6,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import onboarding.OnboardingScreenKt;
 import app.util.NumberFormatter;
 
-import lang.Unit;
-
+import kotlin.Unit;
 /**
  * Restart lambda that calls one of two single-flag composables again when its scope recomposes.
  */
-public final class FlaggedComposable implements functions.ComposableFunction2 {
+public final class FlaggedComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean visible;
     public final int changedFlags;

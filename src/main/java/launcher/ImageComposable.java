@@ -5,13 +5,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import lang.Unit;
-
+import kotlin.Unit;
 /**
  * Restart lambda that calls launcherActionSlot again with the captured image, vector, alpha,
  * description and click handler.
  */
-public final class ImageComposable implements functions.ComposableFunction2 {
+public final class ImageComposable implements kotlin.jvm.functions.Function2 {
     public final ImageBitmap image;
     public final ImageVector vector;
     public final float alpha;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.viewModelScope
-import activityresult.BlockDelegate
+import androidx.activity.compose.ManagedActivityResultLauncher as BlockDelegate
 import app.feedback.AdminFeedbackLambdas
 import app.feedback.AdminFeedbackUiState
 import app.model.DeviceItemKeyLambda

@@ -7,12 +7,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import lang.Unit;
-
+import kotlin.Unit;
 /**
  * Stateless body that draws the filled lock icon. The single instance is shared.
  */
-public final class LockIconComposable implements functions.ComposableFunction2 {
+public final class LockIconComposable implements kotlin.jvm.functions.Function2 {
     public static final LockIconComposable INSTANCE = new LockIconComposable();
 
     @Override

@@ -6,13 +6,12 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.settings.ProfileEditError;
 
-import lang.Unit;
-
+import kotlin.Unit;
 /**
  * One restart lambda shared by three composables. Each constructor fixes kind, and kind decides
  * how target and modifier are cast.
  */
-public final class RoutedComposable implements functions.ComposableFunction2 {
+public final class RoutedComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final boolean enabled;

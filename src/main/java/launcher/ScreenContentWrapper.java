@@ -3,13 +3,12 @@ package launcher;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import lang.Unit;
-
+import kotlin.Unit;
 /**
  * Restart lambda that calls launcherTopBar again with all captured arguments when this scope
  * recomposes.
  */
-public final class ScreenContentWrapper implements functions.ComposableFunction2 {
+public final class ScreenContentWrapper implements kotlin.jvm.functions.Function2 {
     public final Long id;
     public final String title;
     public final String subtitle;

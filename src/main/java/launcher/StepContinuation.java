@@ -1,19 +1,18 @@
 package launcher;
 
-import app.coroutine.restricted.InterceptedContinuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspension state for runStep. The label and the saved fields carry its progress between
  * resumptions.
  */
-public final class StepContinuation extends InterceptedContinuation {
+public final class StepContinuation extends ContinuationImpl {
     public Object first;
     public long timestamp;
     public Object result;
     public int label;
     public final AppLimitsViewModel owner;
 
-    public StepContinuation(AppLimitsViewModel appLimitsViewModel, InterceptedContinuation continuation) {
+    public StepContinuation(AppLimitsViewModel appLimitsViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = appLimitsViewModel;
     }

@@ -3,12 +3,11 @@ package launcher;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import lang.Unit;
-
+import kotlin.Unit;
 /**
  * Restart lambda shared by the launcher theme button and the launcher parent button.
  */
-public final class SwitchableComposable implements functions.ComposableFunction2 {
+public final class SwitchableComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean checked;
     public final functions.NodeFactory onToggle;

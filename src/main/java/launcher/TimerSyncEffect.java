@@ -2,16 +2,14 @@ package launcher;
 
 import androidx.compose.runtime.State;
 
-import app.jobs.Job;
-
-import lang.ResultKt;
-import lang.Unit;
-
+import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
 /**
  * Coroutine body that keeps the view model's theme observer in step with the theme id in the UI
  * state.
  */
-public final class TimerSyncEffect extends app.coroutine.restricted.InterceptedArityLambda implements functions.ComposableFunction2 {
+public final class TimerSyncEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final LauncherThemeViewModel viewModel;
     public final State durationState;
 
@@ -28,7 +26,7 @@ public final class TimerSyncEffect extends app.coroutine.restricted.InterceptedA
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        app.jobs.CoroutineScope coroutineScope = (app.jobs.CoroutineScope) obj;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         coroutines.Continuation continuation = (coroutines.Continuation) obj2;
         TimerSyncEffect timerSyncEffect = (TimerSyncEffect) create(coroutineScope, continuation);
         Unit unit = Unit.INSTANCE;
@@ -57,11 +55,11 @@ public final class TimerSyncEffect extends app.coroutine.restricted.InterceptedA
                     // model.
                     activeJob.cancel(null);
                 }
-                app.jobs.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(launcherThemeViewModel);
+                kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(launcherThemeViewModel);
                 ObserveSelectedThemeJob observeSelectedThemeJob = new ObserveSelectedThemeJob(launcherThemeViewModel, longValue, null);
                 // The job is launched in the view model scope, so it is also cancelled when the
                 // view model is cleared.
-                Job job = app.jobs.BuildersKt.launch(scope, null, null, observeSelectedThemeJob, 3);
+                Job job = kotlinx.coroutines.BuildersKt.launch(scope, null, null, observeSelectedThemeJob, 3);
                 launcherThemeViewModel.activeJob = job;
             }
         }

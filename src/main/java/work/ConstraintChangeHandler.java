@@ -1,16 +1,16 @@
 package work;
 
-import app.channel.AccountViewModel;
-import app.channel.RegisterDeviceContinuation;
-import app.work.constraints.Constraint;
-import app.work.constraints.ConstraintsMet;
-import app.work.constraints.ConstraintsNotMet;
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener;
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener;
+import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet;
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet;
 
 public final class ConstraintChangeHandler {
     public final WorkConstraintsTracker tracker;
-    public final RegisterDeviceContinuation listener;
+    public final OnConstraintsStateChangedListener listener;
 
-    public ConstraintChangeHandler(WorkConstraintsTracker tracker, RegisterDeviceContinuation listener) {
+    public ConstraintChangeHandler(WorkConstraintsTracker tracker, OnConstraintsStateChangedListener listener) {
         this.tracker = tracker;
         this.listener = listener;
     }
@@ -19,11 +19,11 @@ public final class ConstraintChangeHandler {
         WorkConstraintsTracker workConstraintsTracker = tracker;
         // A true result from matches yields ConstraintsNotMet carrying tracker.reason(). Otherwise
         // the shared ConstraintsMet.INSTANCE is used.
-        Constraint newState = workConstraintsTracker.matches(workSpecId)
+        ConstraintsState newState = workConstraintsTracker.matches(workSpecId)
                 ? new ConstraintsNotMet(workConstraintsTracker.reason())
                 : ConstraintsMet.INSTANCE;
-        // listener must be an AccountViewModel, or this cast throws ClassCastException.
-        AccountViewModel accountViewModel = (AccountViewModel) listener;
+        // listener must be an OnConstraintsStateChangedListener, or this cast throws ClassCastException.
+        OnConstraintsStateChangedListener accountViewModel = (OnConstraintsStateChangedListener) listener;
         accountViewModel.onConstraintChanged(newState);
     }
 }

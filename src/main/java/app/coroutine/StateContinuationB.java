@@ -1,7 +1,6 @@
 package app.coroutine;
 
-import app.coroutine.restricted.InterceptedContinuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.applist.AppsListItems;
 import app.applist.ContextHolder;
 
@@ -11,7 +10,7 @@ import app.filter.AppTopBarUpdate;
 import app.chips.ChipClickHandler;
 
 /** Continuation state of the suspending {@link AgeFilter#resume}. */
-public final class StateContinuationB extends InterceptedContinuation {
+public final class StateContinuationB extends ContinuationImpl {
     /**
      * The L$ and I$ fields keep resume's locals across a suspension, and label records the step to
      * continue from.
@@ -28,7 +27,7 @@ public final class StateContinuationB extends InterceptedContinuation {
     public int label;
     public final AgeFilter this$0;
 
-    public StateContinuationB(AgeFilter AgeFilter, InterceptedContinuation $completion) {
+    public StateContinuationB(AgeFilter AgeFilter, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = AgeFilter;
     }

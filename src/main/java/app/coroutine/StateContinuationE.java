@@ -1,7 +1,6 @@
 package app.coroutine;
 
-import app.coroutine.restricted.InterceptedContinuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.applist.AppsListItems;
 import app.applist.ContextHolder;
 
@@ -9,7 +8,7 @@ import app.filter.AppFilter;
 import app.filter.AppTopBarUpdate;
 
 /** Continuation state of the suspending {@link AgeFilter#resumeStep}. */
-public final class StateContinuationE extends InterceptedContinuation {
+public final class StateContinuationE extends ContinuationImpl {
     /**
      * The L$ and I$ fields keep resumeStep's locals across a suspension, and label records the
      * step to continue from.
@@ -25,7 +24,7 @@ public final class StateContinuationE extends InterceptedContinuation {
     public int label;
     public final AgeFilter this$0;
 
-    public StateContinuationE(AgeFilter AgeFilter, InterceptedContinuation $completion) {
+    public StateContinuationE(AgeFilter AgeFilter, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = AgeFilter;
     }

@@ -1,9 +1,8 @@
 package app.coroutine;
 
-import app.coroutine.restricted.InterceptedContinuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /** Continuation state of the suspending {@link AgeFilter#resumeAt}. */
-public final class StateContinuationF extends InterceptedContinuation {
+public final class StateContinuationF extends ContinuationImpl {
     /**
      * L$0 and L$1 keep resumeAt's locals across a suspension.
      */
@@ -13,7 +12,7 @@ public final class StateContinuationF extends InterceptedContinuation {
     public int label;
     public final AgeFilter this$0;
 
-    public StateContinuationF(AgeFilter AgeFilter, InterceptedContinuation $completion) {
+    public StateContinuationF(AgeFilter AgeFilter, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = AgeFilter;
     }

@@ -1,9 +1,8 @@
 package app.coroutine;
 
-import app.coroutine.restricted.InterceptedContinuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /** Continuation state of the suspending {@link InboxRowLambda#run}. */
-public final class StateContinuationI extends InterceptedContinuation {
+public final class StateContinuationI extends ContinuationImpl {
     /**
      * L$0 and L$1 keep run's locals across a suspension.
      */
@@ -13,7 +12,7 @@ public final class StateContinuationI extends InterceptedContinuation {
     public int label;
     public final InboxRowLambda this$0;
 
-    public StateContinuationI(InboxRowLambda InboxRowLambda, InterceptedContinuation $completion) {
+    public StateContinuationI(InboxRowLambda InboxRowLambda, ContinuationImpl $completion) {
         super($completion);
         this.this$0 = InboxRowLambda;
     }

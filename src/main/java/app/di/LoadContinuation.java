@@ -1,9 +1,8 @@
 package app.di;
 
-import app.coroutine.Continuation;
-import app.coroutine.restricted.InterceptedContinuation;
-
-public final class LoadContinuation extends InterceptedContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+public final class LoadContinuation extends ContinuationImpl {
     public LoadContinuation(SyncCollector syncCollector, Continuation continuation) {
         super(continuation);
         this.owner = syncCollector;

@@ -3,19 +3,18 @@ package app.di;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.compose.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.theme.SlotFactory;
 import app.util2.ParentNavHostKt;
 
-import app.compose.ComposableFunction2;
-
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Stateless content lambda with one shared instance. It captures nothing, so a single object
  * serves every composition.
  */
-public final class MainActivityLambda implements ComposableFunction2 {
+public final class MainActivityLambda implements Function2 {
   public static final MainActivityLambda INSTANCE = new MainActivityLambda();
 
   @Override
@@ -43,7 +42,7 @@ public final class MainActivityLambda implements ComposableFunction2 {
         composer.updateRememberedValue(slotFactory);
         rememberedValue = slotFactory;
       }
-      NodeFactory nodeFactory = (NodeFactory) rememberedValue;
+      Function0 nodeFactory = (Function0) rememberedValue;
       composer.endReplaceGroup();
       ParentNavHostKt.ParentNavHost(nodeFactory, true, null, composer, 54, 4);
       if (ComposerKt.isTraceInProgress()) {

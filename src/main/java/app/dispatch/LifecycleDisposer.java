@@ -20,45 +20,45 @@ public final class LifecycleDisposer implements DisposableEffectResult {
     public final void dispose() {
         switch(this.classId) {
             case 0: {
-                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                ((androidx.lifecycle.LifecycleOwner)this.$arg0).getLifecycle().removeObserver(((StateChangeDispatcher)this.$arg1));
                 return;
             }
             case 1: {
-                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                ((androidx.lifecycle.LifecycleOwner)this.$arg0).getLifecycle().removeObserver(((StateChangeDispatcher)this.$arg1));
                 return;
             }
             case 2: {
-                ((androidx.navigation.NavBackStackEntry)this.$arg0).j.c(((U.q_2)this.$arg1));
+                ((androidx.navigation.NavBackStackEntry)this.$arg0).getLifecycle().removeObserver(((androidx.lifecycle.LifecycleEventObserver)this.$arg1));
                 return;
             }
             case 3: {
                 for(androidx.navigation.NavBackStackEntry entry: (List<androidx.navigation.NavBackStackEntry>)((State)this.$arg0).getValue()) {
-                    ((U.i_2)this.$arg1).b().b(entry);
+                    ((androidx.navigation.compose.ComposeNavigator)this.$arg1).onTransitionComplete(entry);
                 }
                 return;
             }
             case 4: {
-                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                ((androidx.lifecycle.LifecycleOwner)this.$arg0).getLifecycle().removeObserver(((StateChangeDispatcher)this.$arg1));
                 return;
             }
             case 5: {
-                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                ((androidx.lifecycle.LifecycleOwner)this.$arg0).getLifecycle().removeObserver(((StateChangeDispatcher)this.$arg1));
                 return;
             }
             case 6: {
-                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                ((androidx.lifecycle.LifecycleOwner)this.$arg0).getLifecycle().removeObserver(((StateChangeDispatcher)this.$arg1));
                 return;
             }
             case 7: {
-                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                ((androidx.lifecycle.LifecycleOwner)this.$arg0).getLifecycle().removeObserver(((StateChangeDispatcher)this.$arg1));
                 return;
             }
             case 8: {
-                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((c.f_2)this.$arg1));
+                ((androidx.lifecycle.LifecycleOwner)this.$arg0).getLifecycle().removeObserver(((androidx.lifecycle.LifecycleObserver)this.$arg1));
                 return;
             }
             default: {
-                ((androidx.lifecycle.u_2)this.$arg0).getLifecycle().c(((StateChangeDispatcher)this.$arg1));
+                ((androidx.lifecycle.LifecycleOwner)this.$arg0).getLifecycle().removeObserver(((StateChangeDispatcher)this.$arg1));
             }
         }
     }

@@ -43,21 +43,21 @@ class StateChangeDispatcher(
                 val controller = target as androidx.navigation.NavHostController
                 // This records the state the owner is moving into, so ON_PAUSE gives STARTED and
                 // ON_STOP gives CREATED.
-                controller.r = event.targetState
-                // r is always updated, but entries are updated only when c is non-null.
-                if (controller.c != null) {
-                    for (entry in M1.s_2.V0(controller.g) as ArrayList<androidx.navigation.NavBackStackEntry>) {
-                        entry.f = event.targetState
-                        entry.f()
+                controller.hostLifecycleState = event.targetState
+                // hostLifecycleState is always updated, but entries only when the graph is set.
+                if (controller._graph != null) {
+                    for (entry in controller.backQueue.toMutableList()) {
+                        entry.hostLifecycleState = event.targetState
+                        entry.updateState()
                     }
                 }
             }
             3 -> { // flag is set while started, cleared on stop
-                val registry = target as Z.e_2
+                val registry = target as androidx.savedstate.SavedStateRegistry
                 if (event == Lifecycle.Event.ON_START) {
-                    registry.f = true
+                    registry.isAllowingSavingState = true
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    registry.f = false
+                    registry.isAllowingSavingState = false
                 }
             }
             4 -> { // onboarding refresh on resume

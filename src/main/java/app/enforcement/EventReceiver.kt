@@ -3,7 +3,7 @@ package app.enforcement
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger
+import androidx.work.Logger
 import app.power.BatteryTags
 import app.power.PowerStateMonitor
 import app.power.PowerTags

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.CompositionLocalProvider
-import app.text.StringUtils
+import kotlin.text.StringsKt as StringUtils
 import app.theme2.Spacing
 import app.ui.compose.BannerStatus
 import app.ui.compose.StatusBanner

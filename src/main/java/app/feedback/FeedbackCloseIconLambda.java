@@ -8,14 +8,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
-import app.functions.ComposableFunction2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.theme2.Dimens;
 
 /**
  * Close icon body. It captures nothing, so a single shared instance is used.
  */
-public final class FeedbackCloseIconLambda implements ComposableFunction2 {
+public final class FeedbackCloseIconLambda implements Function2 {
     public static final FeedbackCloseIconLambda INSTANCE = new FeedbackCloseIconLambda();
 
     @Override

@@ -6,14 +6,13 @@ import app.compose.bridge.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
-import app.functions.ComposableFunction2;
-import app.lang.Unit;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /**
  * Refresh icon body for the feedback screen. It has the same content and string resource as
  * FeedbackRefreshIconLambda2, but its own key keeps the groups separate.
  */
-public final class FeedbackRefreshIconLambda implements ComposableFunction2 {
+public final class FeedbackRefreshIconLambda implements Function2 {
     public static final FeedbackRefreshIconLambda INSTANCE = new FeedbackRefreshIconLambda();
 
     @Override

@@ -6,14 +6,13 @@ import app.compose.bridge.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
-import app.functions.ComposableFunction2;
-import app.lang.Unit;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /**
  * Second refresh icon body, identical to FeedbackRefreshIconLambda. It is registered under its own
  * key -2126596691, so each use site has a separate group.
  */
-public final class FeedbackRefreshIconLambda2 implements ComposableFunction2 {
+public final class FeedbackRefreshIconLambda2 implements Function2 {
     public static final FeedbackRefreshIconLambda2 INSTANCE = new FeedbackRefreshIconLambda2();
 
     @Override

@@ -2,22 +2,21 @@ package app.feedback;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.functions.ComposableFunction2;
-import app.functions.NodeFactory;
-import app.lang.Unit;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Restart body that calls AdminFeedbackScreen again with the same captured arguments when its
  * scope recomposes.
  */
-public final class FeedbackScreenWrapper implements ComposableFunction2 {
-    public final NodeFactory onBack;
+public final class FeedbackScreenWrapper implements Function2 {
+    public final Function0 onBack;
 
     public final int variant;
     public final int changed;
     public final AdminFeedbackViewModel state;
 
-    public FeedbackScreenWrapper(NodeFactory nodeFactory, AdminFeedbackViewModel adminFeedbackViewModel, int i, int i2) {
+    public FeedbackScreenWrapper(Function0 nodeFactory, AdminFeedbackViewModel adminFeedbackViewModel, int i, int i2) {
         this.variant = i2;
         this.onBack = nodeFactory;
         this.state = adminFeedbackViewModel;

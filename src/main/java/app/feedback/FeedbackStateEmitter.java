@@ -1,9 +1,9 @@
 package app.feedback;
 
-import app.coroutine.Continuation;
-import app.flow.FlowCollector;
-import app.flow.MutableStateFlow;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
 import app.model2.AppSettings;
 
 /**

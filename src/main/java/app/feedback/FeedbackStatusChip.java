@@ -8,15 +8,15 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
-import app.functions.ComposableFunction2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.theme2.Spacing;
 
 /**
  * Shows label as localized status text. Because it captures label, it is built per use rather than
  * as a singleton.
  */
-public final class FeedbackStatusChip implements ComposableFunction2 {
+public final class FeedbackStatusChip implements Function2 {
     public final String label;
 
     public FeedbackStatusChip(String str) {

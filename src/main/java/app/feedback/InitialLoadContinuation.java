@@ -1,17 +1,16 @@
 package app.feedback;
 
-import app.coroutine.Continuation;
-import app.coroutine.restricted.InterceptedArityLambda;
-import app.functions.ComposableFunction2;
-import app.jobs.CoroutineScope;
-import app.lang.ResultKt;
-import app.lang.Unit;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 /**
  * Coroutine body that reads the stored tickets for viewModel. create builds a fresh instance for
  * each call, each holding its own continuation.
  */
-public final class InitialLoadContinuation extends InterceptedArityLambda implements ComposableFunction2 {
+public final class InitialLoadContinuation extends SuspendLambda implements Function2 {
 
     public final FeedbackViewModel viewModel;
 

@@ -1,20 +1,20 @@
 package app.feedback;
 
-import app.coroutine.restricted.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.dramenia.hooshyarak.data.prefs.FeedbackLocalStore$LocalTicket;
 
 /**
  * Suspension state for fetchTicket. ticket and holder keep values alive across a suspension, and
  * label records where to resume.
  */
-public final class LocalTicketContinuation extends InterceptedContinuation {
+public final class LocalTicketContinuation extends ContinuationImpl {
     public Object result;
     public FeedbackLocalStore$LocalTicket ticket;
     public FeedbackViewModel holder;
     public int label;
     public final FeedbackViewModel viewModel;
 
-    public LocalTicketContinuation(FeedbackViewModel viewModel, InterceptedContinuation interceptedContinuation) {
+    public LocalTicketContinuation(FeedbackViewModel viewModel, ContinuationImpl interceptedContinuation) {
         super(interceptedContinuation);
         this.viewModel = viewModel;
     }

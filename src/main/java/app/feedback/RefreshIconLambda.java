@@ -6,14 +6,13 @@ import app.compose.bridge.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
-import app.functions.ComposableFunction2;
-import app.lang.Unit;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /**
  * Singleton body for the refresh icon. It captures nothing, so one shared instance serves every
  * composition.
  */
-public final class RefreshIconLambda implements ComposableFunction2 {
+public final class RefreshIconLambda implements Function2 {
     public static final RefreshIconLambda INSTANCE = new RefreshIconLambda();
 
     @Override

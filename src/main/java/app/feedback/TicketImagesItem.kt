@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import app.theme2.Spacing
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.remote.dto.FeedbackTicketDto
 

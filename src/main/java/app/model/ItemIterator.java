@@ -5,13 +5,12 @@ import java.util.NoSuchElementException;
 
 import app.collection.ItemList;
 import app.collection.ListSentinel;
-import app.markers.MutableIteratorMarker;
-
+import kotlin.jvm.internal.markers.KMutableIterator;
 /**
  * Iterator over owner.items whose remove() marks the slot with ListSentinel.marker instead of
  * shifting later entries.
  */
-public final class ItemIterator implements Iterator, MutableIteratorMarker {
+public final class ItemIterator implements Iterator, KMutableIterator {
     public final ItemOwner owner;
     public boolean canRemove;
     public int index;

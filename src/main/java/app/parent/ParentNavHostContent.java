@@ -3,7 +3,7 @@ package app.parent;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.model.Modifier2;
+import androidx.navigation.NavHostController;
 import app.settings.NavGraphHelpers;
 
 import java.util.List;
@@ -11,15 +11,15 @@ import java.util.List;
 /**
  * Draws the bottom navigation bar only when it is requested and the host has finished loading.
  */
-public final class ParentNavHostContent implements functions.ComposableFunction2 {
+public final class ParentNavHostContent implements kotlin.jvm.functions.Function2 {
     public final boolean showBar;
     public final boolean isLoading;
     public final String startRoute;
     public final List items;
-    public final Modifier2 navController;
+    public final NavHostController navController;
 
     public ParentNavHostContent(boolean showBar, boolean isLoading, String startRoute,
-                                List items, Modifier2 navController) {
+                                List items, NavHostController navController) {
         this.showBar = showBar;
         this.isLoading = isLoading;
         this.startRoute = startRoute;
@@ -46,7 +46,7 @@ public final class ParentNavHostContent implements functions.ComposableFunction2
             composer.startReplaceGroup(102587677);
             String str = this.startRoute;
             List list = this.items;
-            Modifier2 modifier2 = this.navController;
+            NavHostController modifier2 = this.navController;
             boolean changedInstance = composer.changedInstance(modifier2);
             Object remembered = composer.rememberedValue();
             // The callback is rebuilt only when the navController instance changes, so

@@ -1,18 +1,17 @@
 package app.parent;
 
-import app.coroutine.restricted.InterceptedContinuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * State object for resuming refreshPairing. label records the suspension point and result holds
  * the value it resumes with.
  */
-public final class ParentNavHostContinuation extends InterceptedContinuation {
+public final class ParentNavHostContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public PairingViewModel owner;
     public final PairingViewModel host;
 
-    public ParentNavHostContinuation(PairingViewModel host, InterceptedContinuation completion) {
+    public ParentNavHostContinuation(PairingViewModel host, ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.graphics.Color
 
-import app.delegate.BlockDelegate
+import androidx.activity.compose.ManagedActivityResultLauncher as BlockDelegate
 import app.devicefamily.FamilyDevicesScreenKt
 import app.devicefamily.FamilyDevicesUiState
 import app.devicefamily.FamilyDevicesViewModel

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import app.model2.AppSettings;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -83,7 +83,7 @@ public final class PolicyPrefWriter extends SuspendLambda implements Function2 {
         Iterable list = (Iterable) this.data.weekendDays;
         // Days are joined with commas into one string; two elements x and y are stored as "x,y".
         prefs.set(SettingsStore.weekendDaysKey,
-                ListUtils.joinToString(ListUtils.toList(list), ",", null, null, null, 62));
+                CollectionsKt.joinToString(CollectionsKt.toList(list), ",", null, null, null, 62));
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import app.text.StringUtils;
-import app.util.ListUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,16 +51,16 @@ public final class RuleEntryRemover extends SuspendLambda implements Function2 {
         // With no stored list, nothing is written.
         if (commands != null) {
             // Rebuild the comma-separated list without blanks and without the removed entry.
-            Iterable mutableList = StringUtils.split(commands, new char[]{','});
+            Iterable mutableList = StringsKt.split(commands, new char[]{','});
             ArrayList list = new ArrayList();
             for (Object obj2 : mutableList) {
                 String str = (String) obj2;
-                if (!StringUtils.isBlank(str) && !str.equals(this.removalPathway)) {
+                if (!StringsKt.isBlank(str) && !str.equals(this.removalPathway)) {
                     list.add(obj2);
                 }
             }
             // For example, "a, ,b,a" with "a" removed is stored as "b".
-            prefs.set(RuleStateStore.appliedCommandsKey, ListUtils.joinToString(list, ",", null, null, null, 62));
+            prefs.set(RuleStateStore.appliedCommandsKey, CollectionsKt.joinToString(list, ",", null, null, null, 62));
         }
         return unit;
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import app.compat.BundleParcelCompat
+import androidx.core.os.BundleCompat as BundleParcelCompat
 import app.contract.ResultContract
 
 abstract class ActivityResultRegistry {

@@ -242,7 +242,7 @@ fun serializerForType(context: SerializersModule, type: Type, isNullable: Boolea
 }
 
 /**
- * Lookup order is U_2.d with the arguments, then b0_2.a by KClass, then e_2 for interfaces only. A
+ * Lookup order is the module's serializer with the arguments, then serializerOrNull by KClass, then e_2 (PolymorphicSerializer) for interfaces only. A
  * non-interface class with no match gives null.
  */
 fun serializerForClass(context: SerializersModule, rawType: Class<*>, typeArguments: List<KSerializer<*>>): KSerializer<*>? =

@@ -21,11 +21,11 @@ import callbacks.StatusCallback
 import data.sqlite.SupportOpenHelper
 import filters.AgeFilter
 import graphics.ColorFilterHolder
-import logging.LogTrees
-import app.model.BackStackEntry
-import navigation.Destination
+import timber.log.Timber.Forest as LogTrees
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavDestination as Destination
 import navigation.StoreProvider
-import net.HttpProtocol
+import okhttp3.Protocol as HttpProtocol
 import app.model2.Allowed
 import rules.AllowedWindow
 import app.model2.BlockReason

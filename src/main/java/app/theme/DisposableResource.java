@@ -13,9 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.activity.AppCategoryFilter;
 import app.activity.CancellableHolder;
 import app.activity.ChipContent;
-import app.result.AppScaffoldBody;
-import app.ui2.CancelHandle;
-
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.Cancellable;
 /**
  * {@link androidx.compose.runtime.DisposableEffectResult} shared by several
  * effects:
@@ -23,7 +22,7 @@ import app.ui2.CancelHandle;
  * <ul>
  *   <li>{@code 0} — {@link SoundEffectPlayer}: closes pending
  *       descriptors and releases the {@link android.media.SoundPool}.
- *   <li>{@code 1} — releases the held {@link AppScaffoldBody}, failing if
+ *   <li>{@code 1} — releases the held {@link ActivityResultLauncher}, failing if
  *       none was set.
  *   <li>{@code 2} and {@code 3} — cancel every registered handle.
  * </ul>
@@ -69,7 +68,7 @@ public final class DisposableResource implements DisposableEffectResult {
             }
             case 1 -> {
                 AppCategoryFilter bootstrapper = (AppCategoryFilter) target;
-                AppScaffoldBody engine = bootstrapper.body;
+                ActivityResultLauncher engine = bootstrapper.body;
                 Unit v;
                 if (engine != null) {
                     engine.release();
@@ -84,18 +83,18 @@ public final class DisposableResource implements DisposableEffectResult {
                 }
             }
             case 2 -> {
-                CopyOnWriteArrayList<CancelHandle> list =
+                CopyOnWriteArrayList<Cancellable> list =
                         ((CancellableHolder) target).cancellables;
                 // The copy-on-write list iterates over a snapshot, so handles added or removed
                 // during cancel do not disturb the loop.
-                for (CancelHandle job : list) {
+                for (Cancellable job : list) {
                     job.cancel();
                 }
             }
             default -> {
-                CopyOnWriteArrayList<CancelHandle> cancellables2 =
+                CopyOnWriteArrayList<Cancellable> cancellables2 =
                         ((ChipContent) target).cancellables;
-                for (CancelHandle job2 : cancellables2) {
+                for (Cancellable job2 : cancellables2) {
                     job2.cancel();
                 }
             }

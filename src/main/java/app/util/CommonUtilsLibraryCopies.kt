@@ -2,8 +2,8 @@
 
 package app.util
 
-import app.os.HandlerApi28
-import app.trace.TracingApi
+import androidx.core.os.HandlerCompat as HandlerApi28
+import androidx.tracing.Trace as TracingApi
 import app.view.WindowApiImpl
 import app.di.ComposeContentLambda
 import app.main.MainRootViewModel

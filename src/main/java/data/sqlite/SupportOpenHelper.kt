@@ -3,8 +3,7 @@ package data.sqlite
 import android.content.Context
 import app.compat.SqliteConnection
 import app.compat.SqliteDatabase
-import app.db.DatabaseCallback
-
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DatabaseCallback
 /** SQLiteOpenHelper wrapper that avoids opening the database at class init. */
 internal class SupportOpenHelper(
     private val context: Context,

@@ -1,7 +1,6 @@
 package app.profile.dao;
 
-import app.coroutine.restricted.InterceptedContinuation;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.dramenia.hooshyarak.data.db.dao.ProfileDao;
 
 import kotlin.coroutines.Continuation;
@@ -9,7 +8,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation for ProfileActivator.setActive. Its fields hold what is kept across a suspension.
  */
-public final class SetActiveContinuation extends InterceptedContinuation {
+public final class SetActiveContinuation extends ContinuationImpl {
     public ProfileDao profileDao;
 
     public int state;

@@ -26,7 +26,7 @@ import core.OptionsCatalog
 import core.ProfileAvatarView
 import filter.FilterItems
 import app.model2.Profile
-import picker.PhotoPickerLauncher
+import androidx.activity.compose.ManagedActivityResultLauncher as PhotoPickerLauncher
 import app.theme2.Dimens
 import app.theme2.Spacing
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
-import app.core.exception.UnknownStateException
+import kotlin.NoWhenBranchMatchedException as UnknownStateException
 import app.mode.ParentMode
 import app.reports.ReportListSection
 import app.reports.ReportTotalsSection

@@ -1,14 +1,13 @@
 package ui.parent.remote;
 
-import app.functions.ActionLambda;
-import app.lang.Unit;
-
-public final class ActionSequence implements ActionLambda {
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+public final class ActionSequence implements Function0 {
     public final int kind;
     public final ParentViewModel viewModel;
-    public final ActionLambda next;
+    public final Function0 next;
 
-    public ActionSequence(ParentViewModel parentViewModel, ActionLambda action, int i) {
+    public ActionSequence(ParentViewModel parentViewModel, Function0 action, int i) {
         this.kind = i;
         this.viewModel = parentViewModel;
         this.next = action;

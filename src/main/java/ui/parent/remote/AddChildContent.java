@@ -4,16 +4,15 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import app.feedback.ViewModelActionRef;
-import app.functions.ActionLambda;
-import app.functions.ComposableFunction2;
-import app.lang.Unit;
-import app.text.StringUtils;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 /**
  * Kind 0 renders the confirm button and any other kind renders the dismiss button. Both read the
  * pairing state and dispatch to the view model.
  */
-public final class AddChildContent implements ComposableFunction2 {
+public final class AddChildContent implements Function2 {
     public final int kind;
     public final FamilyHomeUiState state;
     public final ParentViewModel viewModel;
@@ -57,7 +56,7 @@ public final class AddChildContent implements ComposableFunction2 {
                         // Once pairing is done, this button just closes the dialog. Mask 510
                         // defaults modifier through interactionSource, so enabled keeps its
                         // default of true and the false passed is ignored.
-                        ButtonKt.Button((ActionLambda) objRememberedValue, null, false, null, null, null, null, null, null, ParentLambdas.lambdaSettingsRow, composer, 805306368, 510);
+                        ButtonKt.Button((Function0) objRememberedValue, null, false, null, null, null, null, null, null, ParentLambdas.lambdaSettingsRow, composer, 805306368, 510);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-882827807);
@@ -72,10 +71,10 @@ public final class AddChildContent implements ComposableFunction2 {
                         }
                         composer.endReplaceGroup();
                         // pairing needs a non-blank child name and a six-character code
-                        boolean z = !this.state.pairingBusy && !StringUtils.isBlank(this.state.newChildName) && this.state.pairingCode.length() == 6;
+                        boolean z = !this.state.pairingBusy && !StringsKt.isBlank(this.state.newChildName) && this.state.pairingCode.length() == 6;
                         // Mask 506 clears the bit for enabled, so z applies here. The button also
                         // stays disabled while pairingBusy is set.
-                        ButtonKt.Button((ActionLambda) objRememberedValue2, null, z, null, null, null, null, null, null, ParentLambdas.lambdaConfirmButton, composer, 805306368, 506);
+                        ButtonKt.Button((Function0) objRememberedValue2, null, z, null, null, null, null, null, null, ParentLambdas.lambdaConfirmButton, composer, 805306368, 506);
                         composer.endReplaceGroup();
                     }
                     if (ComposerKt.isTraceInProgress()) {
@@ -104,7 +103,7 @@ public final class AddChildContent implements ComposableFunction2 {
                             composer2.updateRememberedValue(objRememberedValue3);
                         }
                         composer2.endReplaceGroup();
-                        ButtonKt.TextButton((ActionLambda) objRememberedValue3, null, false, null, null, null, null, null, null, ParentLambdas.lambdaCancelButton, composer2, 805306368, 510);
+                        ButtonKt.TextButton((Function0) objRememberedValue3, null, false, null, null, null, null, null, null, ParentLambdas.lambdaCancelButton, composer2, 805306368, 510);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import app.billing.DispatchTask;
 import app.compose.ComposeStateHelper;
-import app.functions.ActionLambda;
-import R.ViewModelStoreHelper;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import app.ui.compose.AppScaffoldKt;
-import app.viewmodel.ComposeNodeHelper;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import onboarding.ComposableAdapter;
 import ui.parent.billing.ScreenItemContent;
 
@@ -46,7 +46,7 @@ public abstract class AuthScreen {
             } else {
                 // default view model, obtained from the current ViewModelStoreOwner
                 composerStartRestartGroup.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner viewModelStoreOwnerCurrent = ViewModelStoreHelper.current(composerStartRestartGroup, 0);
+                ViewModelStoreOwner viewModelStoreOwnerCurrent = LocalViewModelStoreOwner.current(composerStartRestartGroup, 0);
                 // Without a ViewModelStoreOwner no default view model can be obtained, so
                 // composing fails here.
                 if (viewModelStoreOwnerCurrent == null) {
@@ -57,7 +57,7 @@ public abstract class AuthScreen {
                 // The owner's default creation extras are used when it provides them; otherwise
                 // the extras are empty.
                 CreationExtras extras = viewModelStoreOwnerCurrent instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwnerCurrent).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                viewModel = (HomeViewModel) ComposeNodeHelper.viewModel(HomeViewModel.class, viewModelStoreOwnerCurrent, factoryFactoryFor, extras, composerStartRestartGroup);
+                viewModel = (HomeViewModel) ViewModelKt.viewModel(HomeViewModel.class, viewModelStoreOwnerCurrent, factoryFactoryFor, extras, composerStartRestartGroup);
             }
             // -15 is ~14, which clears bits 1 to 3. The view model's change state is no longer
             // trusted once a default may have replaced it.
@@ -78,7 +78,7 @@ public abstract class AuthScreen {
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
             composerStartRestartGroup.endReplaceGroup();
-            ComposeStateHelper.backHandler(false, (ActionLambda) objRememberedValue, composerStartRestartGroup, 0, 1);
+            ComposeStateHelper.backHandler(false, (Function0) objRememberedValue, composerStartRestartGroup, 0, 1);
             // imePadding keeps the centered column clear of the soft keyboard.
             AppScaffoldKt.CenteredColumn(WindowInsetsPadding_androidKt.imePadding(Modifier.Companion), 0.0f, null, Arrangement.INSTANCE.getCenter(), ComposableLambdaKt.rememberComposableLambda(1028330673, true, new ScreenItemContent(6, viewModel, stateCollectAsState), composerStartRestartGroup, 54), composerStartRestartGroup, 27648, 6);
             if (ComposerKt.isTraceInProgress()) {

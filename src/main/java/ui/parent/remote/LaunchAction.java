@@ -1,17 +1,16 @@
 package ui.parent.remote;
 
-import app.functions.ActionLambda;
-import app.jobs.BuildersKt;
-import app.jobs.CoroutineScope;
-import app.lang.Unit;
-
-public final class LaunchAction implements ActionLambda {
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+public final class LaunchAction implements Function0 {
     public final CoroutineScope scope;
     public final ParentViewModel viewModel;
     public final ChildWithDeviceUi child;
-    public final ActionLambda onDone;
+    public final Function0 onDone;
 
-    public LaunchAction(CoroutineScope scope, ParentViewModel viewModel, ChildWithDeviceUi child, ActionLambda onDone) {
+    public LaunchAction(CoroutineScope scope, ParentViewModel viewModel, ChildWithDeviceUi child, Function0 onDone) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.child = child;

@@ -3,19 +3,18 @@ package ui.parent.remote;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.functions.ActionLambda;
-import app.functions.ComposableFunction2;
-import app.functions.Function1;
-import app.lang.Unit;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 /**
  * Restart block for OtpAuthForm. It keeps every argument of the call so the runtime can re-run
  * just this scope when it is invalidated.
  */
-public final class ScreenContent implements ComposableFunction2 {
-    public final ComposableFunction2 content;
+public final class ScreenContent implements Function2 {
+    public final Function2 content;
     public final String label;
-    public final ActionLambda onSecondary;
+    public final Function0 onSecondary;
     public final Function1 onSelect;
     public final int style;
     public final String subtitle;
@@ -30,11 +29,11 @@ public final class ScreenContent implements ComposableFunction2 {
     public final String message;
     public final Modifier modifier;
     public final Function1 onChange;
-    public final ActionLambda onPrimary;
+    public final Function0 onPrimary;
     public final Function1 onInput;
-    public final ActionLambda onTertiary;
+    public final Function0 onTertiary;
 
-    public ScreenContent(String title, String subtitle, String label, String hint, boolean enabled, boolean loading, int style, String message, String actionLabel, Function1 onInput, Function1 onChange, ActionLambda onPrimary, ActionLambda onSecondary, ActionLambda onTertiary, Function1 onSelect, Modifier modifier, ComposableFunction2 content, int changed, int changed1, int defaults) {
+    public ScreenContent(String title, String subtitle, String label, String hint, boolean enabled, boolean loading, int style, String message, String actionLabel, Function1 onInput, Function1 onChange, Function0 onPrimary, Function0 onSecondary, Function0 onTertiary, Function1 onSelect, Modifier modifier, Function2 content, int changed, int changed1, int defaults) {
         this.title = title;
         this.subtitle = subtitle;
         this.label = label;

@@ -1,10 +1,10 @@
 package ui.parent.remote;
 
 import app.billing.Entitlements;
-import app.coroutines.Continuation;
-import app.flow.FlowCollector;
-import app.flow.MutableStateFlow;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
 import app.model2.AppSettings;
 
 /**
