@@ -13,6 +13,6 @@ public final class e_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     }
 
     public e_2(CoroutineContext coroutineContext, kotlin.coroutines.Continuation continuation) {
-        super(coroutineContext, continuation);
+        super(continuation, coroutineContext);
     }
 }

@@ -21,7 +21,7 @@ public final class BatchErrorEffect extends kotlin.coroutines.jvm.internal.Suspe
     public final State listState;
     public final SoundEffectPlayer onError;
 
-    public BatchErrorEffect(MutableState mutableState, State state, State state2, SoundEffectPlayer soundEffectPlayer, coroutines.Continuation continuation) {
+    public BatchErrorEffect(MutableState mutableState, State state, State state2, SoundEffectPlayer soundEffectPlayer, kotlin.coroutines.Continuation continuation) {
         this.enabled = mutableState;
         this.policyState = state;
         this.listState = state2;
@@ -30,7 +30,7 @@ public final class BatchErrorEffect extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MutableState mutableState = this.enabled;
         State state = this.policyState;
         State state2 = this.listState;
@@ -40,7 +40,7 @@ public final class BatchErrorEffect extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        coroutines.Continuation continuation = (coroutines.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Each call makes a fresh instance bound to the given continuation and runs it straight
         // through.
         BatchErrorEffect batchErrorEffect = (BatchErrorEffect) create(coroutineScope, continuation);

@@ -16,11 +16,11 @@ public final class CategoryComposableWrapper implements kotlin.jvm.functions.Fun
     public final boolean enabled;
     public final boolean selected;
     public final boolean expanded;
-    public final functions.NodeFactory onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public CategoryComposableWrapper(LauncherTheme launcherTheme, boolean z, boolean z2, boolean z3, functions.NodeFactory nodeFactory, Modifier modifier, int i) {
+    public CategoryComposableWrapper(LauncherTheme launcherTheme, boolean z, boolean z2, boolean z3, kotlin.jvm.functions.Function0 nodeFactory, Modifier modifier, int i) {
         this.category = launcherTheme;
         this.enabled = z;
         this.selected = z2;
@@ -41,7 +41,7 @@ public final class CategoryComposableWrapper implements kotlin.jvm.functions.Fun
         boolean z = this.enabled;
         boolean z2 = this.selected;
         boolean z3 = this.expanded;
-        functions.NodeFactory nodeFactory = this.onClick;
+        kotlin.jvm.functions.Function0 nodeFactory = this.onClick;
         Modifier modifier = this.modifier;
         LauncherThemePickerSheetKt.themeCard(launcherTheme, z, z2, z3, nodeFactory, modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public final class ErrorNotifierEffect extends kotlin.coroutines.jvm.internal.Su
     public final LauncherTheme item;
     public final State errorState;
 
-    public ErrorNotifierEffect(SoundEffectPlayer soundEffectPlayer, LauncherTheme launcherTheme, State state, coroutines.Continuation continuation) {
+    public ErrorNotifierEffect(SoundEffectPlayer soundEffectPlayer, LauncherTheme launcherTheme, State state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onError = soundEffectPlayer;
         this.item = launcherTheme;
@@ -25,7 +25,7 @@ public final class ErrorNotifierEffect extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SoundEffectPlayer soundEffectPlayer = this.onError;
         LauncherTheme launcherTheme = this.item;
         return new ErrorNotifierEffect(soundEffectPlayer, launcherTheme, this.errorState, continuation);
@@ -34,7 +34,7 @@ public final class ErrorNotifierEffect extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        coroutines.Continuation continuation = (coroutines.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Each call makes a fresh instance bound to the given continuation and runs it at once.
         // create ignores the scope argument.
         ErrorNotifierEffect errorNotifierEffect = (ErrorNotifierEffect) create(coroutineScope, continuation);

@@ -9,12 +9,12 @@ import kotlin.Unit;
  * A no-argument callback that pairs running another callback with updating a visibility state. The
  * mode is fixed at construction and picks the order and the value.
  */
-public final class FlagResetCallback implements functions.NodeFactory {
+public final class FlagResetCallback implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final functions.NodeFactory callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final MutableState visibilityState;
 
-    public FlagResetCallback(functions.NodeFactory nodeFactory, MutableState mutableState, int i) {
+    public FlagResetCallback(kotlin.jvm.functions.Function0 nodeFactory, MutableState mutableState, int i) {
         this.mode = i;
         this.callback = nodeFactory;
         this.visibilityState = mutableState;

@@ -15,10 +15,10 @@ public final class ImageComposable implements kotlin.jvm.functions.Function2 {
     public final ImageVector vector;
     public final float alpha;
     public final String contentDescription;
-    public final functions.NodeFactory onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
 
-    public ImageComposable(ImageBitmap imageBitmap, ImageVector imageVector, float f, String str, functions.NodeFactory nodeFactory, int i) {
+    public ImageComposable(ImageBitmap imageBitmap, ImageVector imageVector, float f, String str, kotlin.jvm.functions.Function0 nodeFactory, int i) {
         this.image = imageBitmap;
         this.vector = imageVector;
         this.alpha = f;
@@ -37,7 +37,7 @@ public final class ImageComposable implements kotlin.jvm.functions.Function2 {
         ImageVector imageVector = this.vector;
         float f = this.alpha;
         String str = this.contentDescription;
-        functions.NodeFactory nodeFactory = this.onClick;
+        kotlin.jvm.functions.Function0 nodeFactory = this.onClick;
         LauncherTopBarKt.launcherActionSlot(imageBitmap, imageVector, f, str, nodeFactory, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -15,14 +15,14 @@ public final class RoutedComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final boolean enabled;
-    public final functions.NodeFactory onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     /**
      * Holds a Modifier for kinds 0 and 1, but the content lambda for kind 2.
      */
     public final Object modifier;
     public final int changedFlags;
 
-    public RoutedComposable(LauncherAppItem launcherAppItem, Modifier modifier, boolean z, functions.NodeFactory nodeFactory, int i) {
+    public RoutedComposable(LauncherAppItem launcherAppItem, Modifier modifier, boolean z, kotlin.jvm.functions.Function0 nodeFactory, int i) {
         this.kind = 0;
         this.target = launcherAppItem;
         this.modifier = modifier;
@@ -34,7 +34,7 @@ public final class RoutedComposable implements kotlin.jvm.functions.Function2 {
     /**
      * Kind 1: target is the language label passed to LanguageButton.
      */
-    public RoutedComposable(String str, boolean z, functions.NodeFactory nodeFactory, Modifier modifier, int i) {
+    public RoutedComposable(String str, boolean z, kotlin.jvm.functions.Function0 nodeFactory, Modifier modifier, int i) {
         this.kind = 1;
         this.target = str;
         this.enabled = z;
@@ -46,7 +46,7 @@ public final class RoutedComposable implements kotlin.jvm.functions.Function2 {
     /**
      * Kind 2: target is the edit error, and the content lambda goes into the modifier field.
      */
-    public RoutedComposable(ProfileEditError profileEditError, boolean z, functions.ComposableFunction3 composableFunction3, functions.NodeFactory nodeFactory, int i) {
+    public RoutedComposable(ProfileEditError profileEditError, boolean z, kotlin.jvm.functions.Function3 composableFunction3, kotlin.jvm.functions.Function0 nodeFactory, int i) {
         this.kind = 2;
         this.target = profileEditError;
         this.enabled = z;
@@ -66,7 +66,7 @@ public final class RoutedComposable implements kotlin.jvm.functions.Function2 {
                     ((Integer) obj2).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     boolean z = this.enabled;
-                    functions.NodeFactory nodeFactory = this.onClick;
+                    kotlin.jvm.functions.Function0 nodeFactory = this.onClick;
                     AppTileKt.AppTile((LauncherAppItem) this.target, (Modifier) this.modifier, z, nodeFactory, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
@@ -75,7 +75,7 @@ public final class RoutedComposable implements kotlin.jvm.functions.Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    functions.NodeFactory nodeFactory = this.onClick;
+                    kotlin.jvm.functions.Function0 nodeFactory = this.onClick;
                     Modifier modifier = (Modifier) this.modifier;
                     onboarding.OnboardingScreenKt.LanguageButton((String) this.target, this.enabled, nodeFactory, modifier, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class RoutedComposable implements kotlin.jvm.functions.Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                    app.ui.settings.SecuritySettingsScreenKt.changePinDialog((ProfileEditError) this.target, this.enabled, (functions.ComposableFunction3) this.modifier, this.onClick, composer, updateChangedFlags);
+                    app.ui.settings.SecuritySettingsScreenKt.changePinDialog((ProfileEditError) this.target, this.enabled, (kotlin.jvm.functions.Function3) this.modifier, this.onClick, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
         }

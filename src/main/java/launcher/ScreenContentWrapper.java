@@ -15,11 +15,11 @@ public final class ScreenContentWrapper implements kotlin.jvm.functions.Function
     public final String iconName;
     public final String tag;
     public final boolean enabled;
-    public final functions.NodeFactory onClick;
-    public final functions.NodeFactory onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final int changedFlags;
 
-    public ScreenContentWrapper(Long l, String str, String str2, String str3, String str4, boolean z, functions.NodeFactory nodeFactory, functions.NodeFactory nodeFactory2, int i) {
+    public ScreenContentWrapper(Long l, String str, String str2, String str3, String str4, boolean z, kotlin.jvm.functions.Function0 nodeFactory, kotlin.jvm.functions.Function0 nodeFactory2, int i) {
         this.id = l;
         this.title = str;
         this.subtitle = str2;
@@ -43,8 +43,8 @@ public final class ScreenContentWrapper implements kotlin.jvm.functions.Function
         String str3 = this.iconName;
         String str4 = this.tag;
         boolean z = this.enabled;
-        functions.NodeFactory nodeFactory = this.onClick;
-        functions.NodeFactory nodeFactory2 = this.onLongClick;
+        kotlin.jvm.functions.Function0 nodeFactory = this.onClick;
+        kotlin.jvm.functions.Function0 nodeFactory2 = this.onLongClick;
         LauncherTopBarKt.launcherTopBar(l, str, str2, str3, str4, z, nodeFactory, nodeFactory2, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -10,14 +10,14 @@ import kotlin.Unit;
 public final class SwitchableComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean checked;
-    public final functions.NodeFactory onToggle;
+    public final kotlin.jvm.functions.Function0 onToggle;
     public final int changedFlags;
 
     /**
      * Argument order is value, callback, changed flags, then kind. Swapping the two ints compiles
      * but routes to the wrong composable.
      */
-    public SwitchableComposable(boolean z, functions.NodeFactory nodeFactory, int i, int i2) {
+    public SwitchableComposable(boolean z, kotlin.jvm.functions.Function0 nodeFactory, int i, int i2) {
         this.kind = i2;
         this.checked = z;
         this.onToggle = nodeFactory;
@@ -34,7 +34,7 @@ public final class SwitchableComposable implements kotlin.jvm.functions.Function
                     ((Integer) obj2).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     boolean z = this.checked;
-                    functions.NodeFactory nodeFactory = this.onToggle;
+                    kotlin.jvm.functions.Function0 nodeFactory = this.onToggle;
                     LauncherTopBarKt.launcherThemeButton(z, nodeFactory, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
@@ -44,7 +44,7 @@ public final class SwitchableComposable implements kotlin.jvm.functions.Function
                     ((Integer) obj2).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     boolean z = this.checked;
-                    functions.NodeFactory nodeFactory = this.onToggle;
+                    kotlin.jvm.functions.Function0 nodeFactory = this.onToggle;
                     LauncherTopBarKt.launcherParentButton(z, nodeFactory, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }

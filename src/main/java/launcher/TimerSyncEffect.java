@@ -13,21 +13,21 @@ public final class TimerSyncEffect extends kotlin.coroutines.jvm.internal.Suspen
     public final LauncherThemeViewModel viewModel;
     public final State durationState;
 
-    public TimerSyncEffect(LauncherThemeViewModel launcherThemeViewModel, State state, coroutines.Continuation continuation) {
+    public TimerSyncEffect(LauncherThemeViewModel launcherThemeViewModel, State state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = launcherThemeViewModel;
         this.durationState = state;
     }
 
     @Override
-    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new TimerSyncEffect(this.viewModel, this.durationState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        coroutines.Continuation continuation = (coroutines.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         TimerSyncEffect timerSyncEffect = (TimerSyncEffect) create(coroutineScope, continuation);
         Unit unit = Unit.INSTANCE;
         timerSyncEffect.invokeSuspend(unit);

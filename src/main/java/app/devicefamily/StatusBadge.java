@@ -4,6 +4,7 @@ import app.compose.bridge.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
 import app.compose.bridge.TextKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
@@ -50,40 +51,24 @@ public final class StatusBadge implements Function2 {
             case "ACTIVE":
                 // Each known status passes its own group key and string resource id; keep a key
                 // unique when adding a status.
-                label = androidx.compose.foundation.text.input.internal.selection.a_2.n(
-                        composer,
-                        1823650967,
-                        2131624279,
-                        composer,
-                        0
-                );
+                composer.startReplaceGroup(1823650967);
+                label = StringResources_androidKt.stringResource(2131624279, composer, 0);
+                composer.endReplaceGroup();
                 break;
             case "PAIRING":
-                label = androidx.compose.foundation.text.input.internal.selection.a_2.n(
-                        composer,
-                        1823652984,
-                        2131624280,
-                        composer,
-                        0
-                );
+                composer.startReplaceGroup(1823652984);
+                label = StringResources_androidKt.stringResource(2131624280, composer, 0);
+                composer.endReplaceGroup();
                 break;
             case "STALE":
-                label = androidx.compose.foundation.text.input.internal.selection.a_2.n(
-                        composer,
-                        1823657078,
-                        2131624281,
-                        composer,
-                        0
-                );
+                composer.startReplaceGroup(1823657078);
+                label = StringResources_androidKt.stringResource(2131624281, composer, 0);
+                composer.endReplaceGroup();
                 break;
             case "UNLINKED":
-                label = androidx.compose.foundation.text.input.internal.selection.a_2.n(
-                        composer,
-                        1823655065,
-                        2131624282,
-                        composer,
-                        0
-                );
+                composer.startReplaceGroup(1823655065);
+                label = StringResources_androidKt.stringResource(2131624282, composer, 0);
+                composer.endReplaceGroup();
                 break;
             default:
                 // The default opens and closes an empty group so that every branch contributes one

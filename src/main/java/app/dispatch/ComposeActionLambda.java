@@ -3,7 +3,7 @@ package app.dispatch;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
 import onboarding.PairingScreenKt;
 import onboarding.PairingViewModel;
@@ -55,7 +55,7 @@ public final class ComposeActionLambda implements kotlin.jvm.functions.Function2
     public final Object second;
     public final int $changed;
 
-    public ComposeActionLambda(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 first, Y_2 second, int changed, int classId) {
+    public ComposeActionLambda(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 first, ViewModel second, int changed, int classId) {
         this.classId = classId;
         this.action = action;
         this.first = first;

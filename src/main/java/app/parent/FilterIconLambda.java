@@ -1,6 +1,5 @@
 package app.parent;
 
-import androidx.compose.foundation.text.input.internal.selection.a_2;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.FilterListKt;
 import app.compose.bridge.IconKt;
@@ -42,7 +41,9 @@ public final class FilterIconLambda implements Function2 {
                 stringResource = StringResources_androidKt.stringResource(R.string.fmt_exact_day, new Object[]{Integer.valueOf(i)}, composer, 0);
                 composer.endReplaceGroup();
             } else {
-                stringResource = a_2.n(composer, -258309983, R.string.cd_filter, composer, 0);
+                composer.startReplaceGroup(-258309983);
+                stringResource = StringResources_androidKt.stringResource(R.string.cd_filter, composer, 0);
+                composer.endReplaceGroup();
             }
             long primary_0d7_KjU;
             // Each tint branch has its own group key, so the slot table stays consistent when the

@@ -35,7 +35,7 @@ public final class ParentNavHostContent implements kotlin.jvm.functions.Function
         // previous output is reused and nothing is re-emitted.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return common.UnitResult.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         // traceEventStart and traceEventEnd are both guarded by the same check so they stay
         // paired.
@@ -55,7 +55,7 @@ public final class ParentNavHostContent implements kotlin.jvm.functions.Function
                 remembered = new NavCallbacks(modifier2, 0);
                 composer.updateRememberedValue(remembered);
             }
-            functions.SingleArgCallback onNavigate = (functions.SingleArgCallback) remembered;
+            kotlin.jvm.functions.Function1 onNavigate = (kotlin.jvm.functions.Function1) remembered;
             composer.endReplaceGroup();
 
             NavGraphHelpers.NavigationBar(str, list, onNavigate, composer, 0);
@@ -63,6 +63,6 @@ public final class ParentNavHostContent implements kotlin.jvm.functions.Function
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return common.UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -71,7 +71,7 @@ private class ParentNavHostContent2(
                     isLoading = isLoading
                 )
             }
-            U.L_2.b(
+            androidx.navigation.compose.NavHost(
                 selectedOption,
                 selectedLabel,
                 appNavGraphPadding,

@@ -174,7 +174,7 @@ public final class ComposeSwitchLambda implements Function2 {
                     // stored yet. Otherwise the same instance is handed to OemGuideCard, which
                     // lets it skip recomposition. The state read at the top is not part of this
                     // check.
-                    if (invalid || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new StartupAction(ctx, 10);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -208,7 +208,7 @@ public final class ComposeSwitchLambda implements Function2 {
                         AppListViewModel viewModel = (AppListViewModel) firstArg;
                         boolean invalid = composer.changedInstance(viewModel);
                         Object rememberedValue = composer.rememberedValue();
-                        if (invalid || rememberedValue == Composer.Companion_2.getEmpty()) {
+                        if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
                             rememberedValue = new RulesEditorAction(viewModel, 2);
                             composer.updateRememberedValue(rememberedValue);
                         }
@@ -247,7 +247,7 @@ public final class ComposeSwitchLambda implements Function2 {
                     // would be skipped whenever the first is true, and the slot order would shift.
                     boolean invalid2 = composer.changedInstance(timeState) | invalid;
                     Object rememberedValue = composer.rememberedValue();
-                    if (invalid2 || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (invalid2 || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new DeferredAction(10, onConfirm, timeState);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -281,7 +281,7 @@ public final class ComposeSwitchLambda implements Function2 {
                     Object rememberedValue = composer.rememberedValue();
                     // Only billingViewModel is checked. A different MutableState passed later is
                     // not picked up while the same view model instance stays.
-                    if (invalid || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new DeferredAction(11, billingViewModel, (MutableState) secondArg);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -317,7 +317,7 @@ public final class ComposeSwitchLambda implements Function2 {
                     // unequal value rebuilds the combined action.
                     boolean invalid2 = composer.changed(onConfirm) | invalid;
                     Object rememberedValue = composer.rememberedValue();
-                    if (invalid2 || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (invalid2 || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new DeferredAction(onDismiss, onConfirm);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -353,7 +353,7 @@ public final class ComposeSwitchLambda implements Function2 {
                     // even when its contents are equal. Mutating the same set in place does not.
                     boolean invalid2 = composer.changedInstance(workingSelection) | invalid;
                     Object rememberedValue = composer.rememberedValue();
-                    if (invalid2 || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (invalid2 || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new DeferredAction(14, onSelect, workingSelection);
                         composer.updateRememberedValue(rememberedValue);
                     }

@@ -2,7 +2,6 @@ package app.theme2;
 
 import androidx.compose.ui.graphics.Color;
 
-import helpers.ComposeNodeHelper;
 
 /**
  * Immutable palette for status roles that Material's ColorScheme lacks: success, warning and info.
@@ -101,7 +100,7 @@ public final class SemanticColors {
      */
     @Override
     public final int hashCode() {
-        int d = ComposeNodeHelper.combineHash(ComposeNodeHelper.combineHash(ComposeNodeHelper.combineHash(ComposeNodeHelper.combineHash(ComposeNodeHelper.combineHash(ComposeNodeHelper.combineHash(ComposeNodeHelper.combineHash(ComposeNodeHelper.combineHash(ComposeNodeHelper.combineHash(ComposeNodeHelper.combineHash(Color.hashCode_impl(this.success) * 31, 31, this.onSuccess), 31, this.successContainer), 31, this.onSuccessContainer), 31, this.warning), 31, this.onWarning), 31, this.warningContainer), 31, this.onWarningContainer), 31, this.info), 31, this.onInfo), 31, this.infoContainer);
+        int d = ((((((((((Color.hashCode_impl(this.success) * 31 + Color.hashCode_impl(this.onSuccess)) * 31 + Color.hashCode_impl(this.successContainer)) * 31 + Color.hashCode_impl(this.onSuccessContainer)) * 31 + Color.hashCode_impl(this.warning)) * 31 + Color.hashCode_impl(this.onWarning)) * 31 + Color.hashCode_impl(this.warningContainer)) * 31 + Color.hashCode_impl(this.onWarningContainer)) * 31 + Color.hashCode_impl(this.info)) * 31 + Color.hashCode_impl(this.onInfo)) * 31 + Color.hashCode_impl(this.infoContainer)) * 31;
         return Color.hashCode_impl(this.onInfoContainer) + d;
     }
 
@@ -123,11 +122,11 @@ public final class SemanticColors {
         String onInfo = Color.toString_impl(this.onInfo);
         String infoContainer = Color.toString_impl(this.infoContainer);
         String onInfoContainer = Color.toString_impl(this.onInfoContainer);
-        StringBuilder builder = ComposeNodeHelper.builderOf("SemanticColors(success=", success, ", onSuccess=", onSuccess, ", successContainer=");
-        androidx.compose.foundation.text.input.internal.selection.a_2.x(builder, successContainer, ", onSuccessContainer=", onSuccessContainer, ", warning=");
-        androidx.compose.foundation.text.input.internal.selection.a_2.x(builder, warning, ", onWarning=", onWarning, ", warningContainer=");
-        androidx.compose.foundation.text.input.internal.selection.a_2.x(builder, warningContainer, ", onWarningContainer=", onWarningContainer, ", info=");
-        androidx.compose.foundation.text.input.internal.selection.a_2.x(builder, info, ", onInfo=", onInfo, ", infoContainer=");
+        StringBuilder builder = new StringBuilder("SemanticColors(success=").append(success).append(", onSuccess=").append(onSuccess).append(", successContainer=");
+        builder.append(successContainer).append(", onSuccessContainer=").append(onSuccessContainer).append(", warning=");
+        builder.append(warning).append(", onWarning=").append(onWarning).append(", warningContainer=");
+        builder.append(warningContainer).append(", onWarningContainer=").append(onWarningContainer).append(", info=");
+        builder.append(info).append(", onInfo=").append(onInfo).append(", infoContainer=");
         return builder.append(infoContainer).append(", onInfoContainer=").append(onInfoContainer).append(")").toString();
     }
 }

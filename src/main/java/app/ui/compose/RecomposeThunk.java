@@ -48,7 +48,7 @@ public final class RecomposeThunk implements kotlin.jvm.functions.Function2 {
              * Fits kinds whose target takes three click handlers and then a view model, such as 3,
              * 4, 5 and 12. action becomes the first argument and third the view model.
              */
-            public RecomposeThunk(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, androidx.lifecycle.Y_2 third, int changed, int kind) {
+            public RecomposeThunk(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, androidx.lifecycle.ViewModel third, int changed, int kind) {
                 this.kind = kind;
             this.action = action;
             this.first = first;
@@ -71,7 +71,7 @@ public final class RecomposeThunk implements kotlin.jvm.functions.Function2 {
             }
 
             /**
-             * Fits kinds 7 and 8, where third is cast to Y1.c_2 and action is passed last.
+             * Fits kinds 7 and 8, where third is cast to Function1 and action is passed last.
              */
             public RecomposeThunk(Object first, Object second, kotlin.jvm.functions.Function1 third, kotlin.jvm.functions.Function0 action, int changed, int kind) {
                 this.kind = kind;
@@ -108,7 +108,7 @@ public final class RecomposeThunk implements kotlin.jvm.functions.Function2 {
             }
 
             /**
-             * Always kind 2. Here action holds a Y1.c_2 rather than a Y1.a_2 to match the cast in
+             * Always kind 2. Here action holds a Function1 rather than a Function0 to match the cast in
              * that branch.
              */
             public RecomposeThunk(String first, String second, kotlin.jvm.functions.Function1 action, Modifier third, int changed) {

@@ -149,7 +149,7 @@ class ComposableLambda2(val index: Int) : Function3<Any, Composer, Int, Any> {
                 )
             }
             else -> {
-                // Every index outside 0 through 26 lands here and needs an L1.j_2 receiver, or the
+                // Every index outside 0 through 26 lands here and needs a Pair receiver, or the
                 // cast throws.
                 val item = receiver as Pair<*, *>
                 // toInt truncates fractions (3.9 becomes 3), and a Long outside the Int range

@@ -1,6 +1,5 @@
 package ui.parent.billing
 
-import androidx.compose.foundation.text.input.internal.selection.a_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -97,7 +96,9 @@ class ParentScreenItemContent(
                     // resource below.
                     if (ordinal != 1) {
                         if (ordinal != 2 && ordinal != 3) {
-                            message = a_2.n(composer, 805863103, 2131624112, composer, 0)
+                            composer.startReplaceGroup(805863103)
+                            message = stringResource(2131624112)
+                            composer.endReplaceGroup()
                         } else {
                             // The two keyed lookups each sit in their own replace group with a
                             // distinct key. That lets the composer swap branches when the store
