@@ -3,7 +3,7 @@ package app.di;
 import com.dramenia.hooshyarak.MainActivity;
 import com.dramenia.hooshyarak.ui.launcher.LauncherActivity;
 
-import app.inject.ScopedProvider;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 import app.mode.ModeController;
 import app.pin.PinVerifier;
@@ -49,10 +49,10 @@ public final class ActivityMembersInjector implements MembersInjector<ChipConten
 
                 // Both activities take their mode controller from provider0 of the singleton
                 // component.
-                ScopedProvider modeProvider = singletonComponent.provider0;
+                Provider modeProvider = singletonComponent.provider0;
                 actualActivity.modeManager = (ModeController) modeProvider.get();
 
-                ScopedProvider pinProvider = singletonComponent.provider37;
+                Provider pinProvider = singletonComponent.provider37;
                 PinVerifier pinVerifier = (PinVerifier) pinProvider.get();
             }
             break;
@@ -68,7 +68,7 @@ public final class ActivityMembersInjector implements MembersInjector<ChipConten
                 app.di.SingletonComponentImpl singletonImpl = (app.di.SingletonComponentImpl) entryPoint;
                 app.di.SingletonComponentImpl2 singletonComponent = singletonImpl.singleton;
                 
-                ScopedProvider modeProvider = singletonComponent.provider0;
+                Provider modeProvider = singletonComponent.provider0;
                 actualActivity.modeManager = (ModeController) modeProvider.get();
             }
             break;

@@ -3,22 +3,22 @@ package app.di;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import app.inject.ScopedProvider;
-import app.inject.SingletonProvider;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
   public final SingletonComponentImpl2 singleton;
 
   public final ActivityRetainedComponentImpl selfRef;
 
-  public final ScopedProvider activityRetainedLifecycleProvider;
+  public final Provider activityRetainedLifecycleProvider;
 
   public ActivityRetainedComponentImpl(SingletonComponentImpl2 singleton) {
     this.selfRef = this;
     this.singleton = singleton;
-    // The SingletonProvider wrapper makes every activity built from this retained component share
+    // The DoubleCheck wrapper makes every activity built from this retained component share
     // one lifecycle instance.
-    this.activityRetainedLifecycleProvider = SingletonProvider.wrap(new ActivityRetainedLifecycleProvider());
+    this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
   }
 
   @Override

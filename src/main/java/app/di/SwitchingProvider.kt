@@ -40,7 +40,7 @@ import app.dispatch.CheckState
 import app.dispatch.UpdateChecker
 import app.dispatch.UpdateSourceStore
 import app.enforcement.BlockController
-import app.inject.ScopedProvider
+import dagger.internal.Provider as ScopedProvider
 import app.locale.AppLauncher
 import app.mode.ModeController
 import app.mode.ModeSource
@@ -101,7 +101,7 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 class SwitchingProvider(
     @JvmField val component: SingletonComponentImpl2,
     @JvmField val switchId: Int
-) : ScopedProvider {
+) : ScopedProvider<Any> {
   override fun get(): Any {
     // Each switchId builds one binding, and every call makes a new object. Any id outside 0 to 72
     // throws AssertionError carrying the id. Each dependency is cast to its expected type, so a
