@@ -2,16 +2,18 @@ package R2;
 
 import java.util.ArrayList;
 
+import timber.log.Timber;
+
 public abstract class a_2 {
-    public static final A2.a_2 a;
-    public static volatile A2.a_2[] b;
+    public static final Timber.Tree a;
+    public static volatile Timber.Tree[] b;
 
     static {
-        A2.a_2 instance = new A2.a_2(15);
+        Timber.Tree instance = Timber.Forest;
         new ThreadLocal<>();
         a = instance;
         new ArrayList<>();
         // Starts as an empty array, not null; volatile so reassignments are seen across threads.
-        b = new A2.a_2[0];
+        b = new Timber.Tree[0];
     }
 }

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.unit.Constraints;
+import app.compose.bridge.Constraints;
+
+import coil.request.ImageRequest;
+import coil.size.RealSizeResolver;
+import coil.size.Size;
 
 public abstract class ImageRequestDefaults {
    /**
@@ -12,13 +16,13 @@ public abstract class ImageRequestDefaults {
     * reuse it.
     */
    public static final long zeroConstraints = Constraints.Companion.fixed_JhjzzOo(0, 0);
-   public static final G0.e_2 defaultLoader;
+   public static final RealSizeResolver defaultLoader;
 
    static {
       // Reading the field makes sure G0.g_2 is initialized first.
-      G0.g_2 defaultValue = G0.g_2.c;
+      Size defaultValue = Size.ORIGINAL;
 
-      defaultLoader = new G0.e_2();
+      defaultLoader = new RealSizeResolver(defaultValue);
    }
 
    /**
@@ -26,10 +30,10 @@ public abstract class ImageRequestDefaults {
     * the model and the local context and remembered. It is rebuilt only when one of those two
     * changes.
     */
-   public static final F0.i_2 rememberImageRequest(Composer composer, Object model) {
+   public static final ImageRequest rememberImageRequest(Composer composer, Object model) {
       composer.startReplaceableGroup(1087186730);
-      if (model instanceof F0.i_2) {
-         F0.i_2 request = (F0.i_2) model;
+      if (model instanceof ImageRequest) {
+         ImageRequest request = (ImageRequest) model;
          // Each path closes every group it opened, so the group stack stays balanced.
          composer.endReplaceableGroup();
          return request;
@@ -39,13 +43,13 @@ public abstract class ImageRequestDefaults {
          boolean changed = composer.changed(context) | composer.changed(model);
          Object remembered = composer.rememberedValue();
          if (changed || remembered == Composer.Companion.getEmpty()) {
-            F0.h_2 builder = new F0.h_2(context);
-            builder.c = model;
-            remembered = builder.a();
+            ImageRequest.Builder builder = new ImageRequest.Builder(context);
+            builder.data(model);
+            remembered = builder.build();
             composer.updateRememberedValue(remembered);
          }
 
-         F0.i_2 request = (F0.i_2) remembered;
+         ImageRequest request = (ImageRequest) remembered;
          composer.endReplaceableGroup();
          // Closes the inner remember group first, then the outer group opened on entry.
          composer.endReplaceableGroup();

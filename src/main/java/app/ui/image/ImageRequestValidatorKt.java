@@ -4,13 +4,15 @@ import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
+import coil.request.ImageRequest;
+
 public abstract class ImageRequestValidatorKt {
    /**
     * Always throws an IllegalArgumentException that names the type and points to the foundation
     * Image composable.
     */
    public static void throwUnsupported(String type) {
-      String hint = androidx.compose.foundation.text.input.internal.selection.a_2.p("If you wish to display this ", type, ", use androidx.compose.foundation.Image.");
+      String hint = "If you wish to display this " + type + ", use androidx.compose.foundation.Image.";
       throw new IllegalArgumentException("Unsupported type: " + type + ". " + hint);
    }
 
@@ -18,9 +20,9 @@ public abstract class ImageRequestValidatorKt {
     * Rejects data that is an unbuilt builder, an ImageBitmap, an ImageVector or a Painter. Also
     * rejects any request whose c field is not null. Otherwise it returns normally.
     */
-   public static final void validateRequest(F0.i_2 request) {
-      Object data = request.b;
-      if (data instanceof F0.h_2) {
+   public static final void validateRequest(ImageRequest request) {
+      Object data = request.getData();
+      if (data instanceof ImageRequest.Builder) {
          throw new IllegalArgumentException("Unsupported type: ImageRequest.Builder. Did you forget to call ImageRequest.Builder.build()?");
       } else if (data instanceof ImageBitmap) {
          throwUnsupported("ImageBitmap");
@@ -33,7 +35,7 @@ public abstract class ImageRequestValidatorKt {
       } else if (data instanceof Painter) {
          throwUnsupported("Painter");
          throw null;
-      } else if (request.c != null) {
+      } else if (request.getTarget() != null) {
          throw new IllegalArgumentException("request.target must be null.");
       }
    }
