@@ -8,7 +8,7 @@ public final class SyncContinuation extends kotlin.coroutines.jvm.internal.Conti
     /**
      * The L$ fields keep values of doWork that must survive a suspension point.
      */
-    public A2.a_2 L$1;
+    public timber.log.Timber.Forest L$1;
     public Object[] L$2;
     public int label;
     public Object result;

@@ -13,13 +13,13 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 public abstract class AsyncImageKt {
    public static final void AsyncImage(Object model, String contentDescription, Modifier modifier, BiasAlignment alignment, ContentScale contentScale, Composer composer, int changed, int defaults) {
       composer.startReplaceableGroup(1451072229);
-      t1.n_2 transform = p.r;
+      kotlin.jvm.functions.Function1 transform = coil.compose.AsyncImagePainter.Companion.getDefaultTransform();
       // Bit 32 of defaults means alignment was omitted, so Center is used.
       Alignment resolvedAlignment = (defaults & 32) != 0 ? Alignment.Companion.getCenter() : alignment;
 
       int filterQuality = DrawScope.Companion.getDefaultFilterQuality_f_v9h1I();
-      j0.a_2 config = ImageConfigDefaults.defaultConfig;
-      v0.i_2 imageLoader = (v0.i_2)composer.consume(ImageLoaderLocal.LocalImageLoader);
+      coil.compose.EqualityDelegate config = ImageConfigDefaults.defaultConfig;
+      coil.ImageLoader imageLoader = (coil.ImageLoader)composer.consume(ImageLoaderLocal.LocalImageLoader);
       // With no loader provided, this falls back to the process-wide loader in v0.a_2.b and
       // creates it on first use.
       if (imageLoader == null) {
@@ -32,7 +32,7 @@ public abstract class AsyncImageKt {
                imageLoader = v0.a_2.b;
                if (imageLoader == null) {
                   context.getApplicationContext();
-                  imageLoader = t2.l_2.c(context);
+                  imageLoader = coil.ImageLoaders.create(context);
                   v0.a_2.b = imageLoader;
                }
             }
@@ -43,7 +43,7 @@ public abstract class AsyncImageKt {
       composer.startReplaceableGroup(2032051394);
       // Fixed arguments: p.r as the loading transform, no success callback, alpha 1.0, no color
       // filter and clipping on.
-      d_2.a(new s_2(model, config, imageLoader), contentDescription, modifier, transform, null, resolvedAlignment, contentScale, 1.0F, null, filterQuality, true, composer, dirty & 112 | dirty >> 3 & 896 | 1572864, 0);
+      d_2.a(new coil.compose.AsyncImageState(model, config, imageLoader), contentDescription, modifier, transform, null, resolvedAlignment, contentScale, 1.0F, null, filterQuality, true, composer, dirty & 112 | dirty >> 3 & 896 | 1572864, 0);
       composer.endReplaceableGroup();
       composer.endReplaceableGroup();
    }

@@ -23,12 +23,12 @@ public final class AsyncImageLambda implements kotlin.jvm.functions.Function2 {
    public final String contentDescription;
    public final ContentScale contentScale;
    public final int filterQuality;
-   public final s_2 imageSource;
+   public final coil.compose.AsyncImageState imageSource;
    public final Modifier modifier;
    public final kotlin.jvm.functions.Function1 onLoading;
    public final kotlin.jvm.functions.Function1 onSuccess;
 
-   public AsyncImageLambda(s_2 imageSource, String contentDescription, Modifier modifier, kotlin.jvm.functions.Function1 onLoading, kotlin.jvm.functions.Function1 onSuccess, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality, boolean clip, int dirty, int dirty1) {
+   public AsyncImageLambda(coil.compose.AsyncImageState imageSource, String contentDescription, Modifier modifier, kotlin.jvm.functions.Function1 onLoading, kotlin.jvm.functions.Function1 onSuccess, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality, boolean clip, int dirty, int dirty1) {
       this.imageSource = imageSource;
       this.contentDescription = contentDescription;
       this.modifier = modifier;

@@ -22,9 +22,9 @@ public final class PainterImageLambda implements kotlin.jvm.functions.Function2 
    public final String contentDescription;
    public final ContentScale contentScale;
    public final Modifier modifier;
-   public final p painter;
+   public final coil.compose.AsyncImagePainter painter;
 
-   public PainterImageLambda(Modifier modifier, p painter, String contentDescription, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, boolean clip, int dirty) {
+   public PainterImageLambda(Modifier modifier, coil.compose.AsyncImagePainter painter, String contentDescription, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, boolean clip, int dirty) {
       this.modifier = modifier;
       this.painter = painter;
       this.contentDescription = contentDescription;

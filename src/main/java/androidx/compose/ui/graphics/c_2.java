@@ -8,9 +8,9 @@ import java.util.function.DoubleUnaryOperator;
  */
 public final class c_2 implements DoubleUnaryOperator {
     public final int a;
-    public final Y1.c_2 b;
+    public final kotlin.jvm.functions.Function1 b;
 
-    public c_2(Y1.c_2 function1, int i) {
+    public c_2(kotlin.jvm.functions.Function1 function1, int i) {
         this.a = i;
         this.b = function1;
     }
