@@ -53,6 +53,29 @@ import app.model2.AppRule
 import app.model2.GlobalRules
 import app.model2.RuleEntry
 import app.model2.RuleMode
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.provider.FontRequest
+import androidx.core.util.Preconditions
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavControllerViewModel
+import androidx.navigation.compose.BackStackEntryIdViewModel
+import androidx.work.Operation
+import androidx.work.OperationImpl
+import androidx.work.Tracer
+import androidx.work.impl.utils.NetworkRequestCompat
+import kotlin.collections.builders.SetBuilder
+import okhttp3.Cookie
+import okhttp3.internal.UTC
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
 
 /**
  * Parses the date in [string] up to [endInt] into epoch milliseconds.
@@ -68,7 +91,7 @@ internal fun parseHttpDate(endInt: Int, string: String): Long {
     var dayOfMonth = -1
     var month = -1
     var year = -1
-    val matcher = B2.n_2.m.matcher(string)
+    val matcher = Cookie.TIME_PATTERN.matcher(string)
 
     // Parse each field.
     while (index < endInt) {
@@ -79,18 +102,18 @@ internal fun parseHttpDate(endInt: Int, string: String): Long {
 
         // Each field keeps the first token that matches it; once set, its pattern is skipped, so a
         // later token can only fill a field still at -1.
-        if (hour == -1 && matcher.usePattern(B2.n_2.m).matches()) {
+        if (hour == -1 && matcher.usePattern(Cookie.TIME_PATTERN).matches()) {
             hour = matcher.group(1).toInt()
             minute = matcher.group(2).toInt()
             second = matcher.group(3).toInt()
-        } else if (dayOfMonth == -1 && matcher.usePattern(B2.n_2.l).matches()) {
+        } else if (dayOfMonth == -1 && matcher.usePattern(Cookie.DAY_OF_MONTH_PATTERN).matches()) {
             dayOfMonth = matcher.group(1).toInt()
-        } else if (month == -1 && matcher.usePattern(B2.n_2.k).matches()) {
+        } else if (month == -1 && matcher.usePattern(Cookie.MONTH_PATTERN).matches()) {
             val monthString = matcher.group(1).lowercase(Locale.US)
             // The month number is the matched name's offset in the pattern text divided by 4, so
             // each month name must sit exactly four characters after the previous one there.
-            month = (B2.n_2.k.pattern().indexOf(monthString) / 4)
-        } else if (year == -1 && matcher.usePattern(B2.n_2.j).matches()) {
+            month = (Cookie.MONTH_PATTERN.pattern().indexOf(monthString) / 4)
+        } else if (year == -1 && matcher.usePattern(Cookie.YEAR_PATTERN).matches()) {
             year = matcher.group(1).toInt()
         }
 
@@ -109,7 +132,7 @@ internal fun parseHttpDate(endInt: Int, string: String): Long {
     require(minute in 0..59)
     require(second in 0..59)
 
-    val calendar = GregorianCalendar(C2.c_2.e)
+    val calendar = GregorianCalendar(UTC)
     with(calendar) {
         // Non-lenient, so an impossible date such as day 31 in a 30-day month makes timeInMillis
         // throw IllegalArgumentException instead of rolling over; month - 1 converts to Calendar's
@@ -131,7 +154,7 @@ internal fun provideLocalOwners(
     // LocalViewModelStoreOwner.current and fails without one.
     CompositionLocalProvider(
         LocalViewModelStoreOwner provides owner,
-        P.f_2.a provides owner,
+        LocalLifecycleOwner provides owner,
         LocalSavedStateRegistryOwner provides owner
     ) { holder.saveableStateProvider(content) }
 }
@@ -142,31 +165,31 @@ internal fun SaveableStateHolder.saveableStateProvider(
 ) {
     val owner = LocalViewModelStoreOwner.current
         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val viewModel = viewModel<U.a_2>(owner)
+    val viewModel = viewModel<BackStackEntryIdViewModel>(owner)
     // Held weakly so the ViewModel, which can outlive this composition, does not keep the holder
     // alive; it is reassigned on every recomposition.
-    viewModel.b = WeakReference(this)
-    SaveableStateProvider(viewModel.a, content)
+    viewModel.saveableStateHolderRef = WeakReference(this)
+    SaveableStateProvider(viewModel.id, content)
 }
 
 internal fun logMessage(
-    task: E2.a_2,
-    queue: E2.c_2,
+    task: Task,
+    queue: TaskQueue,
     message: String
 ) {
     // The message is left-aligned in 22 columns; longer messages are not cut.
-    E2.e_2.j.fine(queue.b + " " + String.format("%-22s", message) + ": " + task.a)
+    TaskRunner.logger.fine(queue.name + " " + String.format("%-22s", message) + ": " + task.name)
 }
 
-internal fun N1.i_2.emptyIfNoItems(): N1.i_2 {
-    c.b()
-    return if (this.size > 0) this else N1.i_2.d
+internal fun SetBuilder<*>.emptyIfNoItems(): SetBuilder<*> {
+    backing.build()
+    return if (this.size > 0) this else SetBuilder.Empty
 }
 
-internal fun createEmojiFontProvider(context: Context): H.v_2? {
-    val signatureHelper: A2.a_2 = if (Build.VERSION.SDK_INT >= 28) H.c_2(3) else A2.a_2(3)
+internal fun createEmojiFontProvider(context: Context): FontRequestEmojiCompatConfig? {
+    val signatureHelper: DefaultEmojiCompatConfigHelper = if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfigHelper()
     val pkgManager = context.getPackageManager()
-    j0.v_2.j(pkgManager, "Package manager required to locate emoji font provider")
+    Preconditions.checkNotNull(pkgManager, "Package manager required to locate emoji font provider")
 
     // Intent for emoji font provider.
     val fontProviderIntent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -187,14 +210,14 @@ internal fun createEmojiFontProvider(context: Context): H.v_2? {
         try {
             val authority = providerInfo.authority
             val packageName = providerInfo.packageName
-            val signatures: Array<Signature> = signatureHelper.t(pkgManager, packageName)
+            val signatures: Array<Signature> = signatureHelper.getSigningSignatures(pkgManager, packageName)
             val signatureBytes = ArrayList<ByteArray>()
             for (signature in signatures) {
                 signatureBytes.add(signature.toByteArray())
             }
 
             // All signatures go into one inner list, forming a single certificate set.
-            C.g_2(
+            FontRequest(
                 authority, packageName,
                 "emojicompat-emoji-font", Collections.singletonList(signatureBytes)
             )
@@ -207,10 +230,10 @@ internal fun createEmojiFontProvider(context: Context): H.v_2? {
         // Could not find a font provider.
         null
     }
-    return providerConfig?.let { H.v_2(H.u_2(context, it)) }
+    return providerConfig?.let { FontRequestEmojiCompatConfig(context, it) }
 }
 
-internal fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): s0.e_2 {
+internal fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): NetworkRequestCompat {
     val builder = NetworkRequest.Builder()
     // A rejected capability is skipped; transport types are not caught, so a rejected one
     // propagates its exception.
@@ -219,16 +242,16 @@ internal fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): 
             builder.addCapability(capability)
         } catch (e: IllegalArgumentException) {
             // A capability the platform rejects is logged and skipped.
-            val logger = androidx.work.Logger.get()
-            if (logger.a <= Log.WARN) {
-                Log.w(s0.e_2.b, "Ignoring adding capability '$capability'", e)
+            val logger = androidx.work.Logger.get() as androidx.work.Logger.LogcatLogger
+            if (logger.mLoggingLevel <= Log.WARN) {
+                Log.w(NetworkRequestCompat.TAG, "Ignoring adding capability '$capability'", e)
             }
         }
     }
     for (transport in transports) {
         builder.addTransportType(transport)
     }
-    return s0.e_2(builder.build())
+    return NetworkRequestCompat(builder.build())
 }
 
 internal fun <T> databaseBuilder(
@@ -245,22 +268,22 @@ internal fun <T> databaseBuilder(
     return androidx.room.RoomDatabase.Builder(context, klass, name)
 }
 
-internal fun getDefaultViewModel(store: androidx.lifecycle.e0_2): T.s_2 {
-    val provider = E0.h_2(store, T.s_2.b, Q.a_2.b)
-    val modelClass = T.s_2::class
+internal fun getDefaultViewModel(store: ViewModelStore): NavControllerViewModel {
+    val provider = ViewModelProvider(store, NavControllerViewModel.FACTORY, CreationExtras.Empty)
+    val modelClass = NavControllerViewModel::class
     val canonicalName = modelClass.qualifiedName
         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-    return provider.e("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
+    return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
 }
 
 internal fun traceExecution(
-    tracer: i0.C_2,
+    tracer: Tracer,
     label: String,
     executor: Executor,
     action: () -> Unit
-): i0.C_2 {
+): Operation {
 
-    val state = androidx.lifecycle.A_2(0)
-    t1.H_2.f(i0.H_2(executor, tracer, label, action, state))
-    return i0.C_2()
+    val state = MutableLiveData<Operation.State>(Operation.IN_PROGRESS)
+    val future = CallbackToFutureAdapter.getFuture(i0.H_2(executor, tracer, label, action, state))
+    return OperationImpl(state, future)
 }
