@@ -24,6 +24,12 @@ import home.HomeLauncher
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.namingStrategy
 import ui.parent.overrides.AppChoice
 import ui.parent.overrides.LimitsViewModel
 import app.pin.LockoutState
@@ -173,12 +179,12 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 runCatching { context.startActivity(Intent("android.settings.HOME_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
             }
             20 -> {
-                val values = (first as x2.v_2).a
+                val values = (first as EnumSerializer<*>).values
                 // The descriptor is sized to the number of values, with one element per value, in
                 // order.
-                val descriptor: x2.W_2 = x2.u_2(second as String, values.size)
+                val descriptor: PluginGeneratedSerialDescriptor = EnumDescriptor(second as String, values.size)
                 for (value in values) {
-                    descriptor.j(value.name, false)
+                    descriptor.addElement(value.name, false)
                 }
                 // Returns the descriptor instead of Unit.
                 return descriptor
@@ -188,11 +194,11 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 ?.setPrimaryClip(ClipData.newPlainText("recovery", second as String))
             else -> {
                 val map = LinkedHashMap<String, Int>()
-                val json = second as y2.c_2
+                val json = second as Json
                 val descriptor = first as SerialDescriptor
                 // Names are lowercased only for this descriptor kind and only when the flag is set.
-                val lowercase = json.a.m && descriptor.kind == v2.h_2.h
-                z2.n_2.l(descriptor, json)
+                val lowercase = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
+                descriptor.namingStrategy(json)
                 for (i in 0 until descriptor.elementsCount) {
                     // Alternative names are registered before the element's own name.
                     val alternatives = descriptor.getElementAnnotations(i).filterIsInstance<kotlinx.serialization.json.JsonNames>().singleOrNull() as kotlinx.serialization.json.JsonNames?
