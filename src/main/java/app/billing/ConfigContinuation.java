@@ -6,7 +6,7 @@ public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.Con
     /**
      * L$0 and L$1 keep values of ensureConnected across a suspension.
      */
-    public s2.c_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public int label;
     public final PaymentClient this$0;
     public Object result;

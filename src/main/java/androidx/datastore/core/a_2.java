@@ -1,13 +1,13 @@
 package androidx.datastore.core;
 
-import app.jobs.D0_2;
-import app.jobs.O_2;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Dispose handle whose action depends on c. When c is 0 it passes d and e to
  * MulticastFileObserver.Companion.a; otherwise it removes e through d.c.removeCallbacks.
  */
-public final class a_2 implements O_2 {
+public final class a_2 implements DisposableHandle {
     public final int c;
     public final Object d;
     public final Object e;
@@ -25,10 +25,10 @@ public final class a_2 implements O_2 {
     public final void dispose() {
         switch (this.c) {
             case 0:
-                MulticastFileObserver.Companion.a((String) this.d, (Y1.c_2) this.e);
+                MulticastFileObserver.Companion.observe$lambda$4((String) this.d, (kotlin.jvm.functions.Function1) this.e);
                 return;
             default:
-                ((l2.c_2) this.d).c.removeCallbacks((D0_2) this.e);
+                ((HandlerContext) this.d).handler.removeCallbacks((Runnable) this.e);
                 return;
         }
     }
