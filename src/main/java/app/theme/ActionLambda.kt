@@ -180,20 +180,20 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
         }
         23 -> {
             val builder = arg as ClassSerialDescriptorBuilder
-            val serializer = target as kotlinx.serialization.internal.TripleSerializer
-            builder.element("first", serializer.a.descriptor)
-            builder.element("second", serializer.b.descriptor)
-            builder.element("third", serializer.c.descriptor)
+            val serializer = target as kotlinx.serialization.internal.TripleSerializer<*, *, *>
+            builder.element("first", serializer.aSerializer.descriptor)
+            builder.element("second", serializer.bSerializer.descriptor)
+            builder.element("third", serializer.cSerializer.descriptor)
             Unit
         }
         24 -> {
-            (target as y0.f_2).m = true
+            (target as coil.disk.DiskLruCache).hasJournalErrors = true
             Unit
         }
         else -> {
             val node = arg as JsonElement
-            val encoder = target as z2.p
-            encoder.L(encoder.a.last() as String, node)
+            val encoder = target as kotlinx.serialization.json.internal.AbstractJsonTreeEncoder
+            encoder.putElement(encoder.tagStack.last() as String, node)
             Unit
         }
     }
