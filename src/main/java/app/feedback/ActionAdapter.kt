@@ -27,7 +27,9 @@ import app.text.StringUtils
 import app.util2.AppHelpers
 import app.util.NumberFormatter
 import pin.PinGateViewModel2
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.FunctionReferenceImpl as l_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 // Bound function reference shared by several view-model callbacks; switchId selects the target.
 class ActionAdapter(
@@ -152,7 +154,7 @@ class ActionAdapter(
                 // When parseUrlPath returns null, no job is launched and the input is silently
                 // ignored.
                 AppHelpers.parseUrlPath(newValue)?.let { parsed ->
-                    app.jobs.D.x(androidx.lifecycle.S_2.i(viewModel), null, null, AddChildRequestContinuation(viewModel, parsed, null), 3)
+                    viewModel.viewModelScope.launch(block = AddChildRequestContinuation(viewModel, parsed, null))
                 }
             }
             11 -> {
@@ -185,7 +187,7 @@ class ActionAdapter(
                 val newValue = value as String
                 val viewModel = receiver as HomeViewModel
                 AppHelpers.parseUrlPath(newValue)?.let { parsed ->
-                    app.jobs.D.x(androidx.lifecycle.S_2.i(viewModel), null, null, ProcessInputJob(viewModel, parsed, null), 3)
+                    viewModel.viewModelScope.launch(block = ProcessInputJob(viewModel, parsed, null))
                 }
             }
             14 -> {
@@ -259,7 +261,7 @@ class ActionAdapter(
                 val newValue = value as String
                 val viewModel = receiver as ParentSettingsViewModel2
                 AppHelpers.parseUrlPath(newValue)?.let { parsed ->
-                    app.jobs.D.x(androidx.lifecycle.S_2.i(viewModel), null, null, PurchaseJob(viewModel, parsed, null), 3)
+                    viewModel.viewModelScope.launch(block = PurchaseJob(viewModel, parsed, null))
                 }
             }
             19 -> {
@@ -323,7 +325,7 @@ class ActionAdapter(
                 val viewModel = receiver as ParentSettingsViewModel
                 // The strictness change runs as a launched job, so invoke returns before it
                 // completes.
-                app.jobs.D.x(androidx.lifecycle.S_2.i(viewModel), null, null, ApplyStrictnessJob(viewModel, newValue, null), 3)
+                viewModel.viewModelScope.launch(block = ApplyStrictnessJob(viewModel, newValue, null))
             }
             else -> {
                 // Every switchId not listed above falls through to PIN character input.

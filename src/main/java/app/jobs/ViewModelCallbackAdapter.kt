@@ -25,7 +25,7 @@ import ui.parent.overrides.LimitsViewModel
 import ui.parent.overrides.SetEnabledAction
 import androidx.lifecycle.viewModelScope
 import app.jobs.D
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.FunctionReferenceImpl as l_2
 
 // Bound function reference that dispatches to one of several view-model callbacks, chosen by kind.
 final class ViewModelCallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val kind: Int) : l_2(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {

@@ -28,7 +28,7 @@ public final class FlowCollector2 implements kotlinx.coroutines.flow.FlowCollect
                     Object value = mutableStateFlow.getValue();
                     // 523903 = 524287 − 128 − 256: only breaksAllowed and categoryAllowed change,
                     // taken from the two feature flags.
-                    if (mutableStateFlow.i(value, GlobalRulesUiState.copy$default((GlobalRulesUiState) value, false, 0, false, 0, 0, false, entitlements.hasFeature("breaks.reminders"), entitlements.hasFeature("apps.category"), null, 0, 0, false, 0, 0, false, false, false, false, 523903))) {
+                    if (mutableStateFlow.compareAndSet(value, GlobalRulesUiState.copy$default((GlobalRulesUiState) value, false, 0, false, 0, 0, false, entitlements.hasFeature("breaks.reminders"), entitlements.hasFeature("apps.category"), null, 0, 0, false, 0, 0, false, false, false, false, 523903))) {
                         return kotlin.Unit.INSTANCE;
                     }
                 }
@@ -51,7 +51,7 @@ public final class FlowCollector2 implements kotlinx.coroutines.flow.FlowCollect
                     // Reloads only when the active profile's id differs from lastChange, so
                     // emitting the same profile again does no work.
                     if (profile.id != j) {
-                        app.jobs.D.x(androidx.lifecycle.S_2.i(controlsViewModel), null, null, new ProfileRulesLoader(controlsViewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controlsViewModel), null, null, new ProfileRulesLoader(controlsViewModel, null), 3, null);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.tasks
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
-import app.result.g_2
+import androidx.activity.result.ActivityResultRegistry as g_2
 import java.io.Serializable
 
 /**
@@ -40,7 +40,7 @@ class IntentSenderRunnable : Runnable {
                 val i = Intent()
                     .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                     .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e)
-                r.a(requestCode, Activity.RESULT_CANCELED, i)
+                r.dispatchResult(requestCode, Activity.RESULT_CANCELED, i)
             }
         }
     }

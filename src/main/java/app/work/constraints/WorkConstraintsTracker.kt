@@ -1,8 +1,8 @@
 package app.work.constraints
 
 import androidx.work.impl.model.WorkSpec
-import app.common.Logger
-import kotlin.jvm.internal.I_2
+import androidx.work.Logger
+import androidx.work.impl.constraints.WorkConstraintsTracker as I_2
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

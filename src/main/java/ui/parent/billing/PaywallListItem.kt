@@ -34,7 +34,7 @@ class PaywallListItem private constructor(
     constructor(
         items: List<ChildWithDeviceUi>,
         handler: Function1<*, *>,
-        source: app.jobs.B_2,
+        source: kotlinx.coroutines.CoroutineScope,
         selection: ParentViewModel,
         config: () -> Unit,
         state: MutableState<*>,
@@ -134,7 +134,7 @@ class PaywallListItem private constructor(
                 val viewModel = selection as ParentViewModel
                 val action = config as () -> Unit
                 val onItem = handler as Function1<*, *>
-                val hostScope = source as app.jobs.B_2
+                val hostScope = source as kotlinx.coroutines.CoroutineScope
                 SettingsCard {
                     TicketDetailLambda(child, onItem, hostScope, viewModel, action, state).invoke(this)
                 }
