@@ -24,7 +24,7 @@ import onboarding.PairingViewModel
 import ui.parent.overrides.LimitsViewModel
 import ui.parent.overrides.SetEnabledAction
 import androidx.lifecycle.viewModelScope
-import app.jobs.D
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionReferenceImpl as l_2
 
 // Bound function reference that dispatches to one of several view-model callbacks, chosen by kind.
@@ -45,13 +45,13 @@ final class ViewModelCallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>
                        // The modes are recomputed from old.apps on each retry, so they always come
                        // from the state that is actually replaced.
                        if (vm.state.compareAndSet(old, old.copy(apps = ControlsViewModel.resolveModes(old.apps, onModeApplied), deviceMode = onModeApplied))) { break } } }
-            2 -> { val onDone = p as DeviceMode; val vm = receiver as ControlsViewModel; D.x(vm.viewModelScope, null, null, FinishOnboardingContinuation(vm, onDone, null), 3) }
+            2 -> { val onDone = p as DeviceMode; val vm = receiver as ControlsViewModel; vm.viewModelScope.launch(block = FinishOnboardingContinuation(vm, onDone, null)) }
             // The error is written into the state before the message coroutine starts, so the
             // state already holds it when that coroutine runs.
             3 -> { val msg = p as String; val vm = receiver as ControlsViewModel
                    while (true) { val old = vm.state.value as OnboardingUiState
                        if (vm.state.compareAndSet(old, old.copy(error = msg))) { break } }
-                   D.x(vm.viewModelScope, null, null, ShowMessageContinuation(vm, msg, null), 3) }
+                   vm.viewModelScope.launch(block = ShowMessageContinuation(vm, msg, null)) }
             4 -> (receiver as PairingViewModel).setServerUrl(p as String)
             5 -> (receiver as PairingViewModel).setServerUrl(p as String)
             6 -> (receiver as AppListViewModel).setSearchQuery(p as String)
@@ -121,9 +121,9 @@ final class ViewModelCallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>
             25 -> { val checked = p as Boolean; val vm = receiver as LimitsViewModel
                     // The change runs as a coroutine in the view model's scope, so it ends when
                     // that scope is cleared.
-                    D.x(vm.viewModelScope, null, null, SetEnabledAction(vm, checked, null), 3) }
+                    vm.viewModelScope.launch(block = SetEnabledAction(vm, checked, null)) }
             26 -> { val memberId = p as String; val vm = receiver as FamilyDevicesViewModel
-                    D.x(vm.viewModelScope, null, null, RemoveFamilyMemberCoroutine(vm, memberId, null), 3) }
+                    vm.viewModelScope.launch(block = RemoveFamilyMemberCoroutine(vm, memberId, null)) }
             27 -> { val v = p as String; val vm = receiver as AdminFeedbackViewModel
                     while (true) { val old = vm.stateFlow.value as AdminFeedbackUiState
                         if (vm.stateFlow.compareAndSet(old, old.copy(draftText = v.take(1000), draftError = null))) { break } } }
@@ -138,7 +138,7 @@ final class ViewModelCallbackAdapter(arity: Int, receiver: Any?, owner: Class<*>
                         // set before the load starts, so nothing from the earlier ticket shows
                         // while the new one loads.
                         if (vm.stateFlow.compareAndSet(old, old.copy(openTicketId = id, ticketDetail = null, ticketLoading = true, ticketError = null, draftText = "", draftError = null))) { break } }
-                    D.x(vm.viewModelScope, null, null, LoadTicketDetail(vm, id, null), 3) } }
+                    vm.viewModelScope.launch(block = LoadTicketDetail(vm, id, null)) } }
     }
     /**
      * This constructor binds kind 2, so invoke launches the onboarding finish with the chosen
