@@ -19,14 +19,14 @@ public abstract class ImageRequestDefaults {
    public static final RealSizeResolver defaultLoader;
 
    static {
-      // Reading the field makes sure G0.g_2 is initialized first.
+      // Reading the field makes sure Size is initialized first.
       Size defaultValue = Size.ORIGINAL;
 
       defaultLoader = new RealSizeResolver(defaultValue);
    }
 
    /**
-    * If the model is already an F0.i_2, it is returned as is. Otherwise a request is built from
+    * If the model is already an ImageRequest, it is returned as is. Otherwise a request is built from
     * the model and the local context and remembered. It is rebuilt only when one of those two
     * changes.
     */

@@ -3,7 +3,7 @@ package androidx.compose.ui.graphics;
 import java.util.function.DoubleUnaryOperator;
 
 /**
- * Adapts a Y1.c_2 function to DoubleUnaryOperator. When a is 0 it routes to
+ * Adapts a Function1 to DoubleUnaryOperator. When a is 0 it routes to
  * ColorSpaceVerificationHelper.b, and any other value routes to c.
  */
 public final class c_2 implements DoubleUnaryOperator {
