@@ -9,22 +9,22 @@ import androidx.lifecycle.Lifecycle
 import app.compat.DatabaseConfiguration
 import app.compat.SqliteConnection
 import app.compat.SqliteConnectionFactory
-import byteutil.HexDigits
-import byteutil.PathParser
-import bytes.ByteChecks
-import bytes.ByteSequence
-import bytes.DataBuffer
-import bytes.FilePath
-import bytes.WatchdogThread
-import bytes.WatchdogTimeout
-import callbacks.StatusCallback
+import okio.internal.`-ByteString` as HexDigits
+import okio.internal.`-Path` as PathParser
+import okio.`-SegmentedByteString` as ByteChecks
+import okio.ByteString as ByteSequence
+import okio.Buffer as DataBuffer
+import okio.Path as FilePath
+import okio.AsyncTimeout.Watchdog as WatchdogThread
+import okio.AsyncTimeout as WatchdogTimeout
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as StatusCallback
 import data.sqlite.SupportOpenHelper
 import filters.AgeFilter
 import graphics.ColorFilterHolder
 import timber.log.Timber.Forest as LogTrees
 import androidx.navigation.NavBackStackEntry as BackStackEntry
 import androidx.navigation.NavDestination as Destination
-import navigation.StoreProvider
+import androidx.navigation.NavViewModelStoreProvider as StoreProvider
 import okhttp3.Protocol as HttpProtocol
 import app.model2.Allowed
 import rules.AllowedWindow
