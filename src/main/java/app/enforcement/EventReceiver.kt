@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.work.Logger
-import app.power.BatteryTags
+import androidx.work.impl.constraints.trackers.BatteryNotLowTrackerKt as BatteryTags
 import app.power.PowerStateMonitor
-import app.power.PowerTags
-import app.power.StorageTags
+import androidx.work.impl.constraints.trackers.BatteryChargingTrackerKt as PowerTags
+import androidx.work.impl.constraints.trackers.StorageNotLowTrackerKt as StorageTags
 import com.dramenia.hooshyarak.service.EnforcementService
 import kotlinx.coroutines.launch
 

@@ -5,21 +5,21 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import app.constraints.StateListener
-import app.db.EducationBannerContent
-import app.db.QueuedExecutor
-import app.db.RemoteObserver
-import app.fonts.TypefaceCallback
-import app.handlers.AppCategoryFilter
-import app.model.AppsListViewModel
-import app.scheduling.WorkLauncher
+import androidx.work.impl.constraints.ConstraintListener as StateListener
+import androidx.room.MultiInstanceInvalidationClient as EducationBannerContent
+import androidx.room.TransactionExecutor as QueuedExecutor
+import androidx.room.`MultiInstanceInvalidationClient$1` as RemoteObserver
+import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceCallback
+import androidx.work.impl.model.WorkGenerationalId as AppCategoryFilter
+import androidx.work.impl.constraints.trackers.ConstraintTracker as AppsListViewModel
+import androidx.work.impl.background.greedy.TimeLimiter as WorkLauncher
 import app.ui2.ChipContent
-import app.ui2.ChipTarget
+import androidx.activity.OnBackPressedDispatcher as ChipTarget
 import app.ui2.ChipTask
 import app.util.NumberFormatter
-import app.work.GridItemCallback
-import app.work.JobProcessor
-import app.work.WorkToken
+import androidx.work.impl.WorkManagerImpl as GridItemCallback
+import androidx.work.impl.Processor as JobProcessor
+import androidx.work.impl.StartStopToken as WorkToken
 import java.util.Random
 import java.util.UUID
 
