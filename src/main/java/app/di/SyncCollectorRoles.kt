@@ -18,7 +18,7 @@ import com.dramenia.hooshyarak.data.db.entity.UsageSessionEntity
 import com.dramenia.hooshyarak.remote.ParentAlertWorker
 import app.children.SocketEventListener
 import app.data.repo.ProfileRepository
-import app.log.AppLog
+import timber.log.Timber as AppLog
 import app.mode.ModeController
 import app.mode.ParentMode
 import app.model2.AppSettings

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.theme2.Spacing
-import d.BlockDelegate
+import androidx.activity.compose.ManagedActivityResultLauncher as BlockDelegate
 
 @Composable
 fun FeedbackScreenContent2(

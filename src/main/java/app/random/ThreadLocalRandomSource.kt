@@ -1,6 +1,6 @@
 package app.random
 
-import app.compat2.RandomProvider
+import kotlin.random.AbstractPlatformRandom as RandomProvider
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 

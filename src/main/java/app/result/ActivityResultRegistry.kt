@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.BundleCompat as BundleParcelCompat
-import app.contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 
 abstract class ActivityResultRegistry {
 

@@ -2,8 +2,8 @@ package ui.parent.overrides
 
 import app.model2.Profile
 import app.reports.EventItem
-import jsondescriptor.DeferredDescriptor
-import jsontext.appendQuoted
+import kotlinx.serialization.json.defer as DeferredDescriptor
+import kotlinx.serialization.json.internal.printQuoted as appendQuoted
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonElement
 import lambdas.DescriptorSupplier
