@@ -1,13 +1,13 @@
 package app.coroutine;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.applist.AppsListItems;
-import app.applist.ContextHolder;
+import coil.request.ImageRequest;
+import coil.request.Options;
 
 import app.filter.AppFilter;
-import app.filter.AppTopBarUpdate;
+import coil.EventListener;
 
-import app.chips.ChipClickHandler;
+import coil.fetch.SourceResult;
 
 /** Continuation state of the suspending {@link AgeFilter#resume}. */
 public final class StateContinuationB extends ContinuationImpl {
@@ -16,12 +16,12 @@ public final class StateContinuationB extends ContinuationImpl {
      * continue from.
      */
     public AgeFilter L$0;
-    public ChipClickHandler L$1;
+    public SourceResult L$1;
     public AppFilter L$2;
-    public AppsListItems L$3;
+    public ImageRequest L$3;
     public Object L$4;
-    public ContextHolder L$5;
-    public AppTopBarUpdate L$6;
+    public Options L$5;
+    public EventListener L$6;
     public int I$0;
     public Object result;
     public int label;

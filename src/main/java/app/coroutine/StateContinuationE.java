@@ -1,11 +1,11 @@
 package app.coroutine;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.applist.AppsListItems;
-import app.applist.ContextHolder;
+import coil.request.ImageRequest;
+import coil.request.Options;
 
 import app.filter.AppFilter;
-import app.filter.AppTopBarUpdate;
+import coil.EventListener;
 
 /** Continuation state of the suspending {@link AgeFilter#resumeStep}. */
 public final class StateContinuationE extends ContinuationImpl {
@@ -15,10 +15,10 @@ public final class StateContinuationE extends ContinuationImpl {
      */
     public AgeFilter L$0;
     public AppFilter L$1;
-    public AppsListItems L$2;
+    public ImageRequest L$2;
     public Object L$3;
-    public ContextHolder L$4;
-    public AppTopBarUpdate L$5;
+    public Options L$4;
+    public EventListener L$5;
     public int I$0;
     public Object result;
     public int label;

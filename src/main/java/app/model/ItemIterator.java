@@ -3,8 +3,8 @@ package app.model;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.collection.ItemList;
-import app.collection.ListSentinel;
+import androidx.collection.SparseArrayCompat;
+import androidx.collection.SparseArrayCompatKt;
 import kotlin.jvm.internal.markers.KMutableIterator;
 /**
  * Iterator over owner.items whose remove() marks the slot with ListSentinel.marker instead of
@@ -41,14 +41,14 @@ public final class ItemIterator implements Iterator, KMutableIterator {
         if (!canRemove) {
             throw new IllegalStateException("You must call next() before you can remove an element");
         }
-        ItemList list = owner.items;
+        SparseArrayCompat list = owner.items;
         ListEntry entry = (ListEntry) list.get(index);
         // The entry is detached from its owner before its slot is marked.
         entry.owner = null;
         // Mark the slot as deleted and flag the list as needing cleanup.
         Object[] values = list.values;
         Object current = values[index];
-        Object deleted = ListSentinel.marker;
+        Object deleted = SparseArrayCompatKt.DELETED;
         // garbage is set only when the slot actually changes.
         if (current != deleted) {
             values[index] = deleted;

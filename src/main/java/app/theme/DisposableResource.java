@@ -10,9 +10,9 @@ import androidx.compose.runtime.DisposableEffectResult;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.activity.AppCategoryFilter;
-import app.activity.CancellableHolder;
-import app.activity.ChipContent;
+import androidx.activity.compose.ActivityResultLauncherHolder;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.compose.PredictiveBackHandlerCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.Cancellable;
 /**
@@ -67,7 +67,7 @@ public final class DisposableResource implements DisposableEffectResult {
                 sound.loadedIds.clear();
             }
             case 1 -> {
-                AppCategoryFilter bootstrapper = (AppCategoryFilter) target;
+                ActivityResultLauncherHolder bootstrapper = (ActivityResultLauncherHolder) target;
                 ActivityResultLauncher engine = bootstrapper.body;
                 Unit v;
                 if (engine != null) {
@@ -84,7 +84,7 @@ public final class DisposableResource implements DisposableEffectResult {
             }
             case 2 -> {
                 CopyOnWriteArrayList<Cancellable> list =
-                        ((CancellableHolder) target).cancellables;
+                        ((OnBackPressedCallback) target).cancellables;
                 // The copy-on-write list iterates over a snapshot, so handles added or removed
                 // during cancel do not disturb the loop.
                 for (Cancellable job : list) {
@@ -93,7 +93,7 @@ public final class DisposableResource implements DisposableEffectResult {
             }
             default -> {
                 CopyOnWriteArrayList<Cancellable> cancellables2 =
-                        ((ChipContent) target).cancellables;
+                        ((PredictiveBackHandlerCallback) target).cancellables;
                 for (Cancellable job2 : cancellables2) {
                     job2.cancel();
                 }

@@ -13,7 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import app.billing.DispatchTask;
-import app.compose.ComposeStateHelper;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.activity.compose.BackHandlerKt;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import app.ui.compose.AppScaffoldKt;
@@ -52,7 +54,7 @@ public abstract class AuthScreen {
                 if (viewModelStoreOwnerCurrent == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelProvider.Factory factoryFactoryFor = ComposeStateHelper.factoryFor(viewModelStoreOwnerCurrent, composerStartRestartGroup);
+                ViewModelProvider.Factory factoryFactoryFor = HiltViewModelKt.createHiltViewModelFactory(viewModelStoreOwnerCurrent, composerStartRestartGroup, 0);
                 composerStartRestartGroup.startReplaceableGroup(1729797275);
                 // The owner's default creation extras are used when it provides them; otherwise
                 // the extras are empty.
@@ -67,7 +69,7 @@ public abstract class AuthScreen {
                 ComposerKt.traceEventStart(-1742346906, i2, -1, "com.example.parentapp.ui.parent.remote.ParentAuthScreen (ParentAuthScreen.kt:19)");
             }
             // uiState is collected as State, so the screen recomposes on each new value.
-            State stateCollectAsState = ComposeStateHelper.collectAsState(viewModel.uiState, composerStartRestartGroup);
+            State stateCollectAsState = SnapshotStateKt.collectAsState(viewModel.uiState, null, composerStartRestartGroup, 0, 1);
             composerStartRestartGroup.startReplaceGroup(1094771889);
             boolean zChangedInstance = composerStartRestartGroup.changedInstance(viewModel);
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
@@ -78,7 +80,7 @@ public abstract class AuthScreen {
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
             composerStartRestartGroup.endReplaceGroup();
-            ComposeStateHelper.backHandler(false, (Function0) objRememberedValue, composerStartRestartGroup, 0, 1);
+            BackHandlerKt.BackHandler(false, (Function0) objRememberedValue, composerStartRestartGroup, 0, 1);
             // imePadding keeps the centered column clear of the soft keyboard.
             AppScaffoldKt.CenteredColumn(WindowInsetsPadding_androidKt.imePadding(Modifier.Companion), 0.0f, null, Arrangement.INSTANCE.getCenter(), ComposableLambdaKt.rememberComposableLambda(1028330673, true, new ScreenItemContent(6, viewModel, stateCollectAsState), composerStartRestartGroup, 54), composerStartRestartGroup, 27648, 6);
             if (ComposerKt.isTraceInProgress()) {
