@@ -23,7 +23,6 @@ import app.model2.Theme
 import app.theme.ActionLambda
 import usage.limit.RuleFunction
 import launcher.GraphicsLayerLambda
-import app.text.StringUtils
 import app.util2.AppHelpers
 import app.util.NumberFormatter
 import pin.PinGateViewModel2
@@ -95,7 +94,7 @@ class ActionAdapter(
                 val newValue = value as String
                 // The message is capped at 1000 characters; editing clears any error and the
                 // submitted flag so the form can be sent again.
-                val message = StringUtils.truncate(1000, newValue)
+                val message = newValue.take(1000)
                 val state = (receiver as FeedbackViewModel).mutableState
                 while (true) {
                     val oldState = state.value as FeedbackUiState
@@ -145,7 +144,7 @@ class ActionAdapter(
                     val oldState = state.value as FamilyHomeUiState
                     // The code is sanitized before being cut to 6 characters, so dropped
                     // characters do not count toward the limit.
-                    if (state.i(oldState, oldState.copy(pairingCode = StringUtils.truncate(6, NumberFormatter.sanitize(newValue))))) break
+                    if (state.i(oldState, oldState.copy(pairingCode = NumberFormatter.sanitize(newValue).take(6)))) break
                 }
             }
             10 -> {
@@ -170,13 +169,13 @@ class ActionAdapter(
                 val newValue = value as String
                 val digits = HomeViewModel.toEnglishDigits(newValue)
                 // Only digits survive, capped at 8, so "12-34 56789" becomes "12345678".
-                val otp = StringUtils.truncate(8, buildString {
+                val otp = buildString {
                     for (ch in digits) {
                         if (Character.isDigit(ch)) {
                             append(ch)
                         }
                     }
-                })
+                }.take(8)
                 val state = (receiver as HomeViewModel).mutableState
                 while (true) {
                     val oldState = state.value as AuthUiState
@@ -244,13 +243,13 @@ class ActionAdapter(
                 val digits = ParentSettingsViewModel2.normalizeDigits(newValue)
                 // Same filtering as the other OTP handler, using this view model's digit
                 // normalizer.
-                val otp = StringUtils.truncate(8, buildString {
+                val otp = buildString {
                     for (ch in digits) {
                         if (Character.isDigit(ch)) {
                             append(ch)
                         }
                     }
-                })
+                }.take(8)
                 val state = (receiver as ParentSettingsViewModel2).uiState
                 while (true) {
                     val oldState = state.value as AccountUiState

@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.CompositionLocalProvider
-import kotlin.text.StringsKt as StringUtils
 import app.theme2.Spacing
 import app.ui.compose.BannerStatus
 import app.ui.compose.StatusBanner
@@ -60,8 +59,8 @@ class AdminFeedbackGroup(
             }
             // Submitting needs both phone and password to be non-blank and no login in progress.
             val isSubmitEnabled = !state.loginBusy &&
-                !StringUtils.isBlank(state.phone) &&
-                !StringUtils.isBlank(state.password)
+                !state.phone.isBlank() &&
+                !state.password.isBlank()
 
             Button(
                 onClick = onSubmit,
