@@ -83,7 +83,7 @@ public final class PolicyPrefWriter extends SuspendLambda implements Function2 {
         Iterable list = (Iterable) this.data.weekendDays;
         // Days are joined with commas into one string; two elements x and y are stored as "x,y".
         prefs.set(SettingsStore.weekendDaysKey,
-                CollectionsKt.joinToString(CollectionsKt.toList(list), ",", null, null, null, 62));
+                CollectionsKt.joinToString$default(CollectionsKt.toList(list), ",", null, null, 0, null, null, 62, null));
         return Unit.INSTANCE;
     }
 }

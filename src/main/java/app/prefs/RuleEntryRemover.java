@@ -51,7 +51,7 @@ public final class RuleEntryRemover extends SuspendLambda implements Function2 {
         // With no stored list, nothing is written.
         if (commands != null) {
             // Rebuild the comma-separated list without blanks and without the removed entry.
-            Iterable mutableList = StringsKt.split(commands, new char[]{','});
+            Iterable mutableList = StringsKt.split$default(commands, new char[]{','}, false, 0, 6, null);
             ArrayList list = new ArrayList();
             for (Object obj2 : mutableList) {
                 String str = (String) obj2;
@@ -60,7 +60,7 @@ public final class RuleEntryRemover extends SuspendLambda implements Function2 {
                 }
             }
             // For example, "a, ,b,a" with "a" removed is stored as "b".
-            prefs.set(RuleStateStore.appliedCommandsKey, CollectionsKt.joinToString(list, ",", null, null, null, 62));
+            prefs.set(RuleStateStore.appliedCommandsKey, CollectionsKt.joinToString$default(list, ",", null, null, 0, null, null, 62, null));
         }
         return unit;
     }
