@@ -5,17 +5,19 @@ import java.util.NoSuchElementException;
 
 import androidx.collection.SparseArrayCompat;
 import androidx.collection.SparseArrayCompatKt;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import kotlin.jvm.internal.markers.KMutableIterator;
 /**
- * Iterator over owner.items whose remove() marks the slot with ListSentinel.marker instead of
+ * Iterator over owner.getNodes() whose remove() marks the slot with ListSentinel.marker instead of
  * shifting later entries.
  */
 public final class ItemIterator implements Iterator, KMutableIterator {
-    public final ItemOwner owner;
+    public final NavGraph owner;
     public boolean canRemove;
     public int index;
 
-    public ItemIterator(ItemOwner owner) {
+    public ItemIterator(NavGraph owner) {
         this.owner = owner;
         // Starts one before the first element, so the first next() reads index 0.
         this.index = -1;
@@ -23,8 +25,8 @@ public final class ItemIterator implements Iterator, KMutableIterator {
 
     @Override
     public final boolean hasNext() {
-        // Size is read on every call, so it follows changes to owner.items.
-        return (this.index + 1) < owner.items.size();
+        // Size is read on every call, so it follows changes to owner.getNodes().
+        return (this.index + 1) < owner.getNodes().size();
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class ItemIterator implements Iterator, KMutableIterator {
             throw new NoSuchElementException();
         }
         this.canRemove = true;
-        return (ListEntry) owner.items.get(++index);
+        return (NavDestination) owner.getNodes().get(++index);
     }
 
     @Override
@@ -41,10 +43,10 @@ public final class ItemIterator implements Iterator, KMutableIterator {
         if (!canRemove) {
             throw new IllegalStateException("You must call next() before you can remove an element");
         }
-        SparseArrayCompat list = owner.items;
-        ListEntry entry = (ListEntry) list.get(index);
+        SparseArrayCompat list = owner.getNodes();
+        NavDestination entry = (NavDestination) list.get(index);
         // The entry is detached from its owner before its slot is marked.
-        entry.owner = null;
+        entry.setParent(null);
         // Mark the slot as deleted and flag the list as needing cleanup.
         Object[] values = list.values;
         Object current = values[index];

@@ -12,7 +12,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.activity.compose.ActivityResultLauncherHolder;
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.compose.PredictiveBackHandlerCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.Cancellable;
 /**
@@ -30,7 +29,7 @@ import androidx.activity.Cancellable;
 public final class DisposableResource implements DisposableEffectResult {
 
     /**
-     * Values 0–2 select the listed cases, and any other value cancels the ChipContent handles.
+     * Values 0–2 select the listed cases, and any other value cancels the predictive back callback's handles.
      */
     public final int kind;
     public final Object target;
@@ -68,10 +67,10 @@ public final class DisposableResource implements DisposableEffectResult {
             }
             case 1 -> {
                 ActivityResultLauncherHolder bootstrapper = (ActivityResultLauncherHolder) target;
-                ActivityResultLauncher engine = bootstrapper.body;
+                ActivityResultLauncher engine = bootstrapper.getLauncher();
                 Unit v;
                 if (engine != null) {
-                    engine.release();
+                    engine.unregister();
                     v = Unit.INSTANCE;
                 } else {
                     v = null;
@@ -83,20 +82,13 @@ public final class DisposableResource implements DisposableEffectResult {
                 }
             }
             case 2 -> {
-                CopyOnWriteArrayList<Cancellable> list =
-                        ((OnBackPressedCallback) target).cancellables;
-                // The copy-on-write list iterates over a snapshot, so handles added or removed
-                // during cancel do not disturb the loop.
-                for (Cancellable job : list) {
-                    job.cancel();
-                }
+                // remove() cancels every handle in the callback's copy-on-write list, which
+                // iterates over a snapshot, so handles added or removed during cancel do not disturb it.
+                ((OnBackPressedCallback) target).remove();
             }
             default -> {
-                CopyOnWriteArrayList<Cancellable> cancellables2 =
-                        ((PredictiveBackHandlerCallback) target).cancellables;
-                for (Cancellable job2 : cancellables2) {
-                    job2.cancel();
-                }
+                // activity-compose's predictive back callback, an OnBackPressedCallback too.
+                ((OnBackPressedCallback) target).remove();
             }
         }
     }

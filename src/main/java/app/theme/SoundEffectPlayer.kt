@@ -68,15 +68,6 @@ class SoundEffectPlayer(private val context: Context) {
             null
         }
     }
-
-    /** Closes the kept descriptors and releases the pool; the player plays nothing afterwards. */
-    fun release() {
-        streamToDescriptor.values.forEach { runCatching { it.close() } }
-        streamToDescriptor.clear()
-        runCatching { soundPool.release() }
-        soundIds.clear()
-        loadedIds.clear()
-    }
 }
 
 /** A sound player for the launcher theme's effects, released when it leaves the composition. */
@@ -84,6 +75,6 @@ class SoundEffectPlayer(private val context: Context) {
 fun rememberThemeSoundPlayer(): SoundEffectPlayer {
     val context = LocalContext.current.applicationContext
     val player = remember(context) { SoundEffectPlayer(context) }
-    DisposableEffect(player) { onDispose { player.release() } }
+    DisposableEffect(player) { DisposableResource(player, 0) }
     return player
 }
