@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.activity.compose.ActivityResultLauncherHolder;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.Cancellable;
+
 /**
  * {@link androidx.compose.runtime.DisposableEffectResult} shared by several
  * effects:
