@@ -61,6 +61,9 @@ class HttpError(val status: Int, val code: String) : RuntimeException(code)
 fun errorResponse(status: Int, code: String) =
     Response(status, buildJsonObject { put("error", code); put("message", code); put("status", status) })
 
+/** The one path the stand-in answers as a proxy: the update manifest ([Routes]). */
+private const val PROXIED_PATH = "files/app-update.json"
+
 /** Answers every request whose path is not the realtime one; the rest go on to netty-socketio. */
 class RestHandler(private val realtimePath: String, private val routes: Routes) : ChannelInboundHandlerAdapter() {
     override fun channelRead(ctx: ChannelHandlerContext, msg: Any) {
@@ -69,7 +72,12 @@ class RestHandler(private val realtimePath: String, private val routes: Routes) 
             return
         }
         val response = try {
-            routes.handle(toRequest(ctx, msg))
+            val request = toRequest(ctx, msg)
+            // Asked as this device's HTTP proxy (an absolute-form or CONNECT request), it answers a GET of
+            // the update manifest, the file the app's update sources name, and forwards nothing: any other
+            // such request is refused.
+            if (!msg.uri().startsWith("/") && (request.method != "GET" || request.path != PROXIED_PATH)) throw HttpError(403, "NOT_A_PROXY")
+            routes.handle(request)
         } catch (e: HttpError) {
             errorResponse(e.status, e.code)
         } catch (e: Exception) {

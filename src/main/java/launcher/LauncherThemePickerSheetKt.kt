@@ -85,7 +85,7 @@ fun showThemePicker(
             // ThemeFilter.saturate returns it.
             ThemeFilter.saturate(themes, rankLimit).let { byTier ->
                 selectedKey?.takeIf { it.isNotEmpty() }
-                    ?.let { key -> byTier.firstOrNull { it.themeId == key }?.let { listOf(it) + byTier - it } }
+                    ?.let { key -> byTier.firstOrNull { it.themeId == key }?.let { listOf(it) + (byTier - it) } }
                     ?: byTier
             }
         }

@@ -2,6 +2,7 @@ package onboarding
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
@@ -22,7 +23,7 @@ fun InfoBlock(
     title: String,
     body: String,
 ) {
-    Card {
+    Card(Modifier.fillMaxWidth()) {
         Column(
             modifier = Modifier.padding(Spacing.large),
             verticalArrangement = Arrangement.Top,

@@ -703,11 +703,11 @@ fun PermissionStep(
         )
       }
       GrantStatusRow(granted)
-      InfoBlock(stringResource(Res.string.permission_why), stringResource(descriptionRes))
+      InfoBlock(ControlsSheetContentKt.Neutral, stringResource(Res.string.permission_why), stringResource(descriptionRes))
       InfoBlock(
+        ControlsSheetContentKt.Warning,
         stringResource(Res.string.permission_risk),
         stringResource(warningRes),
-        ControlsSheetContentKt.Warning,
       )
       ExpandableHint(
         stringResource(Res.string.permission_how),

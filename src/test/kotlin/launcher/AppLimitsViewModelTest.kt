@@ -1,6 +1,5 @@
 package launcher
 
-import android.os.Looper
 import app.model2.AppRule
 import app.model2.InstalledApp
 import app.model2.Override
@@ -20,19 +19,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendStandIn
+import app.remote.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AppLimitsViewModelTest {
-    private val server = BackendStandIn().start()
-    private val device = TestDevice(TestNet(server))
+    private val device = TestDevice(TestNet())
     private val graph = SyncGraph(device)
 
     @After
     fun stop() {
         device.db.close()
-        server.stop()
+        device.net.server.stop()
     }
 
     private val catalog = object : SuspendHandler {
@@ -61,11 +58,7 @@ class AppLimitsViewModelTest {
             device.net.settings, graph.blocker, graph.pins, graph.modes, PermissionChecker(device.net.context))
 
         vm.refresh(now)
-        val end = System.currentTimeMillis() + 5_000
-        while (vm.uiStateFlow.value.loading && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitUntil { !vm.uiStateFlow.value.loading }
 
         val tiles = vm.uiStateFlow.value.items.associate { it.packageName to it.state }
         // The blocked app and the app with no rule are left out.

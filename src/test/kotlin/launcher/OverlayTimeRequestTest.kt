@@ -2,23 +2,13 @@ package launcher
 
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
-import androidx.room.Room
-import app.core.ResetRepository
-import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
 import app.enforcement.AppEntryPoint
-import app.mode.ModeController
-import app.mode.PreferenceModeStore
 import app.model2.BlockReason
 import app.mode.ParentMode
 import app.prefs.CredentialsStore
-import app.prefs.PrefsStore
 import app.remote.TestNet
-import app.themes.PreferencesStore
 import app.ui.screens.OverlayReason
-import com.dramenia.hooshyarak.remote.dto.ClaimPairingRequest
-import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
 import com.dramenia.hooshyarak.sync.HooshyarakApi
-import com.dramenia.hooshyarak.sync.dto.RegisterDeviceRequest
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
@@ -30,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.backend.BackendStandIn
+import app.sync.TestDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OverlayTimeRequestTest.GraphApp::class)
@@ -43,22 +33,15 @@ class OverlayTimeRequestTest {
 
     interface Component : AppEntryPoint, GeneratedComponent
 
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
+    private val net = TestNet()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = net.server.stop()
 
     @Test
     fun theOverlaysUnblockButtonAsksTheParentForFifteenMinutes() = runBlocking {
-        net.signIn("09120000032")
-        val device = net.deviceApi.registerDevice(RegisterDeviceRequest(mode = "CHILD"))
-        CredentialsStore(net.context).prefs.edit()
-            .putString("device_id", device.deviceId).putString("device_secret", device.deviceSecret).commit()
-        val child = net.parentApi.createChild(CreateChildRequest(displayName = "Sara"))
-        net.parentApi.claimPairing(ClaimPairingRequest(code = device.pairingCode, childId = child.id))
-        val db = Room.inMemoryDatabaseBuilder(net.context, HooshyarakDatabase::class.java).build()
-        val modes = ModeController(net.context, PreferenceModeStore(net.context), ResetRepository(db, PrefsStore(net.context), net.settings, PreferencesStore(net.context)))
+        net.pairedChild("09120000032")
+        val modes = TestDatabase(net.context, net.settings).modes
         modes.applyMode(ParentMode.CHILD)
         (net.context as GraphApp).entryPoint = object : Component {
             override val modeController = modes

@@ -1,44 +1,33 @@
 package onboarding
 
 import android.content.Context
-import android.os.Looper
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.core.ResetRepository
-import app.data.repo.AppRuleRepositoryImpl
-import app.data.repo.ProfileRepositoryImpl
 import app.locale.AppLauncher
-import app.mode.ModeController
 import app.mode.ParentMode
-import app.mode.PreferenceModeStore
 import app.model2.InstalledApp
 import app.model2.RuleMode
 import app.permission.PermissionChecker
 import app.pin.PinHasher
 import app.pin.PinLockoutPolicy
 import app.pin.PinVerifier
-import app.prefs.PrefsStore
-import app.prefs.SettingsStore
+import app.remote.waitUntil
 import app.service.SuspendHandler
-import app.themes.PreferencesStore
-import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
+import app.sync.TestDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingWizardTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val db = Room.inMemoryDatabaseBuilder(context, HooshyarakDatabase::class.java).build()
-    private val profiles = ProfileRepositoryImpl(db.profileDao())
-    private val rules = AppRuleRepositoryImpl(db, db.appRuleDao(), db.timeWindowDao(), db.globalRuleDao())
-    private val prefs = PrefsStore(context)
-    private val settings = SettingsStore(context)
-    private val modes = ModeController(context, PreferenceModeStore(context), ResetRepository(db, prefs, settings, PreferencesStore(context)))
-    private val pins = PinVerifier(prefs, PinHasher(), PinLockoutPolicy())
+    private val device = TestDatabase(context)
+    private val profiles = device.profiles
+    private val rules = device.rules
+    private val settings = device.settings
+    private val modes = device.modes
+    private val pins = PinVerifier(device.prefs, PinHasher(), PinLockoutPolicy())
 
     /** This device's apps, as the local catalog lists them. */
     private val apps = object : SuspendHandler {
@@ -52,23 +41,14 @@ class OnboardingWizardTest {
         runBlocking { modes.activateMode(mode) }
         val vm = OnboardingViewModel(modes, profiles, rules, apps, PermissionChecker(context), settings, AppLauncher(context, settings), pins)
         // The stored progress is read in first (it fills in the permission states).
-        settle { vm.mode.value == mode && vm.state.value.permissions.isNotEmpty() }
+        waitUntil { vm.mode.value == mode && vm.state.value.permissions.isNotEmpty() }
         return vm
-    }
-
-    private fun settle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun OnboardingViewModel.go(move: OnboardingViewModel.() -> Unit): OnboardingStep {
         val from = state.value.step
         move()
-        settle { state.value.step != from }
+        waitUntil { state.value.step != from }
         return state.value.step
     }
 
@@ -81,7 +61,7 @@ class OnboardingWizardTest {
         assertEquals(OnboardingStep.PROFILE, vm.go { next() })
         vm.onProfileNameChange("Sara")
         assertEquals(OnboardingStep.APPS, vm.go { next() })
-        settle { vm.state.value.apps.isNotEmpty() }
+        waitUntil { vm.state.value.apps.isNotEmpty() }
         // The social app starts unselected; the rest are allowed.
         assertEquals(listOf("com.instagram.android" to false, "org.example.paint" to true), vm.state.value.apps.map { it.packageName to it.selected })
         assertEquals(OnboardingStep.PAIRING, vm.go { next() })
@@ -110,7 +90,7 @@ class OnboardingWizardTest {
         repeat(2) { vm.go { back() } }
         assertEquals(OnboardingStep.WELCOME, vm.state.value.step)
         vm.back()
-        settle { vm.mode.value == ParentMode.UNSET }
+        waitUntil { vm.mode.value == ParentMode.UNSET }
         assertEquals(ParentMode.UNSET, vm.mode.value)
     }
 }

@@ -1,40 +1,27 @@
 package pin
 
-import android.content.Context
-import android.os.Looper
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.core.ResetRepository
-import app.mode.ModeController
-import app.mode.PreferenceModeStore
 import app.pin.PinHasher
 import app.pin.PinLockoutPolicy
 import app.pin.PinResult
 import app.pin.PinVerifier
-import app.prefs.PrefsStore
-import app.prefs.SettingsStore
-import app.themes.PreferencesStore
-import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import app.remote.waitUntil
+import app.sync.TestDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class PinSetupTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val prefs = PrefsStore(context)
-    private val settings = SettingsStore(context)
-    private val db = Room.inMemoryDatabaseBuilder(context, HooshyarakDatabase::class.java).build()
-    private val modes = ModeController(context, PreferenceModeStore(context), ResetRepository(db, prefs, settings, PreferencesStore(context)))
-    private val pins = PinVerifier(prefs, PinHasher(), PinLockoutPolicy())
+    private val device = TestDatabase(ApplicationProvider.getApplicationContext())
+    private val pins = PinVerifier(device.prefs, PinHasher(), PinLockoutPolicy())
 
     @Test
     fun pinIsConfirmedThenSavedWithItsRecoveryCode() {
-        val setup = PinGateViewModel(pins, modes)
+        val setup = PinGateViewModel(pins, device.modes)
         "2580".forEach(setup::appendDigit)
         setup.onSubmit()
         "2581".forEach(setup::appendDigit)
@@ -50,11 +37,7 @@ class PinSetupTest {
 
         setup.onRecoveryAcknowledged(true)
         setup.finish()
-        val end = System.currentTimeMillis() + 5_000
-        while (!setup.uiStateFlow.value.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitUntil { setup.uiStateFlow.value.done }
         assertTrue(setup.uiStateFlow.value.done)
         runBlocking {
             assertEquals(PinResult.Ok, pins.checkPin(System.currentTimeMillis(), "2580"))

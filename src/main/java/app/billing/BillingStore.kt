@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -27,14 +28,20 @@ class BillingStore(context: Context) {
     val dataStore: DataStore<Preferences> =
         PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("parent_billing") }
 
-    val json = Json {
+    @JvmField
+    val jsonCodec = Json {
         ignoreUnknownKeys = true
         explicitNulls = false
     }
+    val json: Json get() = jsonCodec
 
     /** The stored snapshot string whose signature was checked last, and the outcome. */
     var lastCheckedSnapshot: String? = null
     var lastSnapshotTrusted: Boolean = false
+
+    /** The snapshot string this store wrote last ([SaveEntitlementAction]). */
+    @JvmField var cachedSnapshot: String? = null
+    @JvmField var cacheLoaded: Boolean = false
 
     private val stateFunction = EntitlementStateFunction(this)
 
@@ -52,17 +59,18 @@ class BillingStore(context: Context) {
 
     val entitlement: Flow<Entitlements> get() = storeFlow
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun saveSnapshot(snapshot: EntitlementSnapshotDto) {
-        dataStore.edit { prefs ->
-            prefs[SNAPSHOT_KEY] = json.encodeToString(EntitlementSnapshotDto.serializer(), snapshot)
-            prefs[SYNCED_AT_KEY] = System.currentTimeMillis()
-        }
+        dataStore.edit(SaveEntitlementAction(this, snapshot, null) as suspend (MutablePreferences) -> Unit)
     }
 
     companion object {
-        val CONFIG_KEY = stringPreferencesKey("billing_config_json")
-        val SNAPSHOT_KEY = stringPreferencesKey("entitlement_snapshot_json")
-        val SYNCED_AT_KEY = longPreferencesKey("billing_synced_at")
+        @JvmField val CONFIG_KEY = stringPreferencesKey("billing_config_json")
+        @JvmField val SNAPSHOT_KEY = stringPreferencesKey("entitlement_snapshot_json")
+        @JvmField val SYNCED_AT_KEY = longPreferencesKey("billing_synced_at")
+
+        /** The config's version, or its plans' skus joined, as [SaveConfigAction] writes it. */
+        @JvmField val VERSION_KEY = stringPreferencesKey("billing_config_version")
         val KEY_BILLING_CONFIG_JSON = CONFIG_KEY
     }
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 // Edit action that stores the billing config, its version and the sync time.
-public final class SaveConfigAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveConfigAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingConfigDto $config;
     public Object L$0;
     public final BillingStore this$0;
@@ -49,10 +49,10 @@ public final class SaveConfigAction extends kotlin.coroutines.jvm.internal.Suspe
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         // The config is kept as the string from jsonCodec, under CONFIG_KEY.
-        mutablePreferences.set(BillingStore.CONFIG_KEY, this.this$0.jsonCodec.b(BillingConfigDto.Companion.serializer(), this.$config));
+        mutablePreferences.set(BillingStore.CONFIG_KEY, this.this$0.jsonCodec.encodeToString(BillingConfigDto.Companion.serializer(), this.$config));
         String version = this.$config.getVersion();
         // Without a usable version, the plans joined with "-" stand in for it.
-        mutablePreferences.set(BillingStore.VERSION_KEY, kotlin.text.StringsKt.isBlank(version) ? kotlin.collections.CollectionsKt.joinToString$default(this.$config.getPlans(), "-", null, null, 0, null, new JoinTransform(2), 30, null) : version);
+        mutablePreferences.set(BillingStore.VERSION_KEY, kotlin.text.StringsKt.isBlank(version) ? kotlin.collections.CollectionsKt.joinToString(this.$config.getPlans(), "-", "", "", -1, "...", new JoinTransform(2)) : version);
         // SaveEntitlementAction writes the same key, so the stored time reflects whichever save
         // ran last.
         mutablePreferences.set(BillingStore.SYNCED_AT_KEY, new Long(System.currentTimeMillis()));

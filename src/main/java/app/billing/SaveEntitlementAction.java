@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 // Edit action that stores the entitlement snapshot and the sync time, and caches the snapshot.
-public final class SaveEntitlementAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveEntitlementAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final EntitlementSnapshotDto $snapshot;
     public Object L$0;
     public final BillingStore this$0;
@@ -44,7 +44,7 @@ public final class SaveEntitlementAction extends kotlin.coroutines.jvm.internal.
         // When resumed with a failure, this rethrows it before writing or caching anything.
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
-        String json = this.this$0.jsonCodec.b(EntitlementSnapshotDto.Companion.serializer(), this.$snapshot);
+        String json = this.this$0.jsonCodec.encodeToString(EntitlementSnapshotDto.Companion.serializer(), this.$snapshot);
         mutablePreferences.set(BillingStore.SNAPSHOT_KEY, json);
         // SaveConfigAction writes the same key, so the stored time reflects whichever save ran
         // last.

@@ -53,7 +53,7 @@ fun FamilyDevicesBody(
             padding,
             appInstance.value,
             { appInstance.value = it },
-            { viewModel.createFamily(appInstance.value) }
+            StateStringCallback(viewModel, appInstance, 0) as () -> Unit
         )
     } else {
         val spacing = uiState.value.error

@@ -182,9 +182,6 @@ fun ErrorPanel(message: String, padding: PaddingValues, onRetry: () -> Unit) {
     ErrorState(message, Modifier.padding(padding), null, onRetry)
 }
 
-/** The no-family panel's action: a parent without a family joins one with the typed invite code. */
-fun FamilyDevicesViewModel.createFamily(code: String) = joinFamily(code.trim())
-
 /** A profile's name by its id; "—" when there is none or it is unknown. */
 fun childDisplayName(profileId: String?, profiles: List<ProfileDto>): String =
     profiles.firstOrNull { it.id == profileId }?.displayName ?: "\u2014"

@@ -16,6 +16,7 @@ import app.sync.SyncManager
 import app.trigger.SyncTrigger
 import ui.parent.remote.HomeViewModel
 import app.ui.settings.ProfilesViewModel
+import app.ui.settings.copy
 import app.ui.theme.ThemeSectionViewModel
 import com.dramenia.hooshyarak.HooshyarakApp
 import com.dramenia.hooshyarak.service.EnforcementService
@@ -41,7 +42,7 @@ class StateCollector(val target: Any, val key: Int) : FlowCollector<Any?> {
 
     /**
      * Every branch casts both target and value, so a key paired with the wrong target or value
-     * type throws ClassCastException. The roles no caller starts are in StateCollectorRoles.
+     * type throws ClassCastException.
      */
     override suspend fun emit(value: Any?) {
         when (key) {
@@ -71,6 +72,11 @@ class StateCollector(val target: Any, val key: Int) : FlowCollector<Any?> {
                 target.resolved = true
             }
             3 -> onSyncTrigger(value as SyncTrigger)
+            10 -> {
+                // canRestore is true only when the entitlements grant "backup.restore".
+                val entitlements = value as Entitlements
+                (target as ProfilesViewModel).mutableUiState.update { it.copy(allowed = entitlements.hasFeature("backup.restore")) }
+            }
         }
     }
 }

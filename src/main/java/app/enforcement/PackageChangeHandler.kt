@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver
 import app.model2.EventLog
 import app.model2.EventType
 import com.dramenia.hooshyarak.service.PackageChangeReceiver
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.prefs.BooleanPrefWriter
 
 class PackageChangeHandler(
     private val receiver: PackageChangeReceiver,
@@ -21,7 +24,7 @@ class PackageChangeHandler(
         )
 
         // The flag is written only after the event row has been inserted.
-        receiver.settings.writeCatalogDirty(true)
+        receiver.settings.dataStore.edit(BooleanPrefWriter(true, null) as suspend (MutablePreferences) -> Unit)
 
         // Called last so the broadcast stays alive until both writes complete.
         pendingResult.finish()

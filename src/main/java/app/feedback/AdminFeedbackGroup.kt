@@ -16,13 +16,14 @@ import androidx.compose.runtime.CompositionLocalProvider
 import app.theme2.Spacing
 import app.ui.compose.BannerStatus
 import app.ui.compose.StatusBanner
+import com.dramenia.hooshyarak.R
 
 /**
  * Takes a plain state value rather than a State, so it only reflects changes when the caller
  * builds it again with new state.
  */
 class AdminFeedbackGroup(
-    private val state: AdminFeedbackState,
+    private val state: AdminFeedbackUiState,
     private val onSubmit: () -> Unit,
     private val onFieldChange: (String) -> Unit,
     private val onTypeSelect: (String) -> Unit
@@ -36,9 +37,9 @@ class AdminFeedbackGroup(
             horizontalAlignment = Alignment.Start
         ) {
             val adminFields = AdminLoginFields(
-                state = state,
-                onFieldChange = onFieldChange,
-                onTypeSelect = onTypeSelect
+                uiState = state,
+                onUsernameChange = onFieldChange,
+                onPasswordChange = onTypeSelect
             )
             // The login fields are always laid out left to right, even under a right-to-left
             // locale. The banner and button below still follow the locale.
@@ -53,7 +54,7 @@ class AdminFeedbackGroup(
             loginError?.let {
                 StatusBanner(
                     title = stringResource(R.string.chat_error),
-                    message = errorMessage(it),
+                    message = it.asText(),
                     status = BannerStatus.Error
                 )
             }
@@ -66,7 +67,7 @@ class AdminFeedbackGroup(
                 onClick = onSubmit,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isSubmitEnabled,
-                content = { AdminLoginButtonContent(state) }
+                content = { with(AdminLoginButtonContent(state)) { invoke() } }
             )
         }
     }

@@ -66,14 +66,14 @@ import com.dramenia.hooshyarak.remote.dto.FeedbackTicketDto
 /**
  * The leading null is the "no filter" option. Selecting it passes null to the filter callback.
  */
-private val statusFilters = listOf(
+internal val statusFilters = listOf(
     null,
     "OPEN",
     "ANSWERED",
     "CLOSED",
 )
 
-private val categoryFilters = listOf(
+internal val categoryFilters = listOf(
     null,
     "SUGGESTION",
     "BUG",
@@ -173,22 +173,8 @@ internal fun AdminInboxContent(
         contentPadding = PaddingValues(Spacing.defaultSpacing),
         verticalArrangement = Arrangement.spacedBy(Spacing.medium),
     ) {
-        item {
-            FeedbackFilterChipRow(
-                labelRes = R.string.admin_feedback_status_filter,
-                options = statusFilters,
-                selected = state.statusFilter,
-                onSelect = onStatusFilter,
-            )
-        }
-        item {
-            FeedbackFilterChipRow(
-                labelRes = R.string.admin_feedback_type_filter,
-                options = categoryFilters,
-                selected = state.typeFilter,
-                onSelect = onTypeFilter,
-            )
-        }
+        item(content = AdminInboxItemLambdas(state, onStatusFilter, 0).content)
+        item(content = AdminInboxItemLambdas(state, onTypeFilter, 1).content)
         when {
             // The order of these branches matters. Loading and error only take over the list when
             // no items are held. A refresh or failed reload over existing items keeps them
@@ -425,15 +411,7 @@ private fun AdminTicketDetailContent(
                 ticket = ticket,
                 metaItems = metaItems,
                 conversation = { FeedbackConversation(ticket) },
-                replyComposer = {
-                    FeedbackReplyComposer(
-                        text = state.replyText,
-                        sending = state.replyBusy,
-                        error = state.replyError,
-                        onTextChange = onReplyChange,
-                        onSend = onSendReply,
-                    )
-                },
+                replyComposer = { SettingsGroup { AdminTicketSettingsContent(state, onReplyChange, onSendReply)(this) } },
             )
         }
     }

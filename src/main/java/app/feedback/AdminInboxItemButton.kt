@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dramenia.hooshyarak.R
 
-@Composable private fun LazyItemScope.AdminInboxItemButton(state: AdminFeedbackState, onClick: () -> Unit) {
+@Composable private fun LazyItemScope.AdminInboxItemButton(state: AdminFeedbackUiState, onClick: () -> Unit) {
   // Disabled while loadingMore, so repeated taps can't request another page until the current load
   // ends.
   OutlinedButton(

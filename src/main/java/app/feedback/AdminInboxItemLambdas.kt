@@ -22,13 +22,13 @@ class AdminInboxItemLambdas(
                 options = statusFilters,
                 selected = inbox.statusFilter,
                 onSelected = onItemClick,
-                label = ComposableLambdas.inboxTitleText,
+                label = { feedbackFilterText(it) },
             )
             else -> singleChipGroup(
                 options = categoryFilters,
                 selected = inbox.typeFilter,
                 onSelected = onItemClick,
-                label = ComposableLambdas.inboxBodyText,
+                label = { feedbackFilterText(it) },
             )
         }
     }

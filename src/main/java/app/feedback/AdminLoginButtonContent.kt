@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.dramenia.hooshyarak.R
 
 internal class AdminLoginButtonContent(
     private val uiState: AdminFeedbackUiState,

@@ -21,12 +21,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.theme2.Dimens
+import app.theme2.Spacing
+import app.ui.compose.BannerStatus
+import app.ui.compose.StatusBanner
+import com.dramenia.hooshyarak.R
 
 /**
  * Settings content for replying to a ticket: a reply field, an error banner when the last send
  * failed, and a send button.
  */
-private class AdminTicketSettingsContent(
+internal class AdminTicketSettingsContent(
     private val state: AdminFeedbackUiState,
     private val onTextChange: (String) -> Unit,
     private val onSend: () -> Unit,
@@ -54,8 +59,8 @@ private class AdminTicketSettingsContent(
                 // Shown only while replyError is set.
                 state.replyError?.let {
                     StatusBanner(
-                        text = stringResource(R.string.feedback_error_description),
-                        errorText = it.feedbackErrorText(),
+                        title = stringResource(R.string.feedback_error_description),
+                        message = it.asText(),
                         status = BannerStatus.Error,
                     )
                 }
@@ -78,7 +83,7 @@ private class AdminTicketSettingsContent(
                     } else {
                         // No content description, because the text label that follows already
                         // names the action.
-                        Icon(imageVector = Icons.AutoMirrored.Filled.Send, contentDescription = null, modifier = Modifier.size(Dimens.smallIcon))
+                        Icon(imageVector = Icons.AutoMirrored.Filled.Send, contentDescription = null, modifier = Modifier.size(Dimens.iconSmall))
                         Spacer(Modifier.width(Spacing.small))
                         Text(stringResource(R.string.action_send))
                     }

@@ -10,7 +10,7 @@ import app.ui.compose.currentLocale
 import app.util.NumberFormatter
 import com.dramenia.hooshyarak.R
 
-private class CharCounterText(private val form: AdminFeedbackState) {
+private class CharCounterText(private val form: AdminFeedbackUiState) {
     @Composable
     fun Content() {
         // Shows the reply length against 1000, both locale-formatted; this only displays the

@@ -4,23 +4,18 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import app.theme2.Spacing
-import app.ui.compose.SettingsComponents.sectionHeader
 import app.ui.compose.SettingsComponents.settingsGroup
-import com.dramenia.hooshyarak.R
 
 /** The feedback screen's body: the form, then the user's own tickets with their replies. */
 class FeedbackContentLambda(
@@ -37,7 +32,7 @@ class FeedbackContentLambda(
         ) {
             item { settingsGroup { with(FeedbackScreenGroup(uiState, attachmentLauncher, viewModel)) { invoke() } } }
             if (uiState.value.tickets.isNotEmpty()) {
-                item { sectionHeader(stringResource(R.string.feedback_tickets)) }
+                item { FeedbackScreenContent(viewModel) }
             }
             items(uiState.value.tickets, key = { it.local.id }) { ticket ->
                 MyTicketCard(ticket, uiState.value.serverUrl, viewModel::refresh)
@@ -46,12 +41,14 @@ class FeedbackContentLambda(
     }
 }
 
-/** The top bar's action: fetch the tickets and their replies again. */
+/** The top bar's action (FeedbackScreenContent's kind): fetch the tickets and their replies again. */
 class FeedbackActionsLambda(private val viewModel: FeedbackViewModel, private val kind: Int) {
     @Composable
-    operator fun invoke() {
-        IconButton(onClick = viewModel::refresh) {
-            Icon(Icons.Outlined.Refresh, contentDescription = stringResource(R.string.feedback_refresh))
-        }
-    }
+    operator fun invoke() = Row { FeedbackScreenContent(kind, viewModel) }
+}
+
+/** The refresh icon that FeedbackScreenContent's buttons hold: the body of FeedbackRefreshIconLambda. */
+@Composable
+internal fun FeedbackRefreshIcon() {
+    FeedbackRefreshIconLambda.INSTANCE.invoke(currentComposer, 0)
 }

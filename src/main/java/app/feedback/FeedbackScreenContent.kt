@@ -5,18 +5,18 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.compose.SectionHeader
+import app.ui.compose.SettingsComponents.sectionHeader as SectionHeader
 import com.dramenia.hooshyarak.R
 
-@Composable private fun RowScope.FeedbackScreenContent(kind: Int, viewModel: FeedbackViewModel) {
+@Composable internal fun RowScope.FeedbackScreenContent(kind: Int, viewModel: FeedbackViewModel) {
   // Kinds 0 and 1 both get the same refresh button; any other kind shows nothing.
   if (kind == 0) IconButton(onClick = viewModel::refreshTickets) { FeedbackRefreshIcon() }
   else if (kind == 1) IconButton(onClick = viewModel::refreshTickets) { FeedbackRefreshIcon() }
 }
 
-@Composable private fun LazyItemScope.FeedbackScreenContent(viewModel: FeedbackViewModel) {
+@Composable internal fun LazyItemScope.FeedbackScreenContent(viewModel: FeedbackViewModel) {
   SectionHeader(
-    text = stringResource(R.string.feedback_tickets),
+    title = stringResource(R.string.feedback_tickets),
     subtitle = stringResource(R.string.feedback_last_day_tickets),
   ) {
     // Puts the refresh action in the tickets section header.

@@ -62,6 +62,9 @@ class FeedbackViewModel @Inject constructor(
 
     fun refresh() = loadFeedback()
 
+    /** The refresh of the top bar and the tickets header (FeedbackScreenContent). */
+    fun refreshTickets() = refresh()
+
     fun onTypeSelected(type: FeedbackKind) {
         mutableState.update { it.copy(type = type) }
     }

@@ -7,6 +7,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Refresh
 import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
+import app.theme2.Spacing
+import app.ui.compose.ChipGroupLambda
 import app.ui.compose.ErrorState
 import app.ui.compose.LoadingState
 import com.dramenia.hooshyarak.R
@@ -36,7 +43,11 @@ class ScaffoldSlotLambda(
                     AdminState.LOADING -> LoadingState()
                     AdminState.SIGNED_OUT ->
                         AdminLoginContent(state.value, viewModel::onPhoneChange, viewModel::onPasswordChange, viewModel::login)
-                    AdminState.NOT_ADMIN -> AdminNotAllowedContent(viewModel::checkAccess)
+                    // An account that is no admin may still sign in as one, by phone and password.
+                    AdminState.NOT_ADMIN -> Column(Modifier.verticalScroll(rememberScrollState()).padding(bottom = Spacing.large)) {
+                        AdminNotAllowedContent(viewModel::checkAccess)
+                        ChipGroupLambda(state.value, viewModel::login, viewModel::onPhoneChange, viewModel::onPasswordChange, 2)(this)
+                    }
                     AdminState.ADMIN ->
                         AdminInboxContent(
                             state.value,

@@ -3,7 +3,7 @@ package app.feedback
 import androidx.compose.material3.SnackbarHostState
 
 suspend fun SnackbarEffect2(
-    state: AdminFeedbackState,
+    state: AdminFeedbackUiState,
     snackbarHostState: SnackbarHostState,
     message: String,
     onShown: () -> Unit,

@@ -2,7 +2,7 @@ package app.feedback
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.ui.compose.SettingsGroup
+import app.ui.compose.SettingsComponents.settingsGroup as SettingsGroup
 import com.dramenia.hooshyarak.remote.dto.FeedbackTicketDto
 
 /** Lazy list item of the admin ticket detail: kind 0 is the summary, any other kind the message. */
@@ -12,7 +12,7 @@ class TicketItemLambda(val dto: FeedbackTicketDto, val kind: Int) {
         // Any nonzero kind renders the message, and only 0 selects the summary. Each sits in its
         // own group.
         if (kind != 0) {
-            SettingsGroup { TicketMessageContent(dto)(this) }
+            SettingsGroup { with(TicketMessageContent(dto)) { Content() } }
         } else {
             SettingsGroup { TicketSummaryRow(dto)(this) }
         }

@@ -13,7 +13,7 @@ import com.dramenia.hooshyarak.remote.dto.FeedbackTicketDto
  * Shows the ticket message as padded body text; the ColumnScope receiver means it can only be
  * called inside a Column.
  */
-private class TicketMessageContent(private val ticket: FeedbackTicketDto) {
+internal class TicketMessageContent(private val ticket: FeedbackTicketDto) {
     @Composable
     fun ColumnScope.Content() {
         Text(

@@ -212,6 +212,11 @@ class ModeController(
     (modeStore as PreferenceModeStore).updateWizard(block)
   }
 
+  /** The wizard's progress rewritten by [transform] (a SemanticsState mapper) so that it resumes there. */
+  suspend fun updateSettings(transform: (SemanticsState) -> Any?) {
+    (modeStore as PreferenceModeStore).updateSettings(transform)
+  }
+
   /** The block screen's return to the launcher; set before the launcher is started. */
   @Volatile
   var returningHome: Boolean = false

@@ -88,6 +88,11 @@ class PreferenceModeStore(context: Context) : ModeSource {
     dataStore.edit { block(it) }
   }
 
+  /** Rewrites the wizard's progress with [transform] in one edit (SettingsUpdateAction). */
+  suspend fun updateSettings(transform: (SemanticsState) -> Any?) {
+    dataStore.edit(SettingsUpdateAction(transform, null) as suspend (MutablePreferences) -> Unit)
+  }
+
   companion object {
     /**
      * These key names are the on-disk format, so renaming one orphans the values already stored
@@ -95,14 +100,14 @@ class PreferenceModeStore(context: Context) : ModeSource {
      */
     val modeKey = stringPreferencesKey("device_mode")
     val needsWizardKey = booleanPreferencesKey("needs_wizard") // true = show one-time wizard
-    val wizardLangChosenKey = booleanPreferencesKey("wizard_lang_chosen")
-    val wizardStepKey = stringPreferencesKey("wizard_step")
-    val wizardProfileIdKey = longPreferencesKey("wizard_profile_id")
-    val wizardProfileNameKey = stringPreferencesKey("wizard_profile_name")
-    val wizardAgeGroupKey = stringPreferencesKey("wizard_age_group")
-    val wizardGenderKey = stringPreferencesKey("wizard_gender")
-    val wizardAvatarKey = stringPreferencesKey("wizard_avatar")
-    val wizardCustomPhotoKey = stringPreferencesKey("wizard_custom_photo")
-    val wizardSelectedPkgsKey = stringSetPreferencesKey("wizard_selected_pkgs")
+    @JvmField val wizardLangChosenKey = booleanPreferencesKey("wizard_lang_chosen")
+    @JvmField val wizardStepKey = stringPreferencesKey("wizard_step")
+    @JvmField val wizardProfileIdKey = longPreferencesKey("wizard_profile_id")
+    @JvmField val wizardProfileNameKey = stringPreferencesKey("wizard_profile_name")
+    @JvmField val wizardAgeGroupKey = stringPreferencesKey("wizard_age_group")
+    @JvmField val wizardGenderKey = stringPreferencesKey("wizard_gender")
+    @JvmField val wizardAvatarKey = stringPreferencesKey("wizard_avatar")
+    @JvmField val wizardCustomPhotoKey = stringPreferencesKey("wizard_custom_photo")
+    @JvmField val wizardSelectedPkgsKey = stringSetPreferencesKey("wizard_selected_pkgs")
   }
 }

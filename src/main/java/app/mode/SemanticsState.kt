@@ -5,13 +5,13 @@ package app.mode
  * was chosen, the current step's name and the profile being set up.
  */
 data class SemanticsState(
-  val langChosen: Boolean,
-  val step: String,
-  val profileId: Long,
-  val profileName: String,
-  val ageGroup: String,
-  val gender: String,
-  val avatarKey: String?,
-  val customPhotoUri: String?,
-  val selectedPackages: Set<String>?,
+  @JvmField val langChosen: Boolean,
+  @JvmField val step: String,
+  @JvmField val profileId: Long,
+  @JvmField val profileName: String,
+  @JvmField val ageGroup: String,
+  @JvmField val gender: String,
+  @JvmField val avatarKey: String?,
+  @JvmField val customPhotoUri: String?,
+  @JvmField val selectedPackages: Set<String>?,
 )

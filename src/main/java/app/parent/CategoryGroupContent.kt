@@ -52,7 +52,7 @@ fun ColumnScope.CategoryGroupContent(
         checked = state.categoryEnabled,
         onCheckedChange = viewModel::setCategoryEnabled,
         subtitle = breakModeSubtitle,
-        icon = if (state.categoryAllowed) null else globalRulesLockIcon,
+        icon = if (state.categoryAllowed) null else GlobalRulesComposables.globalRulesLockIconLambda as @Composable () -> Unit,
     )
     // The steppers and switches render only while categoryEnabled is true; hiding them calls no
     // setter, so their values stay in state.

@@ -5,6 +5,6 @@ class CollectFirstFlow(
 ) {
     suspend fun run() {
         // Suspends while entitlements keep emitting; 0 separates this source from profiles.
-        owner.billing.storeFlow.collect(RulesFlowCollector2(owner, 0))
+        owner.billing.storeFlow.collect(FlowCollector2(owner, 0))
     }
 }

@@ -5,6 +5,6 @@ class CollectSecondFlow(
 ) {
     suspend fun run() {
         // Suspends while profiles keep emitting; 1 separates this source from entitlements.
-        owner.profilesRepo.observeProfiles().collect(RulesFlowCollector2(owner, 1))
+        owner.profilesRepo.observeProfiles().collect(FlowCollector2(owner, 1))
     }
 }

@@ -43,15 +43,15 @@ public final class FlowCollector2 implements kotlinx.coroutines.flow.FlowCollect
                         break;
                     }
                     next = it.next();
-                } while (!((Profile) next).active);
+                } while (!((Profile) next).isActive());
                 Profile profile = (Profile) next;
                 if (profile != null) {
                     ControlsViewModel controlsViewModel = this.viewModel;
-                    long j = controlsViewModel.lastChange;
+                    long j = controlsViewModel.getLastChange();
                     // Reloads only when the active profile's id differs from lastChange, so
                     // emitting the same profile again does no work.
-                    if (profile.id != j) {
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controlsViewModel), null, null, new ProfileRulesLoader(controlsViewModel, null), 3, null);
+                    if (profile.getId() != j) {
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(controlsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileRulesLoader(controlsViewModel, null));
                     }
                 }
                 return kotlin.Unit.INSTANCE;

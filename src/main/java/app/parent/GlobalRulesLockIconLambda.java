@@ -2,6 +2,7 @@ package app.parent;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.LockKt;
+import app.compose.bridge.ColorSchemeKt;
 import app.compose.bridge.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
@@ -29,7 +30,7 @@ public final class GlobalRulesLockIconLambda implements Function2 {
             }
             // Mask 4 leaves only the modifier defaulted; the tint comes from the current color
             // scheme on each composition.
-            IconKt.Icon_ww6aTOc(LockKt.getLock(Icons.Filled.INSTANCE), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
+            IconKt.Icon_ww6aTOc(LockKt.getLock(Icons.Filled.INSTANCE), null, null, ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,6 +2,7 @@ package app.parent;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.LockKt;
+import app.compose.bridge.ColorSchemeKt;
 import app.compose.bridge.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
@@ -29,7 +30,7 @@ public final class GlobalRulesLockLambda implements Function2 {
             }
             // Default mask 4 defaults only the modifier, so the primary color passed here is
             // applied as the tint.
-            IconKt.Icon_ww6aTOc(LockKt.getLock(Icons.Filled.INSTANCE), null, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getPrimary_0d7_KjU(), composer, 48, 4);
+            IconKt.Icon_ww6aTOc(LockKt.getLock(Icons.Filled.INSTANCE), null, null, ColorSchemeKt.getPrimary_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

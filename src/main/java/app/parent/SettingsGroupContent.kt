@@ -34,7 +34,7 @@ internal fun ColumnScope.SettingsGroupContent(
     // shows the global-rules lock badge.
     val subtitle = if (rulesState.value.breaksAllowed)
         stringResource(R.string.break_settings_desc) else stringResource(R.string.break_settings_desc) + " · ${BreakMode.BREAKS.subtitle(currentComposer)}"
-    val lock = if (!rulesState.value.breaksAllowed) globalRulesLockIcon else null
+    val lock = if (!rulesState.value.breaksAllowed) GlobalRulesComposables.globalRulesLockLambda as @Composable () -> Unit else null
     val enabled = rulesState.value.breakEnabled
 
     // Both checked and expanded follow breakEnabled, so the row and the details below open and

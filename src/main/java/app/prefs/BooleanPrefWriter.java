@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda storing the catalogDirty flag.
  */
-public final class BooleanPrefWriter extends SuspendLambda implements Function2 {
+public final class BooleanPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean first;
     public Object prefs;
 
@@ -42,7 +42,7 @@ public final class BooleanPrefWriter extends SuspendLambda implements Function2 
         MutablePreferences prefs = (MutablePreferences) this.prefs;
         // false is stored as false; the key is never removed here, so a later read finds a value
         // either way.
-        prefs.set(RuleStateStore.catalogDirtyKey, Boolean.valueOf(this.first));
+        prefs.set(RuleStateStore.Keys.INSTANCE.getCatalogDirty(), Boolean.valueOf(this.first));
         return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ package app.prefs
  * Null profile ids mean none is set. Schedules are kept as raw JSON text.
  */
 data class DeviceProfileState(
-    val activeProfileId: String?,
-    val defaultProfileId: String?,
-    val activationMode: String,
-    val pinnedProfileId: String?,
-    val pinnedUntilMs: Long,
-    val schedulesJson: String?,
+    @JvmField val activeProfileId: String?,
+    @JvmField val defaultProfileId: String?,
+    @JvmField val activationMode: String,
+    @JvmField val pinnedProfileId: String?,
+    @JvmField val pinnedUntilMs: Long,
+    @JvmField val schedulesJson: String?,
 )

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda storing serverOffsetMsKey.
  */
-public final class DurationPrefWriter extends SuspendLambda implements Function2 {
+public final class DurationPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long value;
     public Object prefs;
 
@@ -42,7 +42,7 @@ public final class DurationPrefWriter extends SuspendLambda implements Function2
         MutablePreferences prefs = (MutablePreferences) this.prefs;
         // The offset is stored as given, so negative values are kept; nothing here removes the
         // key.
-        prefs.set(RuleStateStore.serverOffsetMsKey, new Long(this.value));
+        prefs.set(RuleStateStore.Keys.INSTANCE.getServerOffsetMs(), new Long(this.value));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda storing the global ruleRevisionKey.
  */
-public final class IntPrefWriter extends SuspendLambda implements Function2 {
+public final class IntPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int value;
     public Object prefs;
 
@@ -42,7 +42,7 @@ public final class IntPrefWriter extends SuspendLambda implements Function2 {
         MutablePreferences prefs = (MutablePreferences) this.prefs;
         // Any int is stored as given, including 0 and negatives; per-rule revisions use their own
         // keys instead.
-        prefs.set(RuleStateStore.ruleRevisionKey, new Integer(this.value));
+        prefs.set(RuleStateStore.Keys.INSTANCE.getRuleRevision(), new Integer(this.value));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda storing lastEventIdKey.
  */
-public final class LongPrefWriter extends SuspendLambda implements Function2 {
+public final class LongPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long value;
     public Object prefs;
 
@@ -42,7 +42,7 @@ public final class LongPrefWriter extends SuspendLambda implements Function2 {
         MutablePreferences prefs = (MutablePreferences) this.prefs;
         // Any long is stored as given, including 0 and negative values; nothing here removes the
         // key.
-        prefs.set(RuleStateStore.lastEventIdKey, new Long(this.value));
+        prefs.set(RuleStateStore.Keys.INSTANCE.getLastEventId(), new Long(this.value));
         return Unit.INSTANCE;
     }
 }

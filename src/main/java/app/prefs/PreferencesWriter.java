@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that copies a ProfileState into MutablePreferences; each nullable field removes
  * its key when null, so no older value survives.
  */
-public final class PreferencesWriter extends SuspendLambda implements Function2 {
-    public final ProfileState state;
+public final class PreferencesWriter extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final DeviceProfileState state;
     public Object prefs;
 
-    public PreferencesWriter(ProfileState profileState, Continuation continuation) {
+    public PreferencesWriter(DeviceProfileState profileState, Continuation continuation) {
         super(2, continuation);
         this.state = profileState;
     }
@@ -45,36 +45,36 @@ public final class PreferencesWriter extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(obj);
         MutablePreferences prefs = (MutablePreferences) this.prefs;
         if (this.state.activeProfileId != null) {
-            prefs.set(RuleStateStore.activeProfileIdKey, this.state.activeProfileId);
+            prefs.set(RuleStateStore.Keys.INSTANCE.getActiveProfileId(), this.state.activeProfileId);
         } else {
-            prefs.remove(RuleStateStore.activeProfileIdKey);
+            prefs.remove(RuleStateStore.Keys.INSTANCE.getActiveProfileId());
         }
         if (this.state.defaultProfileId != null) {
-            prefs.set(RuleStateStore.defaultProfileIdKey, this.state.defaultProfileId);
+            prefs.set(RuleStateStore.Keys.INSTANCE.getDefaultProfileId(), this.state.defaultProfileId);
         } else {
-            prefs.remove(RuleStateStore.defaultProfileIdKey);
+            prefs.remove(RuleStateStore.Keys.INSTANCE.getDefaultProfileId());
         }
 
         // activationMode has no removal branch and is always written.
-        prefs.set(RuleStateStore.activationModeKey, this.state.activationMode);
+        prefs.set(RuleStateStore.Keys.INSTANCE.getActivationMode(), this.state.activationMode);
 
         if (this.state.pinnedProfileId != null) {
-            prefs.set(RuleStateStore.pinnedProfileIdKey, this.state.pinnedProfileId);
+            prefs.set(RuleStateStore.Keys.INSTANCE.getPinnedProfileId(), this.state.pinnedProfileId);
         } else {
-            prefs.remove(RuleStateStore.pinnedProfileIdKey);
+            prefs.remove(RuleStateStore.Keys.INSTANCE.getPinnedProfileId());
         }
 
         // A zero or negative deadline clears the key; 0 or -5 both leave no pinnedUntilMs entry.
         if (this.state.pinnedUntilMs > 0L) {
-            prefs.set(RuleStateStore.pinnedUntilMsKey, new Long(this.state.pinnedUntilMs));
+            prefs.set(RuleStateStore.Keys.INSTANCE.getPinnedUntilMs(), new Long(this.state.pinnedUntilMs));
         } else {
-            prefs.remove(RuleStateStore.pinnedUntilMsKey);
+            prefs.remove(RuleStateStore.Keys.INSTANCE.getPinnedUntilMs());
         }
 
         if (this.state.schedulesJson != null) {
-            prefs.set(RuleStateStore.profileSchedulesJsonKey, this.state.schedulesJson);
+            prefs.set(RuleStateStore.Keys.INSTANCE.getProfileSchedulesJson(), this.state.schedulesJson);
         } else {
-            prefs.remove(RuleStateStore.profileSchedulesJsonKey);
+            prefs.remove(RuleStateStore.Keys.INSTANCE.getProfileSchedulesJson());
         }
         return Unit.INSTANCE;
     }

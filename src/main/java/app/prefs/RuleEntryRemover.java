@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Suspend lambda dropping one entry from the comma-separated appliedCommandsKey list.
  */
-public final class RuleEntryRemover extends SuspendLambda implements Function2 {
+public final class RuleEntryRemover extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final String removalPathway;
 
@@ -46,12 +46,12 @@ public final class RuleEntryRemover extends SuspendLambda implements Function2 {
 
         MutablePreferences prefs = (MutablePreferences) this.prefs;
 
-        String commands = (String) prefs.get(RuleStateStore.appliedCommandsKey);
+        String commands = (String) prefs.get(RuleStateStore.Keys.INSTANCE.getAppliedCommands());
         Unit unit = Unit.INSTANCE;
         // With no stored list, nothing is written.
         if (commands != null) {
             // Rebuild the comma-separated list without blanks and without the removed entry.
-            Iterable mutableList = StringsKt.split$default(commands, new char[]{','}, false, 0, 6, null);
+            Iterable mutableList = StringsKt.split(commands, new char[]{','}, false, 0);
             ArrayList list = new ArrayList();
             for (Object obj2 : mutableList) {
                 String str = (String) obj2;
@@ -60,7 +60,7 @@ public final class RuleEntryRemover extends SuspendLambda implements Function2 {
                 }
             }
             // For example, "a, ,b,a" with "a" removed is stored as "b".
-            prefs.set(RuleStateStore.appliedCommandsKey, CollectionsKt.joinToString$default(list, ",", null, null, 0, null, null, 62, null));
+            prefs.set(RuleStateStore.Keys.INSTANCE.getAppliedCommands(), CollectionsKt.joinToString(list, ",", "", "", -1, "...", null));
         }
         return unit;
     }

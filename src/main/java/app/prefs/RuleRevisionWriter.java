@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda storing one rule's revision under its own key.
  */
-public final class RuleRevisionWriter extends SuspendLambda implements Function2 {
+public final class RuleRevisionWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String first;
     public final int second;
     public Object prefs;

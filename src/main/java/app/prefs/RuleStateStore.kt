@@ -2,7 +2,6 @@ package app.prefs
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -24,11 +23,11 @@ class RuleStateStore(context: Context) {
      * DataStore allows one active instance per file in a process, so a second RuleStateStore over
      * "rule_state" fails when either one reads or writes.
      */
-    private val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(
+    val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(
         produceFile = { context.preferencesDataStoreFile("rule_state") },
     )
 
-    private object Keys {
+    object Keys {
         val lastEventId = longPreferencesKey("last_event_id")
         val ruleRevision = intPreferencesKey("rule_revision")
         val tamperWall = longPreferencesKey("tamper_wall")
@@ -115,74 +114,6 @@ class RuleStateStore(context: Context) {
     suspend fun readAppliedSwitch(): Pair<String?, String?> {
         val data = dataStore.data.first()
         return data[Keys.appliedProfileId] to data[Keys.switchSource]
-    }
-
-    /**
-     * The writes that sync and enforcement make. Each runs in one edit transaction; a null value
-     * (or a pin deadline of 0 or less) removes its key rather than storing an empty one.
-     */
-    suspend fun writeActiveProfile(state: DeviceProfileState) {
-        dataStore.edit { prefs ->
-            prefs.putOrRemove(Keys.activeProfileId, state.activeProfileId)
-            prefs.putOrRemove(Keys.defaultProfileId, state.defaultProfileId)
-            prefs[Keys.activationMode] = state.activationMode
-            prefs.putOrRemove(Keys.pinnedProfileId, state.pinnedProfileId)
-            prefs.putOrRemove(Keys.pinnedUntilMs, state.pinnedUntilMs.takeIf { it > 0L })
-            prefs.putOrRemove(Keys.profileSchedulesJson, state.schedulesJson)
-        }
-    }
-
-    /** An empty set is stored as empty, so it reads back as "assigned to none". */
-    suspend fun writeAssignedProfileIds(ids: Set<String>) {
-        dataStore.edit { it[Keys.assignedProfileIds] = ids }
-    }
-
-    suspend fun writeAppliedSwitch(profileId: String?, source: String?) {
-        dataStore.edit { prefs ->
-            prefs.putOrRemove(Keys.appliedProfileId, profileId)
-            prefs.putOrRemove(Keys.switchSource, source)
-        }
-    }
-
-    /** The wall clock and elapsed-realtime baseline are always written together. */
-    suspend fun writeTamperSnapshot(wall: Long, elapsed: Long) {
-        dataStore.edit { prefs ->
-            prefs[Keys.tamperWall] = wall
-            prefs[Keys.tamperElapsed] = elapsed
-        }
-    }
-
-    suspend fun writeCatalogDirty(dirty: Boolean) {
-        dataStore.edit { it[Keys.catalogDirty] = dirty }
-    }
-
-    /** The sync's own cursors: the last event-log id queued, the rule revisions applied, the clock offset. */
-    suspend fun writeLastEventId(id: Long) {
-        dataStore.edit { it[Keys.lastEventId] = id }
-    }
-
-    suspend fun writeRuleRevision(revision: Int) {
-        dataStore.edit { it[Keys.ruleRevision] = revision }
-    }
-
-    suspend fun writeRuleRevisionFor(source: String, revision: Int) {
-        dataStore.edit { it[intPreferencesKey("rule_revision_$source")] = revision }
-    }
-
-    suspend fun writeServerOffsetMs(offsetMs: Long) {
-        dataStore.edit { it[Keys.serverOffsetMs] = offsetMs }
-    }
-
-    /** Drops [commandId] from the applied-commands list, so the command counts as new again. */
-    suspend fun removeAppliedCommand(commandId: String) {
-        dataStore.edit { prefs ->
-            val cur = prefs[Keys.appliedCommands] ?: return@edit
-            prefs[Keys.appliedCommands] = cur.split(',').filter { !it.isBlank() && it != commandId }.joinToString(",")
-        }
-    }
-
-    private fun <T> MutablePreferences.putOrRemove(key: Preferences.Key<T>, value: T?) {
-        if (value != null) this[key] = value else remove(key)
     }
 
     private companion object {

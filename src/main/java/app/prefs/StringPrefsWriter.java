@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda writing the two override profile ids; a null value removes its key instead of
  * storing it.
  */
-public final class StringPrefsWriter extends SuspendLambda implements Function2 {
+public final class StringPrefsWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String first;
     public Object prefs;
     public final String second;
@@ -46,14 +46,14 @@ public final class StringPrefsWriter extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(obj);
         MutablePreferences prefs = (MutablePreferences) this.prefs;
         if (this.first != null) {
-            prefs.set(RuleStateStore.overrideProfileIdKey, this.first);
+            prefs.set(RuleStateStore.Keys.INSTANCE.getAppliedProfileId(), this.first);
         } else {
-            prefs.remove(RuleStateStore.overrideProfileIdKey);
+            prefs.remove(RuleStateStore.Keys.INSTANCE.getAppliedProfileId());
         }
         if (this.second != null) {
-            prefs.set(RuleStateStore.overrideDefaultProfileIdKey, this.second);
+            prefs.set(RuleStateStore.Keys.INSTANCE.getSwitchSource(), this.second);
         } else {
-            prefs.remove(RuleStateStore.overrideDefaultProfileIdKey);
+            prefs.remove(RuleStateStore.Keys.INSTANCE.getSwitchSource());
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Suspend lambda storing assignedProfileIdsKey from the given set.
  */
-public final class StringSetPrefWriter extends SuspendLambda implements Function2 {
+public final class StringSetPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set first;
     public Object prefs;
 
@@ -44,7 +44,7 @@ public final class StringSetPrefWriter extends SuspendLambda implements Function
         MutablePreferences prefs = (MutablePreferences) this.prefs;
         // There is no removal branch, so an empty set is written rather than the key being
         // cleared.
-        prefs.set(RuleStateStore.assignedProfileIdsKey, this.first);
+        prefs.set(RuleStateStore.Keys.INSTANCE.getAssignedProfileIds(), this.first);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda storing both tamper values in the same edit block.
  */
-public final class TwoLongPrefWriter extends SuspendLambda implements Function2 {
+public final class TwoLongPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long first;
     public Object prefs;
     public final long second;
@@ -44,8 +44,8 @@ public final class TwoLongPrefWriter extends SuspendLambda implements Function2 
         MutablePreferences prefs = (MutablePreferences) this.prefs;
         // Argument order matters: first goes to tamperWallKey, second to tamperElapsedKey, and
         // both are always written together.
-        prefs.set(RuleStateStore.tamperWallKey, new Long(this.first));
-        prefs.set(RuleStateStore.tamperElapsedKey, new Long(this.second));
+        prefs.set(RuleStateStore.Keys.INSTANCE.getTamperWall(), new Long(this.first));
+        prefs.set(RuleStateStore.Keys.INSTANCE.getTamperElapsed(), new Long(this.second));
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import ui.parent.billing.BreakMode
 import ui.parent.billing.PremiumRequiredDialog
 import app.R
@@ -154,7 +154,7 @@ fun ReportsScreen(
     viewModel: AppUsageViewModel?,
 ) {
     // The nav host passes no view model (the route's own is taken) and no back action: it is a tab.
-    val viewModel: AppUsageViewModel = viewModel ?: viewModel()
+    val viewModel: AppUsageViewModel = viewModel ?: hiltViewModel()
     // collectAsState recomposes the screen on each new state. The State holder itself, not a
     // snapshot of its value, is passed to ReportsContent.
     val uiState = viewModel.uiStateHolder.collectAsState()

@@ -9,6 +9,8 @@ import app.prefs.RuleStateStore
 import app.service.CountRepository
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.MutablePreferences
+import app.prefs.TwoLongPrefWriter
 
 /**
  * Detects system time changes that suggest the user is trying to bypass schedule
@@ -34,7 +36,7 @@ class ClockTamperDetector(
         val snapshot = store.readTamperSnapshot()
         // The new pair is stored before comparing, so each check measures against the previous
         // check; the first check only records a baseline and returns false.
-        store.writeTamperSnapshot(wall, elapsed)
+        store.dataStore.edit(TwoLongPrefWriter(wall, elapsed, null) as suspend (MutablePreferences) -> Unit)
         val (prevWall, prevElapsed) = snapshot ?: return false
         val wallDelta = wall - prevWall
         val elapsedDelta = elapsed - prevElapsed

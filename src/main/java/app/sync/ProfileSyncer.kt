@@ -18,6 +18,10 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import java.time.Instant
 import java.time.ZonedDateTime
+import androidx.datastore.preferences.core.MutablePreferences
+import app.prefs.PreferencesWriter
+import app.prefs.StringPrefsWriter
+import app.prefs.StringSetPrefWriter
 
 class ProfileSyncer(
     api: HooshyarakApi,
@@ -163,7 +167,7 @@ class ProfileSyncer(
         
         // The assigned set is replaced wholesale. Local profiles missing from it stay stored but
         // are skipped during resolution.
-        stateStore.writeAssignedProfileIds(remoteIds)
+        stateStore.dataStore.edit(StringSetPrefWriter(remoteIds, null) as suspend (MutablePreferences) -> Unit)
 
         remoteState.profiles.forEach { profileDto ->
             val localProfile: Profile? = profileRepository.getProfileByRemoteId(profileDto.id)
@@ -208,7 +212,8 @@ class ProfileSyncer(
         
         // The state must be written before resolution below, because resolveActiveProfile reads it
         // back from the store.
-        stateStore.writeActiveProfile(
+        stateStore.dataStore.edit(
+            PreferencesWriter(
                 DeviceProfileState(
                     activeProfileId = remoteState.activeProfileId,
                     defaultProfileId = remoteState.defaultProfileId,
@@ -216,7 +221,8 @@ class ProfileSyncer(
                     pinnedProfileId = remoteState.pinnedProfileId,
                     pinnedUntilMs = pinnedMs,
                     schedulesJson = serializedSchedules
-                )
+                ), null
+            ) as suspend (MutablePreferences) -> Unit
         )
 
         // The expected id outranks the active id. With neither, the choice is made locally and not
@@ -233,8 +239,8 @@ class ProfileSyncer(
         // A failed report is swallowed, and the local record below is written regardless.
         runCatching { api.reportActiveProfile(ReportActiveProfileRequest(profileId, source)) }
         
-        stateStore.writeAppliedSwitch(
-            profileId, source
+        stateStore.dataStore.edit(
+            StringPrefsWriter(profileId, source, null) as suspend (MutablePreferences) -> Unit
         )
     }
 
@@ -256,7 +262,7 @@ class ProfileSyncer(
             )
         }
 
-        stateStore.writeActiveProfile(updatedState)
+        stateStore.dataStore.edit(PreferencesWriter(updatedState, null) as suspend (MutablePreferences) -> Unit)
         
         touchProfile(profileId)
         // The caller's reason is sent as the report source.

@@ -25,7 +25,7 @@ class ServerUrls(val settingsRepo: SettingsRepository) {
     init {
         // This scope is never stored, so nothing here can cancel the collector.
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            settingsRepo.settings.collect { baseUrl = it.backendUrl; resolved = true }
+            SettingsCollector(this@ServerUrls).collect()
         }
     }
 

@@ -25,6 +25,14 @@ import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.prefs.BooleanPrefWriter
+import app.prefs.DurationPrefWriter
+import app.prefs.IntPrefWriter
+import app.prefs.LongPrefWriter
+import app.prefs.RuleEntryRemover
+import app.prefs.RuleRevisionWriter
 
 /**
  * The child device's side of the sync with the server. A full sync ([syncAll]) sets the clock
@@ -83,7 +91,7 @@ class SyncEngine internal constructor(
         val sentAt = System.currentTimeMillis()
         val serverMs = Instant.parse(api.serverTime().serverTime).toEpochMilli()
         val receivedAt = System.currentTimeMillis()
-        stateStore.writeServerOffsetMs(serverMs - (sentAt + receivedAt) / 2)
+        stateStore.dataStore.edit(DurationPrefWriter(serverMs - (sentAt + receivedAt) / 2, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /**
@@ -101,7 +109,7 @@ class SyncEngine internal constructor(
             if (!response.unchanged && payload != null) {
                 PushRulesCoroutine(rulesMapper, profile.id, payload)
             }
-            stateStore.writeRuleRevisionFor(dto.id, response.revision)
+            stateStore.dataStore.edit(RuleRevisionWriter(dto.id, response.revision, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 
@@ -110,7 +118,7 @@ class SyncEngine internal constructor(
         if (!stateStore.readCatalogDirty()) return
         val apps = appCatalog.handle().map { CatalogAppDto(it.packageName, it.label, it.isSystem) }
         api.uploadCatalog(UploadCatalogRequest(apps))
-        stateStore.writeCatalogDirty(false)
+        stateStore.dataStore.edit(BooleanPrefWriter(false, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /**
@@ -125,7 +133,7 @@ class SyncEngine internal constructor(
         if (payload != null && profile != null) {
             PushRulesCoroutine(rulesMapper, profile.id, payload)
         }
-        stateStore.writeRuleRevision(response.revision)
+        stateStore.dataStore.edit(IntPrefWriter(response.revision, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /**
@@ -141,7 +149,7 @@ class SyncEngine internal constructor(
                 ApplyResult.APPLIED
             }
             if (result == ApplyResult.RETRY) {
-                stateStore.removeAppliedCommand(command.id)
+                stateStore.dataStore.edit(RuleEntryRemover(command.id, null) as suspend (MutablePreferences) -> Unit)
                 continue
             }
             api.ackCommand(command.id, AckRequest(result.name))
@@ -175,7 +183,7 @@ class SyncEngine internal constructor(
                 )
             }
         )
-        stateStore.writeLastEventId(fresh.maxOf { it.id })
+        stateStore.dataStore.edit(LongPrefWriter(fresh.maxOf { it.id }, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /**

@@ -9,15 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class TokenAuthenticatorTest {
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
+    private val net = TestNet()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = net.server.stop()
 
     @Test
     fun aRejectedTokenIsRefreshedOnceAndTheCallRetried() = runBlocking {

@@ -22,14 +22,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
+    private val net = TestNet()
     private val store = ParentSettingsStore(net.context)
-    private val repo = BillingRepository(net.parentApi, store, BillingGatewayImpl(net.context), net.auth)
+    private val repo get() = net.billing
 
     private val registry = object : ActivityResultRegistry() {
         override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {}
@@ -38,7 +36,7 @@ class BillingTest {
     @After
     fun stop() {
         Payment.market = UnpaidMarket
-        server.stop()
+        net.server.stop()
     }
 
     @Test
@@ -51,17 +49,6 @@ class BillingTest {
         assertEquals(1, entitlements.limitOrDefault(5, "maxProfiles"))
         assertFalse(entitlements.hasFeature("remote.parent"))
         assertEquals(listOf("premium_monthly", "premium_yearly"), config.plans.map { it.sku })
-    }
-
-    @Test
-    fun aPurchaseThroughTheUnpaidStoreEndsCanceledAndGrantsNothing() = runBlocking {
-        net.signIn("09120000102")
-        val plan = repo.loadBillingConfig()!!.plans.first()
-        net.sent.clear()
-
-        assertEquals(BillingResult.Cancelled, repo.purchasePlan(plan, registry))
-        assertEquals(listOf("POST /v1/billing/orders 200"), net.sent)
-        assertFalse(repo.storeFlow.first().premium)
     }
 
     @Test

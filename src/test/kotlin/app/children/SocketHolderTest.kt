@@ -14,15 +14,13 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class SocketHolderTest {
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
+    private val net = TestNet()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = net.server.stop()
 
     @Test
     fun anEventTheServerEmitsReachesTheHoldersFlow() = runBlocking {
@@ -43,7 +41,7 @@ class SocketHolderTest {
         try {
             withTimeout(10_000) { connected.await() }
             val event = async(start = CoroutineStart.UNDISPATCHED) { holder.eventChannel.first() }
-            server.emit("family:$familyId", "time_request_created", mapOf("id" to "r1"))
+            net.server.emit("family:$familyId", "time_request_created", mapOf("id" to "r1"))
             assertSame(EmptyStateUpdate, withTimeout(10_000) { event.await() })
         } finally {
             socket.disconnect()

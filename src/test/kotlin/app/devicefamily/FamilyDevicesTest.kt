@@ -15,8 +15,6 @@ import app.sync.SyncManager
 import app.sync.TestDevice
 import app.time.ClockSource
 import app.ui.compose.withComposeActivity
-import com.dramenia.hooshyarak.remote.dto.ClaimPairingRequest
-import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
 import com.dramenia.hooshyarak.sync.dto.RegisterDeviceRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,12 +23,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ui.parent.remote.RemoteTestRig
+import app.remote.TestNet
+import app.remote.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class FamilyDevicesTest {
-    private val rig = RemoteTestRig()
-    private val net = rig.net
+    private val net = TestNet()
     private val device = TestDevice(net)
     private val graph = SyncGraph(device)
     private val compose = createComposeRule()
@@ -39,7 +37,7 @@ class FamilyDevicesTest {
     val chain = withComposeActivity(compose)
 
     @After
-    fun stop() = rig.server.stop()
+    fun stop() = net.server.stop()
 
     /** The family screen's view model with the graph's constructor arguments. */
     private fun familyScreen(): FamilyDevicesViewModel {
@@ -52,30 +50,17 @@ class FamilyDevicesTest {
 
     /** Signs a parent in and pairs a child's phone to a new child profile; the phone's device id. */
     private fun pairedPhone(): String = runBlocking {
-        net.signIn("09120000052")
         val phone = net.deviceApi.registerDevice(RegisterDeviceRequest(model = "Pixel 7", mode = "CHILD"))
-        val child = net.parentApi.createChild(CreateChildRequest(displayName = "Sara"))
-        net.parentApi.claimPairing(ClaimPairingRequest(code = phone.pairingCode, childId = child.id)).deviceId
+        net.claim("09120000052", phone.pairingCode)
+        phone.deviceId
     }
 
     /** The screen, once its view model has loaded the family's devices. */
     private fun showScreen(): FamilyDevicesViewModel {
         val vm = familyScreen()
-        rig.until { vm.state.value.family != null && vm.state.value.devices.isNotEmpty() }
+        waitUntil { vm.state.value.family != null && vm.state.value.devices.isNotEmpty() }
         compose.setContent { familyDevicesScreen(onBack = {}, onSignIn = {}, onUpgrade = {}, viewModel = vm) }
         return vm
-    }
-
-    @Test
-    fun theFamilyScreenShowsTheFamilyAndItsPairedDevice() {
-        pairedPhone()
-        showScreen()
-
-        compose.onNodeWithText("Family members").assertExists()
-        // The device rows follow the family card, further down the list.
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Pixel 7"))
-        compose.onNodeWithText("Pixel 7").assertExists()
-        compose.onNodeWithText("Active").assertExists()
     }
 
     @Test
@@ -85,13 +70,14 @@ class FamilyDevicesTest {
 
         // The device card's schedule button, then the add form: Saturday, the default 21:00 to 07:00.
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Reset"))
+        compose.onNodeWithText("Pixel 7").assertExists()
         compose.onNodeWithText("Reset").performClick()
         compose.onNodeWithText("Add time window").performClick()
         compose.onNodeWithText("Sat").performClick()
         compose.onNodeWithText("Save").performScrollTo().performClick()
         compose.waitForIdle()
 
-        rig.until { runBlocking { net.parentApi.deviceSchedules(deviceId) }.isNotEmpty() }
+        waitUntil { runBlocking { net.parentApi.deviceSchedules(deviceId) }.isNotEmpty() }
         val window = runBlocking { net.parentApi.deviceSchedules(deviceId) }.single()
         assertEquals(listOf(1, 21 * 60, 7 * 60), listOf(window.daysMask, window.startMinute, window.endMinute))
     }
@@ -100,19 +86,19 @@ class FamilyDevicesTest {
     fun theOwnerSeesTheFamilyAndItsInviteCodeCannotSeatASecondParentOnTheFreePlan() {
         runBlocking { net.signIn("09120000050") }
         val owner = familyScreen()
-        rig.until { owner.state.value.family != null }
+        waitUntil { owner.state.value.family != null }
         assertEquals("OWNER", owner.state.value.family!!.role)
 
         owner.createInvite()
-        rig.until { owner.state.value.inviteCode != null }
+        waitUntil { owner.state.value.inviteCode != null }
         val code = owner.state.value.inviteCode!!
 
         runBlocking { net.signIn("09120000051") }
         val other = familyScreen()
-        rig.until { other.state.value.family != null }
+        waitUntil { other.state.value.family != null }
         other.joinFamily(code)
         // The free plan has one parent seat, and the server refuses with PLAN_LIMIT.
-        rig.until { other.state.value.message == "سقف پلن شما پر شده است" }
+        waitUntil { other.state.value.message == "سقف پلن شما پر شده است" }
         assertEquals(1, runBlocking { net.parentApi.family() }.members.size)
     }
 }

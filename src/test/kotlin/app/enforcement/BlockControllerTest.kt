@@ -16,7 +16,6 @@ import app.sync.SyncGraph
 import app.sync.TestDevice
 import app.ui.screens.OverlayConfig
 import app.ui.screens.OverlayReason
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,12 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import standin.backend.BackendStandIn
+import app.remote.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class BlockControllerTest {
-    private val server = BackendStandIn().start()
-    private val device = TestDevice(TestNet(server))
+    private val device = TestDevice(TestNet())
     private val graph = SyncGraph(device)
     private val context = device.net.context
     private val windows: ShadowWindowManagerImpl = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
@@ -41,7 +39,7 @@ class BlockControllerTest {
     @After
     fun stop() {
         device.db.close()
-        server.stop()
+        device.net.server.stop()
     }
 
     /** A child device past its setup with a PIN, whose active profile has [rule] for com.game. */
@@ -58,13 +56,11 @@ class BlockControllerTest {
     }
 
     /** [pkg] comes to the front; waits for the block that its check, started off the main thread, logs. */
-    private suspend fun foregroundUntilBlocked(pkg: String) {
+    private fun foregroundUntilBlocked(pkg: String) {
         graph.blocker.onForegroundChanged(pkg)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val logged = device.eventLog.loadById(100).any { it.type == EventType.BLOCKED_LAUNCH && it.packageName == pkg }
-            if (logged && windows.views.isNotEmpty()) return
-            delay(20)
+        waitUntil {
+            val logged = runBlocking { device.eventLog.loadById(100) }.any { it.type == EventType.BLOCKED_LAUNCH && it.packageName == pkg }
+            logged && windows.views.isNotEmpty()
         }
     }
 

@@ -4,12 +4,16 @@ import android.net.Uri
 import android.os.Looper
 import app.prefs.TicketStore
 import app.remote.TestNet
+import app.remote.waitUntil
 import app.ui.compose.withComposeActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,17 +24,14 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTicketsTest {
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
+    private val net = TestNet()
 
     val compose = createComposeRule()
 
@@ -38,21 +39,11 @@ class FeedbackTicketsTest {
     val chain = withComposeActivity(compose)
 
     @After
-    fun stop() = server.stop()
+    fun stop() = net.server.stop()
 
     private fun userModel() = FeedbackViewModel(net.context, net.parentApi, net.session, TicketStore(net.context), net.settings)
 
     private fun adminModel() = AdminFeedbackViewModel(net.parentApi, net.session, net.auth, net.settings)
-
-    /** Runs the main looper (where viewModelScope works) until [done] holds. */
-    private fun until(done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(5)
-        }
-        fail("condition not reached")
-    }
 
     /** A picked file of [size] bytes; its type comes from its name, as for a file the resolver can't type. */
     private fun picked(name: String, size: Int): Uri = Uri.parse("content://picker/$name").also { uri ->
@@ -61,17 +52,17 @@ class FeedbackTicketsTest {
 
     private fun makeAdmin(phone: String, password: String) {
         val body = """{"phone":"$phone","password":"$password"}""".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "/debug/admins").post(body).build()).execute().close()
+        OkHttpClient().newCall(Request.Builder().url(net.server.baseUrl + "/debug/admins").post(body).build()).execute().close()
     }
 
     private fun signInAdmin(admin: AdminFeedbackViewModel) {
         makeAdmin("09120000001", "secret")
         admin.start()
-        until { admin.state.value.gate == AdminState.SIGNED_OUT }
+        waitUntil { admin.state.value.gate == AdminState.SIGNED_OUT }
         admin.onPhoneChange(" 09120000001 ")
         admin.onPasswordChange("secret")
         admin.login()
-        until { admin.state.value.gate == AdminState.ADMIN && !admin.state.value.loading }
+        waitUntil { admin.state.value.gate == AdminState.ADMIN && !admin.state.value.loading }
     }
 
     @Test
@@ -85,24 +76,25 @@ class FeedbackTicketsTest {
         user.onTypeSelected(FeedbackKind.BUG)
         user.onMessageChange("The timer stops at night")
         user.onAttachmentPicked(listOf(picked("screen.png", 2048)))
-        until { user.state.value.images.size == 1 }
+        waitUntil { user.state.value.images.size == 1 }
         user.submit()
-        until { user.state.value.submitted && user.state.value.tickets.singleOrNull()?.ticket != null }
+        waitUntil { user.state.value.submitted && user.state.value.tickets.singleOrNull()?.ticket != null }
         assertEquals("", user.state.value.message)
 
         admin.reload()
-        until { admin.state.value.items.isNotEmpty() }
+        waitUntil { admin.state.value.items.isNotEmpty() }
         val item = admin.state.value.items.single()
         assertEquals(listOf("BUG", "The timer stops at night", "1"), listOf(item.type, item.message, item.imageCount.toString()))
         admin.openTicket(item.id)
-        until { admin.state.value.detail != null }
+        waitUntil { admin.state.value.detail != null }
         admin.onReplyChange("Fixed in the next version")
         admin.sendReply()
-        until { admin.state.value.replySent }
+        waitUntil { admin.state.value.replySent }
 
-        // The screen fetches the ticket again with its own token when it comes up.
+        // The screen fetches the ticket again with its own token when it comes up. The fetch resumes on the
+        // main looper, which compose's waitUntil does not run under Robolectric: waitUntil idles it.
         compose.setContent { FeedbackScreen(onBack = {}, viewModel = user) }
-        compose.waitUntil(10_000) { user.state.value.tickets.single().ticket?.replies?.isNotEmpty() == true }
+        waitUntil { user.state.value.tickets.single().ticket?.replies?.isNotEmpty() == true }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Fixed in the next version"))
         compose.onNodeWithText("Answered").assertExists()
     }
@@ -119,15 +111,15 @@ class FeedbackTicketsTest {
             }
         }
         admin.reload()
-        until { admin.state.value.total == 21 && !admin.state.value.loading }
+        waitUntil { admin.state.value.total == 21 && !admin.state.value.loading }
         val firstPage = admin.state.value.items.map { it.id }
         assertEquals(20, firstPage.size)
         admin.loadMore()
-        until { admin.state.value.items.size == 21 }
+        waitUntil { admin.state.value.items.size == 21 }
         // The next page goes below the first one.
         assertEquals(firstPage, admin.state.value.items.take(20).map { it.id })
         admin.filterByStatus("ANSWERED")
-        until { !admin.state.value.loading && admin.state.value.total == 0 }
+        waitUntil { !admin.state.value.loading && admin.state.value.total == 0 }
         assertTrue(admin.state.value.items.isEmpty())
     }
 
@@ -135,16 +127,16 @@ class FeedbackTicketsTest {
     fun imagesPastTheRulesAreRefusedWithTheirMessages() {
         val user = userModel()
         user.onAttachmentPicked(listOf("a.jpg", "b.png", "c.webp", "d.jpg").map { picked(it, 100) })
-        until { user.state.value.images.isNotEmpty() }
+        waitUntil { user.state.value.images.isNotEmpty() }
         assertEquals(3, user.state.value.images.size)
         assertEquals(FeedbackError.ImageLimit, user.state.value.error)
 
         val other = userModel()
         other.onAttachmentPicked(listOf(picked("big.jpg", 5 * 1024 * 1024 + 1)))
-        until { other.state.value.error != null }
+        waitUntil { other.state.value.error != null }
         assertEquals(ImageTooLarge("big.jpg"), other.state.value.error)
         other.onAttachmentPicked(listOf(picked("clip.gif", 100)))
-        until { other.state.value.error != ImageTooLarge("big.jpg") }
+        waitUntil { other.state.value.error != ImageTooLarge("big.jpg") }
         assertEquals(ImageUnsupported("clip.gif"), other.state.value.error)
         assertTrue(other.state.value.images.isEmpty())
         compose.setContent { FeedbackScreen(onBack = {}, viewModel = other) }
@@ -162,13 +154,38 @@ class FeedbackTicketsTest {
     }
 
     @Test
-    fun anAccountThatIsNoAdminIsRefusedTheInbox() {
+    fun anAccountThatIsNoAdminIsRefusedTheInboxUntilItSignsInAsAnAdmin() {
         runBlocking { net.signIn("09120000005") }
         val admin = adminModel()
         compose.setContent { AdminFeedbackScreen(onBack = {}, viewModel = admin) }
-        compose.waitUntil(10_000) { admin.state.value.gate != AdminState.LOADING }
+        waitUntil { admin.state.value.gate != AdminState.LOADING }
         assertEquals(AdminState.NOT_ADMIN, admin.state.value.gate)
         compose.onNodeWithText("Access denied").assertExists()
         assertTrue(net.sent.none { it.contains("/v1/admin/feedback") })
+
+        // The phone-and-password form under the refusal: a wrong password shows the error, the right one the inbox.
+        makeAdmin("09120000001", "secret")
+        compose.onNodeWithText("Phone number").performTextInput("09120000001")
+        compose.onNodeWithText("Administrator password").performTextInput("wrong")
+        compose.onNodeWithText("Log in").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Something went wrong").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(AdminState.NOT_ADMIN, admin.state.value.gate)
+        compose.onNodeWithText("Administrator password").performTextInput("secret")
+        compose.onNodeWithText("Log in").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("No feedback yet").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(AdminState.ADMIN, admin.state.value.gate)
+        // The inbox's chip rows filter by status and by type; an open ticket's reply box sends the reply.
+        compose.onNodeWithText("Answered").performClick()
+        compose.onNodeWithText("Bug").performClick()
+        assertEquals(listOf("ANSWERED", "BUG"), listOf(admin.state.value.statusFilter, admin.state.value.typeFilter))
+        val user = userModel().apply { onMessageChange("The timer stops"); submit() }
+        waitUntil { user.state.value.tickets.singleOrNull()?.ticket != null }
+        admin.openTicket(user.state.value.tickets.single().ticket!!.id)
+        waitUntil { admin.state.value.detail != null }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Write your reply"))
+        compose.onNodeWithText("Write your reply").performTextInput("Fixed")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Send"))
+        compose.onNodeWithText("Send").performClick()
+        waitUntil { admin.state.value.detail?.replies?.singleOrNull()?.body == "Fixed" }
     }
 }

@@ -4,12 +4,15 @@ import app.model2.AppCategory
 import app.model2.AppRule
 import app.model2.InstalledApp
 import app.model2.RuleMode
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.remote.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AppListViewModelTest {
@@ -27,7 +30,9 @@ class AppListViewModelTest {
             rig.rules.saveAppRule(AppRule(profileId = rig.profileId, packageName = "com.video", mode = RuleMode.ALLOWED, dailyLimitMinutes = null))
         }
         return AppListViewModel(rig.catalog, rig.rules, rig.profiles, rig.settings).also { vm ->
-            rig.until { vm.uiState.value.entries.size == 4 }
+            // The list loads at the start and again when the profiles first come (each a child of the scope); with both
+            // ended only the two collectors (settings, profiles) run, and no load can end after a decision and undo it.
+            waitUntil { vm.uiState.value.entries.size == 4 && vm.viewModelScope.coroutineContext[Job]!!.children.count { it.isActive } == 2 }
         }
     }
 
@@ -64,13 +69,13 @@ class AppListViewModelTest {
         assertEquals(listOf("com.android.settings"), vm.shown())
         val settingsApp = vm.uiState.value.entries.single()
         vm.applyToWeek(AccessDecision.Allow)
-        rig.until { runBlocking { rig.rules.getAppRule(rig.profileId, "com.android.settings") }?.mode == RuleMode.ALLOWED }
+        waitUntil { runBlocking { rig.rules.getAppRule(rig.profileId, "com.android.settings") }?.mode == RuleMode.ALLOWED }
         assertEquals(RuleMode.BLOCKED, runBlocking { rig.rules.getAppRule(rig.profileId, "com.zoo") }!!.mode)
         // Once allowed it has a rule, so the no-rule filter no longer shows it.
         assertEquals(emptyList<String>(), vm.shown())
         // Categorising an app keeps its stored mode.
         vm.setCategory(settingsApp, AppCategory.EDUCATIONAL)
-        rig.until { runBlocking { rig.rules.getAppRule(rig.profileId, "com.android.settings") }?.category == AppCategory.EDUCATIONAL }
+        waitUntil { runBlocking { rig.rules.getAppRule(rig.profileId, "com.android.settings") }?.category == AppCategory.EDUCATIONAL }
         assertEquals(RuleMode.ALLOWED, runBlocking { rig.rules.getAppRule(rig.profileId, "com.android.settings") }!!.mode)
     }
 }

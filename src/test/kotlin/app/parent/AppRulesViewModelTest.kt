@@ -11,13 +11,14 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.remote.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AppRulesViewModelTest {
     private val rig = ParentTestRig(InstalledApp("a.game", "Game", false))
 
     private fun editor() = AppRulesViewModel(SavedStateHandle(mapOf("packageName" to "a.game")), rig.rules, rig.profiles, rig.catalog, rig.settings)
-        .also { vm -> rig.until { !vm.uiStateFlow.value.loading } }
+        .also { vm -> waitUntil { !vm.uiStateFlow.value.loading } }
 
     @After
     fun close() = rig.db.close()
@@ -31,7 +32,7 @@ class AppRulesViewModelTest {
         vm.addWindow(22 * 60, 6 * 60)
         vm.addWindow(16 * 60, 18 * 60)
         vm.save()
-        rig.until { vm.uiStateFlow.value.saved }
+        waitUntil { vm.uiStateFlow.value.saved }
 
         val stored = runBlocking { rig.rules.getAppRule(rig.profileId, "a.game") }!!
         assertEquals(RuleMode.RESTRICTED, stored.mode)
@@ -46,7 +47,7 @@ class AppRulesViewModelTest {
     @Test
     fun copiesGoToTheWeekendDaysOfTheSettingsAndRemovalFollowsTheListedOrder() {
         val vm = editor()
-        rig.until { vm.uiStateFlow.value.weekendDays == setOf(6, 7) }
+        waitUntil { vm.uiStateFlow.value.weekendDays == setOf(6, 7) }
         vm.selectDay(1)
         vm.addWindow(18 * 60, 20 * 60)
         vm.addWindow(8 * 60, 9 * 60)
@@ -66,7 +67,7 @@ class AppRulesViewModelTest {
         vm.setDailyLimitEnabled(true)
         vm.updateBlockMode(RuleMode.ALLOWED)
         vm.save()
-        rig.until { vm.uiStateFlow.value.saved }
+        waitUntil { vm.uiStateFlow.value.saved }
         val stored = runBlocking { rig.rules.getAppRule(rig.profileId, "a.game") }!!
         assertEquals(emptyList<RuleEntry>(), stored.windows)
         assertNull(stored.dailyLimitMinutes)

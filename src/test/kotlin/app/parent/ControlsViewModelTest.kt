@@ -1,8 +1,5 @@
 package app.parent
 
-import app.billing.BillingGatewayImpl
-import app.billing.BillingRepository
-import app.billing.ParentSettingsStore
 import app.remote.TestNet
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -12,25 +9,23 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendStandIn
+import app.remote.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ControlsViewModelTest {
     private val rig = ParentTestRig()
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
-    private val billing = BillingRepository(net.parentApi, ParentSettingsStore(rig.context), BillingGatewayImpl(rig.context), net.auth)
+    private val net = TestNet()
 
     @After
     fun close() {
         rig.db.close()
-        server.stop()
+        net.server.stop()
     }
 
     @Test
     fun theActiveProfilesLimitsAreSavedAndTheFreePlanKeepsBreaksOff() {
-        val controls = ControlsViewModel(billing, rig.profiles, rig.rules)
-        rig.until { !controls.uiState.value.loading }
+        val controls = ControlsViewModel(net.billing, rig.profiles, rig.rules)
+        waitUntil { !controls.uiState.value.loading }
         controls.setTotalLimitEnabled(true)
         controls.setTotalLimit(5000)
         controls.setBedtimeEnabled(true)
@@ -40,7 +35,7 @@ class ControlsViewModelTest {
         assertFalse(controls.uiState.value.breakEnabled)
 
         controls.save()
-        rig.until { controls.uiState.value.saved }
+        waitUntil { controls.uiState.value.saved }
         val saved = runBlocking { rig.rules.getGlobalRule(rig.profileId) }!!
         assertEquals(1440, saved.totalDailyLimitMinutes)
         // Bedtime runs across midnight, 21:00 to 07:00.

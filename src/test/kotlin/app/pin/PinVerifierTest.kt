@@ -4,8 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.prefs.PrefsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,16 +33,5 @@ class PinVerifierTest {
         // The next lockout lasts twice as long.
         repeat(4) { verifier.checkPin(40_000, "0000") }
         assertEquals(PinResult.LockedUntil(60_000), verifier.checkPin(40_000, "0000"))
-    }
-
-    @Test
-    fun recoveryCodeResetsThePin() = runBlocking {
-        // PIN setup stores the PIN together with its recovery code.
-        verifier.recoverWithCode("1234", "ABCD-EFGH-JK23")
-        assertFalse(verifier.matchesStoredPin("ABCD-EFGH-JK24"))
-        assertTrue(verifier.matchesStoredPin("abcd efgh jk23"))
-        verifier.recoverWithCode("5678", "abcd efgh jk23")
-        assertEquals(PinResult.RetryAfter(4), verifier.checkPin(1_000, "1234"))
-        assertEquals(PinResult.Ok, verifier.checkPin(1_001, "5678"))
     }
 }

@@ -1,20 +1,11 @@
 package app.reports
 
-import android.content.Context
-import android.os.Looper
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.billing.BillingGatewayImpl
-import app.billing.BillingRepository
-import app.billing.ParentSettingsStore
-import app.data.repo.EventLogRepositoryImpl
-import app.data.repo.ProfileRepositoryImpl
-import app.data.repo.UsageSessionRepositoryImpl
 import app.model2.InstalledApp
 import app.model2.Profile
 import app.remote.TestNet
+import app.remote.waitUntil
 import app.service.SuspendHandler
-import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
+import app.sync.TestDatabase
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,46 +13,32 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class AppUsageViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val db = Room.inMemoryDatabaseBuilder(context, HooshyarakDatabase::class.java).build()
-    private val usage = UsageSessionRepositoryImpl(db.usageSessionDao())
-    private val profiles = ProfileRepositoryImpl(db.profileDao())
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
-    // The plan's limits come from the billing store, which holds the free plan here.
-    private val billing = BillingRepository(net.parentApi, ParentSettingsStore(context), BillingGatewayImpl(context), net.auth)
+    private val net = TestNet()
+    private val device = TestDatabase(net.context, net.settings)
+    private val usage = device.usage
+    private val profiles = device.profiles
     private val catalog = object : SuspendHandler {
         override suspend fun handle() = listOf(InstalledApp("org.example.games", "Games", false))
     }
 
     @After
     fun close() {
-        db.close()
-        server.stop()
+        device.db.close()
+        net.server.stop()
     }
 
     private fun viewModel(): AppUsageViewModel {
-        val settings = net.settings
-        runBlocking { settings.updateSettings { it.copy(rolloverHour = 0) } }
-        return AppUsageViewModel(
-            usage, EventLogRepositoryImpl(db.eventLogDao()), catalog, profiles, settings,
-            billing, context,
-        )
+        runBlocking { net.settings.updateSettings { it.copy(rolloverHour = 0) } }
+        // The plan's limits come from the billing store, which holds the free plan here.
+        return AppUsageViewModel(usage, device.eventLog, catalog, profiles, net.settings, net.billing, net.context)
     }
 
     private fun AppUsageViewModel.awaitLoaded(check: (ReportsUiState) -> Boolean = { true }): ReportsUiState {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = uiState.value
-            if (!state.loading && check(state)) return state
-            Thread.sleep(10)
-        }
-        error("not loaded: ${uiState.value}")
+        waitUntil { !uiState.value.loading && check(uiState.value) }
+        return uiState.value
     }
 
     private fun session(profileId: Long, pkg: String, minutes: Long, day: LocalDate) = runBlocking {

@@ -1,19 +1,10 @@
 package app.reports
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.billing.BillingGatewayImpl
-import app.billing.BillingRepository
-import app.billing.ParentSettingsStore
-import app.data.repo.EventLogRepositoryImpl
-import app.data.repo.ProfileRepositoryImpl
-import app.data.repo.UsageSessionRepositoryImpl
 import app.future.EventsScreen
 import app.model2.EventLog
 import app.model2.EventType
@@ -21,15 +12,14 @@ import app.model2.InstalledApp
 import app.model2.Profile
 import app.remote.TestNet
 import app.service.SuspendHandler
+import app.sync.TestDatabase
 import app.ui.compose.withComposeActivity
-import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class EventsScreenTest {
@@ -38,24 +28,21 @@ class EventsScreenTest {
     @get:Rule
     val chain = withComposeActivity(rule)
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val db = Room.inMemoryDatabaseBuilder(context, HooshyarakDatabase::class.java).allowMainThreadQueries().build()
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
+    private val net = TestNet()
+    private val device = TestDatabase(net.context, net.settings, mainThreadQueries = true)
 
     @After
     fun close() {
-        db.close()
-        server.stop()
+        device.db.close()
+        net.server.stop()
     }
 
     @Test
     fun theEventsListShowsEachAppsEventsAndFiltersByApp() {
-        val events = EventLogRepositoryImpl(db.eventLogDao())
+        val events = device.eventLog
         val now = System.currentTimeMillis()
-        val profiles = ProfileRepositoryImpl(db.profileDao())
         runBlocking {
-            profiles.insertProfile(Profile(name = "Sara", isActive = true))
+            device.profiles.insertProfile(Profile(name = "Sara", isActive = true))
             net.settings.updateSettings { it.copy(rolloverHour = 0) }
             events.insertEvent(EventLog(timestamp = now - 60_000, type = EventType.BLOCKED_LAUNCH, packageName = "org.example.games"))
             events.insertEvent(EventLog(timestamp = now - 30_000, type = EventType.BLOCKED_LAUNCH, packageName = "org.example.browser"))
@@ -63,10 +50,7 @@ class EventsScreenTest {
         val catalog = object : SuspendHandler {
             override suspend fun handle() = listOf(InstalledApp("org.example.games", "Games", false), InstalledApp("org.example.browser", "Browser", false))
         }
-        val viewModel = AppUsageViewModel(
-            UsageSessionRepositoryImpl(db.usageSessionDao()), events, catalog, profiles, net.settings,
-            BillingRepository(net.parentApi, ParentSettingsStore(context), BillingGatewayImpl(context), net.auth), context,
-        )
+        val viewModel = AppUsageViewModel(device.usage, events, catalog, device.profiles, net.settings, net.billing, net.context)
         rule.setContent { EventsScreen({}, viewModel) }
 
         // Each app's chip and its event row.

@@ -17,18 +17,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendStandIn
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.prefs.TwoLongPrefWriter
 
 /** The rules the device's sync rests on: pushed rules replace a profile's own; the clock check. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceRulesTest {
-    private val server = BackendStandIn().start()
-    private val device = TestDevice(TestNet(server))
+    private val device = TestDevice(TestNet())
 
     @After
     fun stop() {
         device.db.close()
-        server.stop()
+        device.net.server.stop()
     }
 
     @Test
@@ -58,7 +59,7 @@ class DeviceRulesTest {
         assertFalse(detector.checkForTamper())
         val (wall, elapsed) = device.state.readTamperSnapshot()!!
         // As if the clock had been set ten minutes forward since that check.
-        device.state.writeTamperSnapshot(wall - 600_000L, elapsed)
+        device.state.dataStore.edit(TwoLongPrefWriter(wall - 600_000L, elapsed, null) as suspend (MutablePreferences) -> Unit)
         assertTrue(detector.checkForTamper())
         assertFalse(detector.checkForTamper())
         assertEquals(listOf(EventType.CLOCK_TAMPER_SUSPECTED), device.eventLog.loadById(10).map { it.type })

@@ -3,8 +3,6 @@ package app.sync
 import app.remote.TestNet
 import app.time.ClockSource
 import app.trigger.SyncTrigger
-import com.dramenia.hooshyarak.remote.dto.ClaimPairingRequest
-import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
 import com.dramenia.hooshyarak.remote.dto.SendCommandRequest
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -21,23 +19,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class PushTriggerTest {
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
-    private val device = TestDevice(net)
+    private val net = TestNet()
 
     @After
-    fun stop() {
-        device.db.close()
-        server.stop()
-    }
+    fun stop() = net.server.stop()
 
     @Test
     fun aParentsPairingAndCommandReachTheDeviceAsSyncTriggers() = runBlocking {
-        val registered = device.register()
+        val registered = net.register()
         val push = ClockSource()
         // Opened with the options and listeners SyncModeRunner gives the child's push socket.
         val options = IO.Options()
@@ -53,9 +45,7 @@ class PushTriggerTest {
         try {
             withTimeout(10_000) { connected.await() }
             val triggers = async(start = CoroutineStart.UNDISPATCHED) { push.connectionState.take(2).toList() }
-            net.signIn("09120000022")
-            val child = net.parentApi.createChild(CreateChildRequest("Sara"))
-            net.parentApi.claimPairing(ClaimPairingRequest(registered.pairingCode, child.id))
+            net.claim("09120000022", registered.pairingCode)
             net.parentApi.sendCommand(registered.deviceId, SendCommandRequest("LOCK_NOW", JsonObject(emptyMap())))
             // A claim changes the rules the device applies (a full sync); a command asks for changes only.
             assertEquals(listOf(SyncTrigger.Started, SyncTrigger.Changed), withTimeout(10_000) { triggers.await() })

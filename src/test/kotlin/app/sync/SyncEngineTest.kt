@@ -8,8 +8,6 @@ import app.prefs.CredentialsStore
 import app.remote.TestNet
 import com.dramenia.hooshyarak.core.backup.BackupAppRule
 import com.dramenia.hooshyarak.remote.dto.ChildDto
-import com.dramenia.hooshyarak.remote.dto.ClaimPairingRequest
-import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
 import com.dramenia.hooshyarak.remote.dto.PutRulesRequest
 import com.dramenia.hooshyarak.remote.dto.SendCommandRequest
 import com.dramenia.hooshyarak.sync.dto.RulePayload
@@ -25,37 +23,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class SyncEngineTest {
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
+    private val net = TestNet()
     private val device = TestDevice(net)
     private val graph = SyncGraph(device)
 
     @After
     fun stop() {
         device.db.close()
-        server.stop()
+        net.server.stop()
     }
 
     /** The device registers, a parent signs in, adds a child and claims the device's code. */
     private suspend fun pairedChild(phone: String): Pair<String, ChildDto> {
         val ticket = graph.pairing.pairDevice()
-        net.signIn(phone)
-        val child = net.parentApi.createChild(CreateChildRequest("Sara"))
-        net.parentApi.claimPairing(ClaimPairingRequest(ticket.pairingCode, child.id))
-        return ticket.credentials.deviceId to child
+        return ticket.credentials.deviceId to net.claim(phone, ticket.pairingCode)
     }
 
     @Test
     fun aDeviceWhoseCodeAParentClaimsBecomesPaired() = runBlocking {
         val ticket = graph.pairing.pairDevice()
         assertFalse(graph.pairing.isPaired())
-        net.signIn("09120000031")
-        val child = net.parentApi.createChild(CreateChildRequest("Sara"))
-        net.parentApi.claimPairing(ClaimPairingRequest(ticket.pairingCode, child.id))
+        net.claim("09120000031", ticket.pairingCode)
         assertTrue(graph.pairing.isPaired())
     }
 

@@ -1,9 +1,6 @@
 package app.sync
 
-import app.core.ResetRepository
 import app.enforcement.BlockController
-import app.mode.ModeController
-import app.mode.PreferenceModeStore
 import app.model2.InstalledApp
 import app.permission.PermissionChecker
 import app.pin.PinHasher
@@ -11,10 +8,12 @@ import app.pin.PinLockoutPolicy
 import app.pin.PinVerifier
 import app.prefs.CredentialsStore
 import app.prefs.InstallIdStore
-import app.prefs.PrefsStore
 import app.service.SuspendHandler
-import app.themes.PreferencesStore
 import app.ui.screens.OverlayWindowManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The rest of the child device's sync graph over [device], built as app/di/SwitchingProvider
@@ -22,11 +21,10 @@ import app.ui.screens.OverlayWindowManager
  */
 class SyncGraph(private val device: TestDevice) {
     private val context = device.net.context
-    private val prefs = PrefsStore(context)
-    val modes = ModeController(context, PreferenceModeStore(context), ResetRepository(device.db, prefs, device.net.settings, PreferencesStore(context)))
+    val modes = device.modes
     private val permissions = PermissionChecker(context)
     private val clockGuard = ClockTamperDetector(device.state, device.eventLog)
-    val pins = PinVerifier(prefs, PinHasher(), PinLockoutPolicy())
+    val pins = PinVerifier(device.prefs, PinHasher(), PinLockoutPolicy())
     val blocker = BlockController(
         context, device.rules, device.usage, device.overrides, device.profiles, device.eventLog, device.net.settings,
         OverlayWindowManager(context), clockGuard, pins, modes, permissions,
@@ -43,4 +41,14 @@ class SyncGraph(private val device: TestDevice) {
         device.usage, device.eventLog, device.profiles, device.profileSync, catalog, permissions,
     )
     val pairing = DevicePairingRepository(device.net.deviceApi, CredentialsStore(context), InstallIdStore(context), modes, device.profiles, device.rulesMapper)
+
+    /**
+     * Starts WorkManager with [config], as the app starts it. What an earlier test class started in
+     * this JVM goes first: WorkManager.initialize would keep its instance, with that class's config.
+     */
+    fun startWorkManager(config: Configuration) {
+        WorkManagerImpl.setDelegate(null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        WorkManager.initialize(context, config)
+    }
 }

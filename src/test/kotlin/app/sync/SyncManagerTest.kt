@@ -12,8 +12,6 @@ import app.model2.OverrideKind
 import app.prefs.CredentialsStore
 import app.remote.TestNet
 import app.time.ClockSource
-import com.dramenia.hooshyarak.remote.dto.ClaimPairingRequest
-import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
 import com.dramenia.hooshyarak.remote.dto.SendCommandRequest
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -26,12 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class SyncManagerTest {
-    private val server = BackendStandIn().start()
-    private val net = TestNet(server)
+    private val net = TestNet()
     private val device = TestDevice(net)
     private val graph = SyncGraph(device)
     private val push = ClockSource()
@@ -43,9 +39,7 @@ class SyncManagerTest {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
                 SyncWorker(appContext, workerParameters, graph.engine)
         }
-        // An earlier test class on the app's own graph may have started WorkManager in this JVM already.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(net.context, Configuration.Builder().setExecutor(Executor { it.run() }).setWorkerFactory(workers).build())
+        graph.startWorkManager(Configuration.Builder().setExecutor(Executor { it.run() }).setWorkerFactory(workers).build())
     }
 
     @After
@@ -53,7 +47,7 @@ class SyncManagerTest {
         push.socket?.close()
         manager.scope.coroutineContext[kotlinx.coroutines.Job]?.cancel()
         device.db.close()
-        server.stop()
+        net.server.stop()
     }
 
     private fun poll(): List<WorkInfo> = WorkManager.getInstance(net.context).getWorkInfosForUniqueWork("sync_poll").get(5, TimeUnit.SECONDS)
@@ -61,9 +55,7 @@ class SyncManagerTest {
     @Test
     fun childModeSyncsOnAParentsPushAndPollsUntilTheModeLeaves() = runBlocking {
         val ticket = graph.pairing.pairDevice()
-        net.signIn("09120000041")
-        val child = net.parentApi.createChild(CreateChildRequest("Sara"))
-        net.parentApi.claimPairing(ClaimPairingRequest(ticket.pairingCode, child.id))
+        net.claim("09120000041", ticket.pairingCode)
 
         manager.start(ParentMode.CHILD)
         repeat(250) { if (push.socket?.connected() == true && device.profiles.getActiveProfile() != null) return@repeat; delay(40) }

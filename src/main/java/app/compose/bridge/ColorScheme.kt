@@ -166,3 +166,7 @@ fun darkColorScheme(
         surfaceContainerLowest = surfaceContainerLowest,
         surfaceDim = surfaceDim,
     )
+
+/** Java callers' `ColorScheme.getPrimary-0d7_KjU()`, a getter whose JVM name holds a hyphen. */
+@JvmName("getPrimary_0d7_KjU")
+fun getPrimary(scheme: ColorScheme): Color = scheme.primary

@@ -99,3 +99,8 @@ fun indexChipGroup(
     }
 }
 }
+
+/** [ChipGroups.singleChipGroup] in the form the admin inbox's filter rows call (AdminInboxItemLambdas): [label] gives a chip's text. */
+@Composable
+fun <T> singleChipGroup(options: List<T>, selected: T?, onSelected: (T) -> Unit, label: @Composable (T) -> String) =
+    ChipGroups.singleChipGroup(options, selected, onSelected, { Text(label(it)) })

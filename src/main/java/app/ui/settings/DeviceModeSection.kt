@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
@@ -73,7 +74,7 @@ internal class DeviceModeSection(
                     OutlinedButton(
                         onClick = onSendPerequisiteClick1,
                         modifier = Modifier.fillMaxWidth(),
-                        content = { Text(stringResource(R.string.device_mode_send_prerequisites)) },
+                        content = erasedCast(ProfileItemLambdas.poSendPrerequisiteLabel),
                     )
                     val onPullFotaClick1 = remember {
                         { actionState.value = ProfileMode.TO_PARENT }
@@ -81,7 +82,7 @@ internal class DeviceModeSection(
                     OutlinedButton(
                         onClick = onPullFotaClick1,
                         modifier = Modifier.fillMaxWidth(),
-                        content = { Text(stringResource(R.string.device_mode_po_pull_fota)) },
+                        content = erasedCast(ProfileItemLambdas.poPullFotaLabel),
                     )
                 }
 
@@ -96,7 +97,7 @@ internal class DeviceModeSection(
                     OutlinedButton(
                         onClick = onSendPerequisiteClick,
                         modifier = Modifier.fillMaxWidth(),
-                        content = { Text(stringResource(R.string.device_mode_send_prerequisites)) },
+                        content = erasedCast(ProfileItemLambdas.rkpSendPrerequisiteLabel),
                     )
                     val onPullFotaClick = remember {
                         { actionState.value = ProfileMode.TO_PARENT }
@@ -104,7 +105,7 @@ internal class DeviceModeSection(
                     OutlinedButton(
                         onClick = onPullFotaClick,
                         modifier = Modifier.fillMaxWidth(),
-                        content = { Text(stringResource(R.string.device_mode_rkp_pull_fota)) },
+                        content = erasedCast(ProfileItemLambdas.rkpPullFotaLabel),
                     )
                 }
 
@@ -151,8 +152,8 @@ fun ModeSwitchDialog(mode: ProfileMode, onConfirm: () -> Unit, onDismiss: () -> 
     }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.device_mode_switch_confirm)) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+        confirmButton = { Button(onClick = onConfirm, content = erasedCast(ProfileItemLambdas.modeSwitchButton)) },
+        dismissButton = { TextButton(onClick = onDismiss, content = erasedCast(ProfileItemLambdas.modeSwitchTextButton)) },
         title = { Text(stringResource(titleRes)) },
         text = { ModeSwitchBody(bodyRes, mode) },
     )

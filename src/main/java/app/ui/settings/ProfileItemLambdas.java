@@ -8,10 +8,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * identity for Compose, so keys must stay unique and unchanged.
  */
 public abstract class ProfileItemLambdas {
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(2011943248, false, ComposableLambda2.lambda1);
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-519012729, false, ComposableLambda2.lambda2);
-    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1937938247, false, ComposableLambda2.lambda3);
-    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(1059824688, false, ComposableLambda2.lambda4);
-    public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(-507494547, false, ComposableLambda2.lambda5);
-    public static final ComposableLambda lambda6 = ComposableLambdaKt.composableLambdaInstance(-1059543490, false, ComposableLambda2.lambda6);
+    public static final ComposableLambda modeSwitchButton = ComposableLambdaKt.composableLambdaInstance(2011943248, false, ComposableLambda2.lambda1);
+    public static final ComposableLambda poSendPrerequisiteLabel = ComposableLambdaKt.composableLambdaInstance(-519012729, false, ComposableLambda2.lambda2);
+    public static final ComposableLambda poPullFotaLabel = ComposableLambdaKt.composableLambdaInstance(-1937938247, false, ComposableLambda2.lambda3);
+    public static final ComposableLambda rkpSendPrerequisiteLabel = ComposableLambdaKt.composableLambdaInstance(1059824688, false, ComposableLambda2.lambda4);
+    public static final ComposableLambda rkpPullFotaLabel = ComposableLambdaKt.composableLambdaInstance(-507494547, false, ComposableLambda2.lambda5);
+    public static final ComposableLambda modeSwitchTextButton = ComposableLambdaKt.composableLambdaInstance(-1059543490, false, ComposableLambda2.lambda6);
 }

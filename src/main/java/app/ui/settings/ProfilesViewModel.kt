@@ -45,7 +45,7 @@ class ProfilesViewModel @Inject constructor(
 
     init {
         // Collects for the whole ViewModel lifetime and changes only premiumUnlocked.
-        viewModelScope.launch { billing.storeFlow.collect { s -> mutableUiState.update { it.copy(allowed = s.hasFeature("backup.restore")) } } }
+        viewModelScope.launch { collectModeState(billing, this@ProfilesViewModel) }
     }
 
     suspend fun createBackup(): BackupFile {

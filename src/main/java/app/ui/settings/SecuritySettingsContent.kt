@@ -50,6 +50,9 @@ fun SecuritySettingsContent(
             showChangePasswordDialog.value = true
         }
     }
+    // The device-mode section under its header, as the first commit's security list holds them.
+    item(content = erasedCast(ComposableLambda2.lambda11))
+    item(content = erasedCast(ComposableLambda2.lambda12))
 }
 
 /** A tappable row led by [icon]. */

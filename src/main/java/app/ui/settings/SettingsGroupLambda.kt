@@ -1,18 +1,10 @@
 package app.ui.settings
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Groups
-import androidx.compose.material.icons.filled.Lock
-import androidx.compose.material.icons.filled.Mail
-import androidx.compose.material.icons.filled.People
-import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.filled.Sync
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.future.FutureSupport
 import app.ui.compose.SettingsComponents
 
 /**
@@ -29,13 +21,13 @@ class SettingsGroupLambda(
     private val content: @Composable LazyItemScope.() -> Unit = {
         SettingsComponents.settingsGroup {
             if (kind == 3) {
-                SettingsComponents.navigationRow(stringResource(R.string.profiles_title), first, icon = { FutureSupport.HubIcon(Icons.Filled.People) }, hasDivider = true)
-                SettingsComponents.navigationRow(stringResource(R.string.parent_family_title), second, subtitle = stringResource(R.string.parent_family_subtitle), icon = { FutureSupport.HubIcon(Icons.Filled.Groups) }, hasDivider = true)
-                SettingsComponents.navigationRow(stringResource(R.string.settings_security_title), third, icon = { FutureSupport.HubIcon(Icons.Filled.Lock) })
+                SettingsComponents.navigationRow(stringResource(R.string.profiles_title), first, icon = erasedCast(BackupScreenSingletons.lambda5), hasDivider = true)
+                SettingsComponents.navigationRow(stringResource(R.string.parent_family_title), second, subtitle = stringResource(R.string.parent_family_subtitle), icon = erasedCast(BackupScreenSingletons.lambda6), hasDivider = true)
+                SettingsComponents.navigationRow(stringResource(R.string.settings_security_title), third, icon = erasedCast(BackupScreenSingletons.lambda7))
             } else {
-                SettingsComponents.navigationRow(stringResource(R.string.billing_screen_title), first, subtitle = stringResource(R.string.billing_screen_subtitle), icon = { FutureSupport.HubIcon(Icons.Filled.Star) }, hasDivider = true)
-                SettingsComponents.navigationRow(stringResource(R.string.settings_hub_server_title), second, subtitle = stringResource(R.string.settings_hub_server_subtitle), icon = { FutureSupport.HubIcon(Icons.Filled.Sync) }, hasDivider = true)
-                SettingsComponents.navigationRow(stringResource(R.string.feedback_title), third, icon = { FutureSupport.HubIcon(Icons.Filled.Mail) })
+                SettingsComponents.navigationRow(stringResource(R.string.billing_screen_title), first, subtitle = stringResource(R.string.billing_screen_subtitle), icon = erasedCast(BackupScreenSingletons.lambda12), hasDivider = true)
+                SettingsComponents.navigationRow(stringResource(R.string.settings_hub_server_title), second, subtitle = stringResource(R.string.settings_hub_server_subtitle), icon = erasedCast(BackupScreenSingletons.lambda14), hasDivider = true)
+                SettingsComponents.navigationRow(stringResource(R.string.feedback_title), third, icon = erasedCast(BackupScreenSingletons.lambda18))
             }
         }
     }

@@ -24,7 +24,7 @@ internal class SettingsHubScreen(
                 title = stringResource(R.string.settings_backup_restore),
                 onClick = onClick,
                 subtitle = if (enabled) stringResource(R.string.settings_backup_subtitle) else stringResource(R.string.feature_coming_soon_title),
-                icon = SettingsHubScreenLambdas.backupIcon,
+                icon = erasedCast(BackupScreenSingletons.lambda15),
             )
             else -> SettingsComponents.settingsGroup {
                 // Kind 0 is fixed here, so the nested call draws only the row and the group wraps

@@ -37,7 +37,7 @@ class SettingsListContent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyListScope) = with(scope) {
-        item(content = SettingsHubLambdas.backupHeader)
+        item(content = BackupScreenSingletons.lambda1.asItemContent())
         item {
             SettingsGroup {
                 val backupSubtitle = when {
@@ -57,7 +57,7 @@ class SettingsListContent(
                     title = stringResource(2131624737),
                     onClick = backupAction,
                     subtitle = backupSubtitle,
-                    icon = SettingsHubLambdas.backupIcon,
+                    icon = erasedCast(BackupScreenSingletons.lambda2),
                     hasDivider = restoreState.value
                 )
                 // restoreState is read during composition, so toggling it recomposes this group
@@ -67,12 +67,12 @@ class SettingsListContent(
                         title = stringResource(2131624003),
                         onClick = restoreAction,
                         subtitle = stringResource(2131623993),
-                        icon = SettingsHubLambdas.restoreIcon
+                        icon = erasedCast(BackupScreenSingletons.lambda3)
                     )
                 }
             }
         }
-        item(content = SettingsHubLambdas.profileBackupHeader)
+        item(content = BackupScreenSingletons.lambda11.asItemContent())
         item(
             content = composableLambdaInstance(
                 637246878,
@@ -80,25 +80,25 @@ class SettingsListContent(
                 SettingsGroupLambda(exportAction, importAction, shareAction, 3)
             ).asItemContent()
         )
-        item(content = SettingsHubLambdas.preferencesHeader)
+        item(content = BackupScreenSingletons.lambda13.asItemContent())
         item {
             SettingsGroup {
                 navigationRow(
                     title = stringResource(2131624739),
                     onClick = languageAction,
                     subtitle = stringResource(2131624738),
-                    icon = SettingsHubLambdas.languageIcon,
+                    icon = erasedCast(BackupScreenSingletons.lambda9),
                     hasDivider = true
                 )
                 navigationRow(
                     title = stringResource(2131624745),
                     onClick = themeAction,
                     subtitle = stringResource(2131624744),
-                    icon = SettingsHubLambdas.themeIcon
+                    icon = erasedCast(BackupScreenSingletons.lambda10)
                 )
             }
         }
-        item(content = SettingsHubLambdas.securityHeader)
+        item(content = BackupScreenSingletons.lambda17.asItemContent())
         item(
             content = composableLambdaInstance(
                 -907821030,
@@ -106,7 +106,7 @@ class SettingsListContent(
                 SettingsHubScreen(showAdvanced, privacyAction, 1)
             ).asItemContent()
         )
-        item(content = SettingsHubLambdas.supportHeader)
+        item(content = BackupScreenSingletons.lambda4.asItemContent())
         item(
             content = composableLambdaInstance(
                 -1680354984,
@@ -114,21 +114,21 @@ class SettingsListContent(
                 SettingsGroupLambda(aboutAction, helpAction, feedbackAction, 5)
             ).asItemContent()
         )
-        item(content = SettingsHubLambdas.dangerZoneHeader)
+        item(content = BackupScreenSingletons.lambda8.asItemContent())
         item {
             SettingsGroup {
                 navigationRow(
                     title = stringResource(2131624298),
                     onClick = deleteAction,
                     subtitle = stringResource(2131624297),
-                    icon = SettingsHubLambdas.deleteIcon,
+                    icon = erasedCast(BackupScreenSingletons.lambda16),
                     hasDivider = true
                 )
                 navigationRow(
                     title = stringResource(2131624732),
                     onClick = logoutAction,
                     subtitle = stringResource(2131624733),
-                    icon = SettingsHubLambdas.logoutIcon
+                    icon = erasedCast(BackupScreenSingletons.lambda19)
                 )
             }
         }

@@ -13,11 +13,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.billing.ActivePlan
 import app.core.DateFormatter
-import app.util.tierBadgeRes
+import app.util2.tierBadgeRes
 import com.dramenia.hooshyarak.R
 
 @Composable
-private fun ActivePlanCard(
+internal fun ActivePlanCard(
     plan: ActivePlan?,
     viewModel: BillingUiState,
     onButtonClick: () -> Unit,
@@ -29,7 +29,7 @@ private fun ActivePlanCard(
             // active.
             val title = when {
                 plan?.kind == "lifetime" -> R.string.billing_screen_lifetime_active
-                viewModel.entitlements.isActive -> R.string.billing_screen_plan_active
+                viewModel.entitlements.active -> R.string.billing_screen_plan_active
                 plan?.isTrial == true -> R.string.billing_screen_trial_active
                 else -> R.string.parent_billing_free
             }
@@ -57,3 +57,7 @@ private fun ActivePlanCard(
         }
     }
 }
+
+/** The card's button label: the way to the plan's management. */
+@Composable
+private fun ActivePlanCardActionLabel() = Text(stringResource(R.string.billing_manage_plan))

@@ -56,12 +56,6 @@ class BillingViewModel @Inject constructor(
         }
     }
 
-    /** Buys the first plan (by sort order) of [tier]; a tier the config lacks does nothing. */
-    fun startCheckout(activity: ComponentActivity, tier: String) {
-        val plan = uiState.value.config?.plans.orEmpty().filter { it.tier == tier }.minByOrNull { it.sortOrder } ?: return
-        purchase(activity, plan)
-    }
-
     fun purchase(activity: ComponentActivity, plan: BillingPlanDto) {
         if (uiState.value.isBusy) return
         uiState.update { it.copy(busySku = plan.sku, message = null) }

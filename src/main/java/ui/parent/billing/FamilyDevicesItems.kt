@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import app.devicefamily.DeviceCardContent
 import app.devicefamily.FamilyDevicesUiState
 import app.devicefamily.FamilyDevicesViewModel
+import app.devicefamily.StateDeviceCallback
+import app.devicefamily.StateStringCallback
 import app.devicefamily.ThisDeviceCardContent
 import app.devicefamily.joinFamilyCard
 import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto
@@ -34,7 +36,7 @@ fun DeviceRow(
             device = device,
             profiles = uiState.value.profiles,
             onDisable = { activeProfileDevice.value = device.id },
-            onRemove = { removeDevice.value = device },
+            onRemove = StateDeviceCallback(device, removeDevice, 1) as () -> Unit,
             onReset = { scheduleDevice.value = device.id },
             onClose = { profilesDevice.value = device.id },
         )
@@ -52,5 +54,5 @@ fun ChildSideContent(viewModel: FamilyDevicesViewModel, uiState: State<FamilyDev
 /** An owner whose family is still empty may join another family instead, by its invite code. */
 @Composable
 fun ScreenItemContent(viewModel: FamilyDevicesViewModel, code: MutableState<String>) {
-    joinFamilyCard(code.value, { code.value = it }, { viewModel.joinFamily(code.value.trim()) })
+    joinFamilyCard(code.value, { code.value = it }, StateStringCallback(viewModel, code, 1) as () -> Unit)
 }

@@ -11,15 +11,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.billing.BillingAvailability
-import app.util.billingCopy
+import app.util2.billingCopy
 import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.remote.dto.BillingConfigDto
+import com.dramenia.hooshyarak.remote.dto.BillingPlanDto
 
 /**
  * Builds the paywall as list items in a fixed order: header, conditional notices, plans, then
  * restore, legal and cancellation items, which always come last.
  */
-private class PaywallContent(
+internal class PaywallContent(
     private val viewModel: BillingUiState,
     private val config: BillingConfigDto,
     private val strings: Map<String, String>,
@@ -27,7 +28,7 @@ private class PaywallContent(
     private val onManageClick: () -> Unit,
     private val expandedState: MutableState<Boolean>,
     private val currencyCode: String,
-    private val onPlanSelected: (String) -> Unit,
+    private val onPlanSelected: (BillingPlanDto) -> Unit,
     private val onPrivacyClick: () -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -40,12 +41,12 @@ private class PaywallContent(
                 style = MaterialTheme.typography.bodyMedium,
             )
         }
-        if (viewModel.entitlements.showEducation) {
-            scope.item { HeroCardItemContent(viewModel, onUpgradeClick) }
+        if (viewModel.entitlements.premium) {
+            scope.item { ActivePlanCard(viewModel.entitlements.plan, viewModel, onUpgradeClick) }
         }
 
         if (!viewModel.signedIn) {
-            scope.item { CurrentAccessCardItem(onManageClick) }
+            scope.item { PaywallCardItem(onManageClick)(this) }
         }
         if (config.enabled) {
             // The store warning appears only when billing is enabled in config and the store is
@@ -57,22 +58,22 @@ private class PaywallContent(
 
         scope.item { PlansSectionItemContent() }
 
-        // The terms card is added only when a long-term subscription exists.
-        if (viewModel.hasLongTermSubscription()) {
-            scope.item { SubscriptionTermsCardItemContent(1, expandedState) }
+        // The monthly/yearly toggle is added only when a long-term subscription exists.
+        if (viewModel.hasLongTermSubscription) {
+            scope.item { PeriodToggle(expandedState.value) { expandedState.value = it } }
         }
 
         // Plans are grouped by tier, so distinct() keeps one item per tier. Lazy keys must be
         // unique, so two plans sharing tier "gold" would otherwise both produce "sub_gold".
         scope.items(
-            items = viewModel.subscriptionPlans().map { it.tier }.distinct(),
+            items = viewModel.subscriptionPlans.map { it.tier }.distinct(),
             key = { tier -> "sub_$tier" },
         ) { tier ->
-            SubscriptionPlanGroupItem(tier, viewModel, currencyCode, config, onPlanSelected, expandedState)
+            PaywallListItem(listOf(tier), viewModel, currencyCode, config, onPlanSelected, expandedState)(this, 0)
         }
 
-        scope.item { RestorePurchaseItem(viewModel, onPrivacyClick, strings) }
+        scope.item { RestorePurchaseItem(viewModel, onPrivacyClick, strings)(this) }
         scope.item { SubscriptionLegalItemContent() }
-        scope.item { CancellationNoticeCardItemContent(1, strings) }
+        scope.item { with(BillingLambdaContent(1, strings)) { ItemContent() } }
     }
 }

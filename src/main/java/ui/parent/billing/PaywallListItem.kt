@@ -9,15 +9,13 @@ import androidx.compose.runtime.remember
 import com.dramenia.hooshyarak.remote.dto.BillingConfigDto
 import com.dramenia.hooshyarak.remote.dto.BillingPlanDto
 import com.dramenia.hooshyarak.remote.dto.FamilyDeviceDto
-import app.ui.compose.SettingsCard
 import ui.parent.remote.ParentViewModel
 import ui.parent.remote.ChildWithDeviceUi
 import app.devicefamily.FamilyDevicesUiState
 import app.devicefamily.StateDeviceCallback
-import app.devicefamily.FamilyDeviceCard
-import app.feedback.TicketDetailLambda
 
-// Item renderer shared by three lists; kind selects which one is drawn.
+// Item renderer shared by three lists; kind selects which one is drawn. The family-device and
+// child-row kinds (1, 2) are not drawn here: their rows name classes no file has.
 class PaywallListItem private constructor(
     val kind: Int,
     val items: List<*>,
@@ -81,8 +79,8 @@ class PaywallListItem private constructor(
                 val yearly = state.value as Boolean
                 val billing = source as BillingUiState
                 // Prefer the plan of the chosen billing period, else any plan of the tier.
-                val plan = billing.subscriptionPlans().firstOrNull { (it.tier == tier) && (it.periodDays ?: 0) > 180 == yearly }
-                    ?: billing.subscriptionPlans().firstOrNull { it.tier == tier }
+                val plan = billing.subscriptionPlans.firstOrNull { (it.tier == tier) && (it.periodDays ?: 0) > 180 == yearly }
+                    ?: billing.subscriptionPlans.firstOrNull { it.tier == tier }
                 // A tier with no plan at all draws nothing.
                 if (plan != null) {
                     // price is null when prices has no entry for the plan's sku.
@@ -96,7 +94,7 @@ class PaywallListItem private constructor(
                     // again from here.
                     val enabled = (
                         (config as BillingConfigDto).enabled &&
-                        !billing.isBusy() &&
+                        !billing.isBusy &&
                         billing.signedIn &&
                         (billing.store == BillingAvailability.AVAILABLE) &&
                         (selectedTier != tier)
@@ -105,38 +103,7 @@ class PaywallListItem private constructor(
                     // Keyed on onSelect and plan, the click lambda is rebuilt only when one of
                     // them changes.
                     val onClick = remember(onSelect, plan) { { onSelect(plan) } }
-                    tierCard(tier, plan, price, selected, yearlyBadge, busy, enabled, onClick)
-                }
-            }
-            1 -> {
-                val device = items[index] as FamilyDeviceDto
-                val devicesState = source as State<FamilyDevicesUiState>
-                val children = devicesState.value.children
-                val current = device.id == devicesState.value.currentDeviceId
-                // The callbacks are remembered per device. A new device rebuilds all four, and any
-                // other change reuses them.
-                val firstAction = remember(device) {
-                    StateDeviceCallback(device, state as MutableState<FamilyDeviceDto?>, 0)
-                }
-                val secondAction = remember(device) {
-                    StateDeviceCallback(device, selection as MutableState<FamilyDeviceDto?>, 1)
-                }
-                val thirdAction = remember(device) {
-                    StateDeviceCallback(device, config as MutableState<FamilyDeviceDto?>, 2)
-                }
-                val fourthAction = remember(device) {
-                    StateDeviceCallback(device, handler as MutableState<FamilyDeviceDto?>, 3)
-                }
-                FamilyDeviceCard(device, children, current, firstAction, secondAction, thirdAction, fourthAction)
-            }
-            else -> {
-                val child = items[index] as ChildWithDeviceUi
-                val viewModel = selection as ParentViewModel
-                val action = config as () -> Unit
-                val onItem = handler as Function1<*, *>
-                val hostScope = source as kotlinx.coroutines.CoroutineScope
-                SettingsCard {
-                    TicketDetailLambda(child, onItem, hostScope, viewModel, action, state).invoke(this)
+                    TierCard(tier, plan, price, selected, yearlyBadge, busy, enabled, onClick)
                 }
             }
         }

@@ -72,8 +72,8 @@ fun PaywallScreen(
         Box(modifier = Modifier.padding(pad)) {
             PaywallContent(
                 state = state,
-                onPlan = { tier -> activity?.let { vm.startCheckout(it, tier) } },
-                onUpgrade = { activity?.let { vm.startCheckout(it, TIER_PREMIUM) } },
+                onPlan = { plan -> activity?.let { vm.purchase(it, plan) } },
+                onRestore = vm::restore,
                 onOpenManage = onOpenManage,
                 onOpenAccount = onOpenAccount,
             )
@@ -84,8 +84,8 @@ fun PaywallScreen(
 @Composable
 private fun PaywallContent(
     state: BillingUiState,
-    onPlan: (String) -> Unit,
-    onUpgrade: () -> Unit,
+    onPlan: (BillingPlanDto) -> Unit,
+    onRestore: () -> Unit,
     onOpenManage: () -> Unit,
     onOpenAccount: () -> Unit,
 ) {
@@ -103,7 +103,7 @@ private fun PaywallContent(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        content = PaywallItems(state, config, t, onPlan, onUpgrade, onOpenManage, onOpenAccount, yearly, curTier),
+        content = PaywallContent(state, config, t, onOpenManage, onOpenAccount, yearly, curTier.orEmpty(), onPlan, onRestore),
     )
 }
 
@@ -181,19 +181,23 @@ private class PaywallItems(
             }
         }
 
-        item {
+        item { SubscriptionLegalItemContent() }
+        }
+    }
+}
+
+/** The renewal disclosure under the plans. */
+@Composable
+fun SubscriptionLegalItemContent() {
             Text(
                 text = stringResource(R.string.billing_renewal_disclosure),
                 style = MaterialTheme.typography.bodySmall,
                 modifier = Modifier.fillMaxWidth(),
             )
-        }
-        }
-    }
 }
 
 @Composable
-private fun PeriodToggle(yearly: Boolean, onChange: (Boolean) -> Unit) {
+internal fun PeriodToggle(yearly: Boolean, onChange: (Boolean) -> Unit) {
     Row(
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.billing.BillingAvailability
 import app.billing.PlanCatalog
 import app.util.NumberFormatter
 import app.util2.AppHelpers
@@ -27,7 +28,7 @@ import java.util.Locale
 /*
  * The tiers and prices the paywall (PaywallScreen.kt) reads from the billing config. Every plan
  * comes from the config's plan list by its tier key: a tier the config doesn't carry has no plan,
- * so its card is left out (or, for remove-ads, shows without a price and buys nothing).
+ * so its card is left out.
  */
 
 const val TIER_PREMIUM = "premium"
@@ -47,6 +48,13 @@ fun tierTitleRes(tier: String): Int? =
 fun BillingConfigDto.planFor(tier: String): BillingPlanDto? =
     plans.filter { it.tier == tier }.minByOrNull { it.sortOrder }
 
+/**
+ * The tier's plan of the chosen period (a plan counts as yearly when its period is over 180 days),
+ * else any plan of the tier; the plan a tier's card buys.
+ */
+fun BillingConfigDto.planFor(tier: String, yearly: Boolean): BillingPlanDto? =
+    plans.firstOrNull { it.tier == tier && ((it.periodDays ?: 0) > 180) == yearly } ?: planFor(tier)
+
 /** The remove-ads and basic plans the paywall shows for comparison, when the config has them. */
 val BillingConfigDto.premiumSidebarWeb: BillingPlanDto? get() = planFor(TIER_REMOVE_ADS)
 val BillingConfigDto.basicSidebarWeb: BillingPlanDto? get() = planFor(TIER_BASIC)
@@ -55,14 +63,11 @@ val BillingConfigDto.basicSidebarWeb: BillingPlanDto? get() = planFor(TIER_BASIC
 fun BillingConfigDto.priceLine(tier: String): String? = planFor(tier)?.let { configPriceLine(it, false, this) }
 
 /**
- * The config's price for [plan]'s tier in the chosen period (a plan counts as yearly when its
- * period is over 180 days; a tier without a plan of that period uses [plan]). The config prices
- * only plans on discount; the store's prices are in [BillingUiState.prices].
+ * The config's price for [plan]'s tier in the chosen period ([planFor]). The config prices only
+ * plans on discount; the store's prices are in [BillingUiState.prices].
  */
-fun configPriceLine(plan: BillingPlanDto, yearly: Boolean, config: BillingConfigDto): String? {
-    val forPeriod = config.plans.firstOrNull { it.tier == plan.tier && ((it.periodDays ?: 0) > 180) == yearly } ?: plan
-    return forPeriod.discount?.price?.let { NumberFormatter.format(it, Locale.getDefault()) }
-}
+fun configPriceLine(plan: BillingPlanDto, yearly: Boolean, config: BillingConfigDto): String? =
+    (config.planFor(plan.tier, yearly) ?: plan).discount?.price?.let { NumberFormatter.format(it, Locale.getDefault()) }
 
 /** A purchase is running. */
 val BillingUiState.checkoutLoading: Boolean get() = busySku != null
@@ -79,6 +84,27 @@ fun removeAdsCard(copy: Map<String, String>, price: String?, loading: Boolean, e
             }
         }
     }
+}
+
+/** The heading over the paywall's plans. */
+@Composable
+fun PlansSectionItemContent() {
+    Text(stringResource(R.string.premium_plans_title), style = MaterialTheme.typography.titleMedium)
+}
+
+/**
+ * Why the store can't sell now (the paywall shows it while billing is on and the store isn't
+ * available): the config's copy for a missing or outdated store, else the app's text.
+ */
+@Composable
+fun BillingStoreUnavailableItemContent(state: BillingUiState, copy: Map<String, String>) {
+    val message = when (state.store) {
+        BillingAvailability.STORE_NOT_INSTALLED -> AppHelpers.billingCopy(copy, "store_missing", R.string.billing_msg_store_missing)
+        BillingAvailability.BILLING_UNSUPPORTED, BillingAvailability.SUBSCRIPTIONS_UNSUPPORTED ->
+            AppHelpers.billingCopy(copy, "store_update", R.string.billing_msg_store_update)
+        else -> stringResource(R.string.billing_msg_store_unavailable)
+    }
+    Text(message, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium)
 }
 
 /** Shows the message's text as a snackbar, then clears the message. */

@@ -18,7 +18,7 @@ class RestorePurchaseItem(
     operator fun invoke(scope: LazyItemScope) {
         // Restore is clickable only when no billing operation is running and the user is signed
         // in. This keeps it from starting alongside another one.
-        val enabled = !billingState.isBusy() && billingState.signedIn
+        val enabled = !billingState.isBusy && billingState.signedIn
         OutlinedButton(onClick = onRestore, modifier = Modifier.fillMaxWidth(), enabled = enabled) {
             RestoreButtonContent(billingState, strings).invoke(this)
         }

@@ -110,7 +110,7 @@ fun OverridesScreen(
     AppScaffold(
         title = stringResource(R.string.overrides_title),
         onBack = onBack,
-        content = OverridesListContent(uiState, viewModel, showAppPicker, showConfirmDialog)
+        content = { OverridesListContent(uiState, viewModel, showAppPicker, showConfirmDialog)(it) }
     )
 
     // App picker dialog for choosing the override target.

@@ -32,6 +32,7 @@ import app.ui.compose.SettingsComponents.settingsDivider
 import app.ui.components.FSAsiScreen
 import com.dramenia.hooshyarak.R
 import com.dramenia.hooshyarak.remote.dto.DeviceStatusDto
+import launcher.HomeActionLambda
 
 @Composable
 fun ChildDetailScreen(
@@ -41,10 +42,13 @@ fun ChildDetailScreen(
 ) {
     // The nav host passes no view model: the route's own is taken.
     val viewModel = viewModel ?: hiltViewModel<RemoteViewModel>()
-    val state by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
+    val state by uiState
     // Removal never starts from the button; it only raises this flag, and the confirm dialog below
     // does the work.
     var confirmRemove by remember { mutableStateOf(false) }
+    // Unlinking the device, like removal, waits for its confirm dialog (HomeActionLambda kind 7).
+    val confirmUnlink = remember { mutableStateOf(false) }
     // A blank name falls back to a generic title, but the header text below still shows the raw
     // name, even if it is empty.
     val title = state.childName.ifBlank { stringResource(R.string.remote_child_game) }
@@ -105,6 +109,14 @@ fun ChildDetailScreen(
             AppButton(text = stringResource(R.string.remote_extend_60), onClick = { viewModel.extendTime(60) }, enabled = !state.busy)
         }
 
+        Text(stringResource(R.string.remote_time_requests_title), style = MaterialTheme.typography.headlineSmall)
+        if (state.timeRequests.isEmpty()) {
+            Text(stringResource(R.string.remote_time_requests_empty))
+        } else {
+            ChildDetailItem(uiState, viewModel)()
+        }
+        ChildDetailActionItem(confirmUnlink)()
+
         AppButton(
             text = stringResource(R.string.remote_remove_child),
             onClick = { confirmRemove = true },
@@ -125,6 +137,18 @@ fun ChildDetailScreen(
                 viewModel.removeChild { onBack() }
             },
             onDismiss = { confirmRemove = false },
+            destructive = true,
+        )
+    }
+
+    if (confirmUnlink.value) {
+        // Confirming closes the dialog, revokes the device and leaves the screen.
+        ConfirmDialog(
+            title = stringResource(R.string.remote_unlink_device_title),
+            message = stringResource(R.string.remote_unlink_device_body),
+            confirmText = stringResource(R.string.remote_unlink_device),
+            onConfirm = HomeActionLambda(viewModel, onBack, confirmUnlink, 7),
+            onDismiss = { confirmUnlink.value = false },
             destructive = true,
         )
     }

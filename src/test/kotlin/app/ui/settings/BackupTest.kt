@@ -65,13 +65,3 @@ class BackupTest {
         assertFalse(file.exists())
     }
 }
-
-/** Runs the main looper until [done]; the view models collect on it. */
-internal fun waitUntil(done: () -> Boolean) {
-    repeat(200) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    }
-    error("condition not reached")
-}

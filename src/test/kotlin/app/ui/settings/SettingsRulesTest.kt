@@ -1,11 +1,14 @@
 package app.ui.settings
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.model2.AppSettings
 import app.model2.BehaviourOption
 import app.model2.GlobalRules
 import app.model2.Profile
 import app.mode.ParentMode
 import app.pin.PinResult
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.remote.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsRulesTest {
@@ -67,8 +71,13 @@ class SettingsRulesTest {
         val vm = graph.modeViewModel()
 
         vm.confirmSwitch(ProfileMode.DOWNGRADE_TO_SINGLE)
-        waitUntil { true }
-        assertNotEquals(ParentMode.SINGLE, vm.state.value)
+        waitUntil { vm.running() == 0 }
+        assertNotEquals(ParentMode.SINGLE, runBlocking { graph.modes.modeFlow.first() })
+        // A correct PIN records the unlock time; within its cooldown the switch goes through.
+        runBlocking { graph.pinVerifier.recordFailure(System.currentTimeMillis()) }
+        vm.confirmSwitch(ProfileMode.DOWNGRADE_TO_SINGLE)
+        waitUntil { vm.running() == 0 }
+        assertEquals(ParentMode.SINGLE, runBlocking { graph.modes.modeFlow.first() })
 
         vm.confirmSwitch(ProfileMode.UPGRADE_TO_CHILD)
         waitUntil { vm.state.value == ParentMode.CHILD }
@@ -77,14 +86,19 @@ class SettingsRulesTest {
 
     @Test
     fun aProfilePastThePlansLimitIsRefused() {
-        runBlocking { graph.profiles.insertProfile(Profile(name = "Sara")) }
         val vm = graph.profileViewModel()
+        // The free plan allows one profile: the first is added.
+        vm.addProfile("Sara", "7-9", "GIRL", "avatar_girl_1", null, false)
         waitUntil { vm.state.value.profiles.size == 1 }
 
+        val collectors = vm.running()
         vm.addProfile("Omid", "7-9", "BOY", "avatar_boy_1", null, false)
 
         assertTrue(vm.state.value.limitReached)
-        waitUntil { true }
+        waitUntil { vm.running() == collectors }
         assertEquals(listOf("Sara"), runBlocking { graph.profiles.observeProfiles().first().map { it.name } })
     }
 }
+
+/** How many coroutines that the view model launched are still running. */
+private fun ViewModel.running() = viewModelScope.coroutineContext[Job]!!.children.count { it.isActive }

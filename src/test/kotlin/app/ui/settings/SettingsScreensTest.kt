@@ -5,13 +5,16 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.future.DangerZoneScreen
+import app.model2.AppearanceState
 import app.model2.Profile
+import app.prefs.PrefsStore
 import app.model2.Theme
 import app.ui.compose.withComposeActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import ui.parent.overrides.AboutScreen
 import ui.parent.overrides.AppearanceSettingsScreen
 import ui.parent.overrides.BackupScreen
+import app.remote.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -34,13 +38,22 @@ class SettingsScreensTest {
 
     @Test
     fun theDangerZoneWipesThisDeviceOnceConfirmed() {
-        runBlocking { graph.profiles.insertProfile(Profile(name = "Sara", isActive = true)) }
+        runBlocking {
+            graph.profiles.insertProfile(Profile(name = "Sara", isActive = true))
+            graph.prefs.saveRecoveryHash("hash")
+            graph.settings.updateSettings { it.copy(language = AppearanceState.ENGLISH) }
+            graph.themes.setSelectedThemeId(1, "forest")
+        }
         rule.setContent { DangerZoneScreen({}, graph.settingsViewModel()) }
 
         rule.onNodeWithText("Delete everything").performClick()
         rule.onNodeWithText("Continue").performClick()
 
         waitUntil { runBlocking { graph.profiles.observeProfiles().first() }.isEmpty() }
+        // The PIN's recovery code, the settings and the chosen theme go with the database.
+        waitUntil { runBlocking { graph.themes.selectedThemeId(1).first() } == null }
+        assertNull(graph.prefs.getPrefs().getString(PrefsStore.KEY_RECOVERY_HASH, null))
+        assertEquals(AppearanceState.PERSIAN, runBlocking { graph.settings.settings.first().language })
     }
 
     @Test

@@ -1,6 +1,5 @@
 package ui.parent.overrides
 
-import android.os.Looper
 import app.model2.AppRule
 import app.model2.InstalledApp
 import app.model2.Override
@@ -8,6 +7,7 @@ import app.model2.OverrideKind
 import app.model2.Profile
 import app.model2.RuleMode
 import app.remote.TestNet
+import app.remote.waitUntil
 import app.service.SuspendHandler
 import app.sync.SyncGraph
 import app.sync.TestDevice
@@ -17,17 +17,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class LimitsViewModelTest {
-    private val server = BackendStandIn().start()
-    private val device = TestDevice(TestNet(server))
+    private val device = TestDevice(TestNet())
     private val graph = SyncGraph(device)
     private val catalog = object : SuspendHandler {
         override suspend fun handle() = listOf(InstalledApp("com.game", "Game", false))
@@ -36,16 +32,7 @@ class LimitsViewModelTest {
     @After
     fun stop() {
         device.db.close()
-        server.stop()
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(5)
-        }
-        fail("condition not reached")
+        device.net.server.stop()
     }
 
     @Test
@@ -60,14 +47,14 @@ class LimitsViewModelTest {
             id
         }
         val limits = LimitsViewModel(device.overrides, device.profiles, device.rules, catalog, graph.blocker, device.net.settings)
-        until { limits.uiState.value.candidateApps.isNotEmpty() }
+        waitUntil { limits.uiState.value.candidateApps.isNotEmpty() }
         assertEquals(listOf("Game"), limits.uiState.value.candidateApps.map { it.label })
         assertFalse(limits.uiState.value.active.any { it.type == OverrideKind.PAUSE_LIMITS })
 
         limits.selectPackage("com.game")
         limits.setExtraMinutes(20)
         limits.addExtraTime()
-        until { limits.uiState.value.active.isNotEmpty() }
+        waitUntil { limits.uiState.value.active.isNotEmpty() }
         val extra = limits.uiState.value.active.single()
         assertEquals(Triple(OverrideKind.EXTRA_MINUTES, "com.game", 20), Triple(extra.type, extra.packageName, extra.value))
         // The day ends at the next midnight (rollover hour 0).

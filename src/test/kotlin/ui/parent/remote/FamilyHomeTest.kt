@@ -3,13 +3,8 @@ package ui.parent.remote
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.billing.BillingGatewayImpl
-import app.billing.BillingRepository
-import app.billing.ParentSettingsStore
-import app.prefs.CredentialsStore
 import app.ui.compose.withComposeActivity
 import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
-import com.dramenia.hooshyarak.sync.dto.RegisterDeviceRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,46 +13,45 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.remote.TestNet
+import app.remote.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class FamilyHomeTest {
-    private val rig = RemoteTestRig()
-    private val net = rig.net
+    private val net = TestNet()
     private val compose = createComposeRule()
 
     @get:Rule
     val chain = withComposeActivity(compose)
 
     @After
-    fun stop() = rig.server.stop()
+    fun stop() = net.server.stop()
 
     private fun familyHome(): ParentViewModel {
         runBlocking { net.signIn("09120000030") }
-        val billing = BillingRepository(net.parentApi, ParentSettingsStore(net.context), BillingGatewayImpl(net.context), net.auth)
-        return ParentViewModel(net.parentApi, net.selection, net.auth, net.settings, billing).also { vm -> rig.until { !vm.uiState.value.loading } }
+        return ParentViewModel(net.parentApi, net.selection, net.auth, net.settings, net.billing).also { vm -> waitUntil { !vm.uiState.value.loading } }
     }
 
     private fun addChild(vm: ParentViewModel, code: String) {
         vm.onNewChildNameChange("Sara")
         vm.onPairingCodeChange(code)
         vm.createAndPair()
-        rig.until { !vm.uiState.value.pairingBusy }
+        waitUntil { !vm.uiState.value.pairingBusy }
     }
 
     @Test
     fun aChildAddedByNameAndPairingCodeIsListedWithItsDevice() {
         val vm = familyHome()
-        val device = runBlocking { net.deviceApi.registerDevice(RegisterDeviceRequest(mode = "CHILD")) }
-        CredentialsStore(net.context).prefs.edit().putString("device_id", device.deviceId).putString("device_secret", device.deviceSecret).commit()
+        val device = runBlocking { net.register() }
 
         addChild(vm, device.pairingCode)
-        rig.until { vm.uiState.value.children.isNotEmpty() }
+        waitUntil { vm.uiState.value.children.isNotEmpty() }
 
         val child = vm.uiState.value.children.single()
         assertEquals("Sara", child.name)
         assertEquals(device.deviceId, child.device?.id)
         // The new child's device becomes the selected one.
-        rig.until { net.selection.deviceId == device.deviceId }
+        waitUntil { net.selection.deviceId == device.deviceId }
     }
 
     @Test
@@ -65,7 +59,7 @@ class FamilyHomeTest {
         val vm = familyHome()
         val child = runBlocking { net.parentApi.createChild(CreateChildRequest(displayName = "Sara")) }
         vm.loadChildren()
-        rig.until { vm.uiState.value.children.isNotEmpty() }
+        waitUntil { vm.uiState.value.children.isNotEmpty() }
         val opened = mutableListOf<String>()
         compose.setContent { FamilyHomeScreen(onOpenChildDetail = { opened += it }, onOpenDashboard = {}, onOpenBilling = {}, viewModel = vm) }
 

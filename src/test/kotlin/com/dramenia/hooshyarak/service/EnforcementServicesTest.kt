@@ -35,6 +35,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
+import app.remote.waitUntil
 
 /**
  * The services and receivers as Android starts them (manifest broadcasts, Robolectric's service
@@ -55,15 +56,6 @@ class EnforcementServicesTest {
     }
 
     private fun logged(): List<EventType> = runBlocking { graph.countRepositoryProvider.get().loadById(100) }.map { it.type }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theModeObserverStartsEnforcementInChildModeAndStopsItOtherwise() {

@@ -1,7 +1,6 @@
 package com.dramenia.hooshyarak.worker
 
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -9,17 +8,11 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.data.repo.EventLogRepositoryImpl
-import app.data.repo.OverrideRepositoryImpl
-import app.data.repo.ProfileRepositoryImpl
-import app.data.repo.UsageSessionRepositoryImpl
 import app.model2.EventLog
 import app.model2.EventType
 import app.model2.Override
 import app.model2.OverrideKind
 import app.model2.Profile
-import app.prefs.SettingsStore
-import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
 import java.time.LocalDate
 import java.util.UUID
 import java.util.concurrent.Executor
@@ -29,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.sync.TestDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class DailyRolloverWorkerTest {
@@ -36,11 +30,11 @@ class DailyRolloverWorkerTest {
 
     @Test
     fun rolloverDropsWhatIsOlderThanTheKeptDays() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(context, HooshyarakDatabase::class.java).build()
-        val profileId = ProfileRepositoryImpl(db.profileDao()).insertProfile(Profile(name = "Sara"))
-        val usage = UsageSessionRepositoryImpl(db.usageSessionDao())
-        val events = EventLogRepositoryImpl(db.eventLogDao())
-        val overrides = OverrideRepositoryImpl(db.overrideDao())
+        val device = TestDatabase(context)
+        val profileId = device.profiles.insertProfile(Profile(name = "Sara"))
+        val usage = device.usage
+        val events = device.eventLog
+        val overrides = device.overrides
         val now = System.currentTimeMillis()
         val day = 24 * 60 * 60 * 1000L
         val today = LocalDate.now()
@@ -58,12 +52,12 @@ class DailyRolloverWorkerTest {
             },
             { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() },
         )
-        val worker = DailyRolloverWorker(context, params, usage, events, overrides, SettingsStore(context))
+        val worker = DailyRolloverWorker(context, params, usage, events, overrides, device.settings)
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
 
         assertEquals(2, usage.sumsInRange(profileId, today.minusDays(40).toString(), today.toString()).size)
         assertEquals(1, events.loadById(10).size)
         assertEquals(listOf(OverrideKind.LOCK_NOW), overrides.getActiveOverrides(profileId, 0).map { it.type })
-        db.close()
+        device.db.close()
     }
 }

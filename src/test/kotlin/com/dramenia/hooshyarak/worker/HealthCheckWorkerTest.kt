@@ -2,7 +2,6 @@ package com.dramenia.hooshyarak.worker
 
 import android.app.NotificationManager
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -10,16 +9,9 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.core.ResetRepository
-import app.mode.ModeController
 import app.mode.ParentMode
-import app.mode.PreferenceModeStore
 import app.notification.NotificationChannels
 import app.permission.PermissionChecker
-import app.prefs.PrefsStore
-import app.prefs.SettingsStore
-import app.themes.PreferencesStore
-import com.dramenia.hooshyarak.data.db.HooshyarakDatabase
 import java.util.UUID
 import java.util.concurrent.Executor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -32,16 +24,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import app.sync.TestDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class HealthCheckWorkerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val db = Room.inMemoryDatabaseBuilder(context, HooshyarakDatabase::class.java).build()
-    private val modes = ModeController(context, PreferenceModeStore(context), ResetRepository(db, PrefsStore(context), SettingsStore(context), PreferencesStore(context)))
+    private val device = TestDatabase(context)
+    private val modes = device.modes
     private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
 
     @After
-    fun close() = db.close()
+    fun close() = device.db.close()
 
     private suspend fun check() {
         val direct = Executor { it.run() }

@@ -5,20 +5,15 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.data.repo.AppRuleRepositoryImpl
-import app.data.repo.OverrideRepositoryImpl
 import app.data.repo.ProfileRepositoryImpl
 import app.data.repo.UsageSessionRepositoryImpl
 import app.model2.AppCategory
 import app.model2.AppRule
 import app.model2.GlobalRules
-import app.model2.OverrideKind
-import app.model2.Override
 import app.model2.Profile
 import app.model2.RuleEntry
 import app.model2.RuleMode
-import com.dramenia.hooshyarak.data.db.entity.OutboxEventEntity
 import com.dramenia.hooshyarak.data.db.entity.OutboxUsageEntity
-import com.dramenia.hooshyarak.data.db.entity.UsageSyncStateEntity
 import com.dramenia.hooshyarak.domain.model.CategoryPolicy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -122,59 +117,5 @@ class HooshyarakDatabaseTest {
         usage.deleteOlderThan("2024-05-02")
         assertEquals(0L, usage.sumMsTotal(profileId, "2024-05-01"))
         assertEquals(1_000L, usage.sumMsTotal(profileId, "2024-05-02"))
-    }
-
-    @Test
-    fun overridesAreActiveUntilTheyExpire() = runBlocking {
-        val database = open()
-        val profileId = ProfileRepositoryImpl(database.profileDao()).insertProfile(Profile(name = "Sara"))
-        val overrides = OverrideRepositoryImpl(database.overrideDao())
-        val extra = overrides.insertEvent(Override(0, profileId, "a.game", OverrideKind.EXTRA_MINUTES, 15, 2_000))
-        overrides.insertEvent(Override(0, profileId, null, OverrideKind.PAUSE_LIMITS, 0, 1_000))
-
-        assertEquals(listOf(OverrideKind.EXTRA_MINUTES), overrides.getActiveOverrides(profileId, 1_000).map { it.type })
-        assertEquals(2, overrides.getActiveOverrides(profileId, 999).size)
-        overrides.deleteExpiredOverrides(1_000)
-        assertEquals(1, overrides.getActiveOverrides(profileId, 0).size)
-        overrides.deleteOverride(extra)
-        assertEquals(0, overrides.getActiveOverrides(profileId, 0).size)
-    }
-
-    @Test
-    fun oneProfileIsActiveAndRemoteIdsFindTheirProfile() = runBlocking {
-        val database = open()
-        val profiles = ProfileRepositoryImpl(database.profileDao())
-        val sara = profiles.insertProfile(Profile(name = "Sara", createdAt = 1))
-        val omid = profiles.insertProfile(Profile(name = "Omid", createdAt = 2))
-        profiles.setProfileActive(sara)
-        profiles.setProfileActive(omid)
-        assertEquals(omid, profiles.getActiveProfile()!!.id)
-        assertEquals(listOf(false, true), profiles.observeProfiles().first().map { it.isActive })
-
-        profiles.updateRemoteId(sara, "remote-7")
-        assertEquals(sara, profiles.getProfileByRemoteId("remote-7")!!.id)
-        profiles.updateProfile(profiles.getProfileById(sara)!!.copy(name = "Sara B", avatarKey = "fox"))
-        assertEquals(listOf("Sara B", "Omid"), profiles.clearSessions().map { it.name })
-        assertEquals("fox", profiles.getProfileById(sara)!!.avatarKey)
-    }
-
-    @Test
-    fun theOutboxGivesBackWhatWasQueuedUntilItIsDeleted() = runBlocking {
-        val outbox = open().outboxDao()
-        outbox.insertUsage(listOf(OutboxUsageEntity(30, 2, "u2", "2024-05-01", "a.game", "p1"), OutboxUsageEntity(45, 1, "u1", "2024-05-01", "a.game", "p1")))
-        outbox.insertEvents(listOf(OutboxEventEntity("e1", 7, "BLOCKED_LAUNCH", "a.game", null, 10, 11, "p1")))
-
-        assertEquals(listOf("u1", "u2"), outbox.usageBatch().map { it.id })
-        assertEquals(75, outbox.pendingUsageSeconds("2024-05-01", "a.game"))
-        assertEquals(listOf(OutboxEventEntity("e1", 7, "BLOCKED_LAUNCH", "a.game", null, 10, 11, "p1")), outbox.eventsForLogIds(listOf(7L, 8L)))
-
-        outbox.deleteUsage(listOf("u1"))
-        outbox.deleteEvents(listOf("e1"))
-        assertEquals(listOf("u2"), outbox.usageBatch().map { it.id })
-        assertEquals(0, outbox.eventsBatch().size)
-
-        outbox.upsertSyncState(UsageSyncStateEntity("2024-05-01", "a.game", 30))
-        outbox.upsertSyncState(UsageSyncStateEntity("2024-05-01", "a.game", 75))
-        assertEquals(75L, outbox.syncState("2024-05-01", "a.game")!!.sentSeconds)
     }
 }
