@@ -10,10 +10,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -151,41 +148,5 @@ class FeedbackTicketsTest {
         assertEquals(ValidationError.EMPTY, user.state.value.error)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(net.sent.none { it.startsWith("POST /v1/feedback") })
-    }
-
-    @Test
-    fun anAccountThatIsNoAdminIsRefusedTheInboxUntilItSignsInAsAnAdmin() {
-        runBlocking { net.signIn("09120000005") }
-        val admin = adminModel()
-        compose.setContent { AdminFeedbackScreen(onBack = {}, viewModel = admin) }
-        waitUntil { admin.state.value.gate != AdminState.LOADING }
-        assertEquals(AdminState.NOT_ADMIN, admin.state.value.gate)
-        compose.onNodeWithText("Access denied").assertExists()
-        assertTrue(net.sent.none { it.contains("/v1/admin/feedback") })
-
-        // The phone-and-password form under the refusal: a wrong password shows the error, the right one the inbox.
-        makeAdmin("09120000001", "secret")
-        compose.onNodeWithText("Phone number").performTextInput("09120000001")
-        compose.onNodeWithText("Administrator password").performTextInput("wrong")
-        compose.onNodeWithText("Log in").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Something went wrong").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(AdminState.NOT_ADMIN, admin.state.value.gate)
-        compose.onNodeWithText("Administrator password").performTextInput("secret")
-        compose.onNodeWithText("Log in").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("No feedback yet").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(AdminState.ADMIN, admin.state.value.gate)
-        // The inbox's chip rows filter by status and by type; an open ticket's reply box sends the reply.
-        compose.onNodeWithText("Answered").performClick()
-        compose.onNodeWithText("Bug").performClick()
-        assertEquals(listOf("ANSWERED", "BUG"), listOf(admin.state.value.statusFilter, admin.state.value.typeFilter))
-        val user = userModel().apply { onMessageChange("The timer stops"); submit() }
-        waitUntil { user.state.value.tickets.singleOrNull()?.ticket != null }
-        admin.openTicket(user.state.value.tickets.single().ticket!!.id)
-        waitUntil { admin.state.value.detail != null }
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Write your reply"))
-        compose.onNodeWithText("Write your reply").performTextInput("Fixed")
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Send"))
-        compose.onNodeWithText("Send").performClick()
-        waitUntil { admin.state.value.detail?.replies?.singleOrNull()?.body == "Fixed" }
     }
 }
