@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -79,6 +80,12 @@ class AdminFeedbackRouteTest {
         waitForText("Something went wrong")
         rule.onNodeWithText("Administrator password").performTextInput("secret")
         rule.onNodeWithText("Log in").performClick()
+        waitForText("The timer stops")
+
+        // The status chips filter the inbox: the open ticket is not among the answered ones.
+        rule.onNodeWithText("Answered").performClick()
+        waitUntil { rule.onAllNodesWithText("The timer stops").fetchSemanticsNodes().isEmpty() }
+        rule.onAllNodesWithText("All").onFirst().performClick()
         waitForText("The timer stops")
 
         // An open ticket's reply box sends the reply to the server.
