@@ -78,6 +78,8 @@ class ChildDetailRouteTest {
         waitUntil { textCount("Sara") > 0 }
         rule.onAllNodesWithText("Sara").onFirst().performClick()
         waitUntil { textCount("30 more minutes") > 0 }
+        // The detail selects the child's device as it loads and shows its status.
+        rule.onNodeWithText("No device status yet").assertDoesNotExist()
 
         rule.onAllNodesWithText("Approve").onFirst().performScrollTo().performClick()
         // The decision reloads the list: only the other request is left.

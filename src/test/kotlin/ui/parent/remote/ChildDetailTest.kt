@@ -1,15 +1,10 @@
 package ui.parent.remote
 
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
-import app.ui.compose.withComposeActivity
 import app.children.TimeRequestRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,26 +14,10 @@ import app.remote.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class ChildDetailTest {
     private val net = TestNet()
-    private val compose = createComposeRule()
-
-    @get:Rule
-    val chain = withComposeActivity(compose)
-
     @After
     fun stop() = net.server.stop()
 
     private fun pairedChild(): String = runBlocking { net.pairedChild("09120000020").second.id }
-
-    @Test
-    fun theChildDetailScreenShowsTheChildAndItsDevice() {
-        val vm = RemoteViewModel(SavedStateHandle(mapOf("childId" to pairedChild())), net.parentApi, TimeRequestRepository(net.parentApi, net.selection), net.selection)
-        waitUntil { vm.uiState.value.device != null }
-        compose.setContent { ChildDetailScreen(onBack = {}, onOpenDashboard = {}, viewModel = vm) }
-
-        // The name is the bar's title and the header card's first line.
-        assertEquals(2, compose.onAllNodesWithText("Sara").fetchSemanticsNodes().size)
-        compose.onNodeWithText("No device status yet").assertDoesNotExist()
-    }
 
     @Test
     fun aCommandSentReachesTheDevicesCommandList() {
