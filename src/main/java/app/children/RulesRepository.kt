@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.HttpException
+import java.io.IOException
 
 class RulesRepository(
     private val api: ParentApi
@@ -102,7 +103,7 @@ class RulesRepository(
     private suspend fun pushRules(childId: String, nextRules: List<AppRule>, nextSettings: GlobalRules?) {
         val previousRules = rules.value
         val previousSettings = settings.value
-        // The new state is shown before the server confirms it. An HttpException rolls it back.
+        // The new state is shown before the server confirms it. An HttpException or IOException rolls it back.
         rules.value = nextRules
         settings.value = nextSettings
         try {
@@ -116,6 +117,10 @@ class RulesRepository(
             // Restarts the cache age, so reads in the next 15 s return the pushed rules without a
             // pull.
             lastSyncTime = System.currentTimeMillis()
+        } catch (error: IOException) {
+            rules.value = previousRules
+            settings.value = previousSettings
+            throw error
         } catch (error: HttpException) {
             rules.value = previousRules
             settings.value = previousSettings
