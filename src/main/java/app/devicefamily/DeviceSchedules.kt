@@ -1,5 +1,6 @@
 package app.devicefamily
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 suspend fun loadDeviceSchedules(viewModel: FamilyDevicesViewModel, deviceId: String) {
@@ -9,5 +10,8 @@ suspend fun loadDeviceSchedules(viewModel: FamilyDevicesViewModel, deviceId: Str
             // Schedules are kept per device id
             viewModel.mutableState.update { old -> old.copy(schedules = old.schedules + (deviceId to schedules)) }
         }
-        .onFailure { error -> viewModel.mutableState.update { it.copy(message = viewModel.errorMessage(error)) } }
+        .onFailure { error ->
+            if (error is CancellationException) throw error
+            viewModel.mutableState.update { it.copy(message = viewModel.errorMessage(error)) }
+        }
 }
