@@ -198,16 +198,16 @@ class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 val descriptor = first as SerialDescriptor
                 // Names are lowercased only for this descriptor kind and only when the flag is set.
                 val lowercase = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
-                descriptor.namingStrategy(json)
+                val strategy = descriptor.namingStrategy(json)
                 for (i in 0 until descriptor.elementsCount) {
                     // Alternative names are registered before the element's own name.
                     val alternatives = descriptor.getElementAnnotations(i).filterIsInstance<kotlinx.serialization.json.JsonNames>().singleOrNull() as kotlinx.serialization.json.JsonNames?
                     alternatives?.names?.forEach { name ->
                         z2.n_2.d(map, descriptor, if (lowercase) name.lowercase() else name, i)
                     }
-                    // The element's own name is registered here only when lowercasing applies.
-                    // Otherwise it is skipped.
-                    val elementName = if (lowercase) descriptor.getElementName(i).lowercase() else null
+                    // The element's own name is registered lowercased when lowercasing applies, or as
+                    // renamed by the naming strategy when one is set. Otherwise it is skipped.
+                    val elementName = if (lowercase) descriptor.getElementName(i).lowercase() else strategy?.serialNameForJson(descriptor, i, descriptor.getElementName(i))
                     if (elementName != null) {
                         z2.n_2.d(map, descriptor, elementName, i)
                     }
