@@ -65,7 +65,7 @@ class ReceiverAction : FunctionReferenceImpl, () -> Any? {
             7 -> (receiver as OnboardingViewModel).clearAllApps()
             6 -> (receiver as OnboardingViewModel).selectAllApps()
             // Every kind not listed above calls next().
-            8, 11, 12, 13, 16, 19, 22, 25, 28 -> (receiver as OnboardingViewModel).back()
+            11, 12, 13, 16, 19, 22, 25, 28 -> (receiver as OnboardingViewModel).back()
             else -> (receiver as OnboardingViewModel).next()
         }
     }
