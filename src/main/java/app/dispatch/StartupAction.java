@@ -99,7 +99,7 @@ public final class StartupAction implements Function0<Object> {
                 Application application = applicationContext instanceof Application ? ((Application)applicationContext) : null;
                 if(application != null) {
                     SingletonComponentImpl2 component = (SingletonComponentImpl2)(AppEntryPoint)EntryPointAccessors.fromApplication(application, AppEntryPoint.class);
-                    ((OverlayWindowManager)component.overlayWindowManagerProvider.get()).show();
+                    ((OverlayWindowManager)component.overlayWindowManagerProvider.get()).hide();
                     ((BlockController)component.blockControllerProvider.get()).returnToLauncher();
                 }
                 return Unit.INSTANCE;
