@@ -17,7 +17,6 @@ class ThrottledCheckJob(private val state: CheckState) : suspend (CoroutineScope
                 // The time is recorded before the request, so a slow or failing check still starts
                 // the interval.
                 state.lastCheckMillis = now
-                state.lastUrl = null
                 val result = withContext(Dispatchers.IO, CheckLauncher(state))
                 when (result) {
                     UpdateCheckResult.Failed -> state.shortInterval = true
