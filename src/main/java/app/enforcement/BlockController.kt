@@ -159,7 +159,7 @@ class BlockController(
     }
 
     fun closeActiveSession() {
-        val now = System.currentTimeMillis()
+        val now = System.currentTimeMillis() + serverClock.baselineOffsetMs
         val sessionId = synchronized(lock) { pendingTime }
         if (sessionId != null) {
             CoroutineScope(Dispatchers.IO).launch {
@@ -404,7 +404,7 @@ class BlockController(
         if (!settings.warningsEnabled) return
         // Each threshold is shown once per foreground visit
         val due = decision.warnAtMinutesRemaining.filter { min ->
-            min <= remaining && notifiedIds.add(min)
+            remaining <= min && notifiedIds.add(min)
         }
         for (min in due) {
             overlayManager.runOnMain { overlayManager.showReminder(min) }
