@@ -15,6 +15,7 @@ class PackageChangeHandler(
     private val pendingResult: BroadcastReceiver.PendingResult
 ) {
     suspend fun run() {
+        try {
         receiver.repository.insertEvent(
             EventLog(
                 timestamp = System.currentTimeMillis(),
@@ -26,7 +27,9 @@ class PackageChangeHandler(
         // The flag is written only after the event row has been inserted.
         receiver.settings.dataStore.edit(BooleanPrefWriter(true, null) as suspend (MutablePreferences) -> Unit)
 
+        } finally {
         // Called last so the broadcast stays alive until both writes complete.
         pendingResult.finish()
+        }
     }
 }
