@@ -4,6 +4,7 @@ import android.os.Build
 import okhttp3.MultipartBody
 import timber.log.Timber
 import com.dramenia.hooshyarak.data.prefs.FeedbackLocalStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import okhttp3.MediaType.Companion.toMediaType
@@ -66,6 +67,7 @@ internal suspend fun CoroutineScope.submitFeedback(formState: FeedbackUiState, v
             // Reloading after the write makes the list include the new ticket.
             viewModel.loadFeedback()
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             Timber.w(error)
             viewModel.mutableState.update { it.copy(busy = false, error = FeedbackViewModel.toErrorInfo(error)) }
         }
