@@ -35,7 +35,7 @@ public final class ItemIterator implements Iterator, KMutableIterator {
             throw new NoSuchElementException();
         }
         this.canRemove = true;
-        return (NavDestination) owner.getNodes().get(++index);
+        return (NavDestination) owner.getNodes().valueAt(++index);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ItemIterator implements Iterator, KMutableIterator {
             throw new IllegalStateException("You must call next() before you can remove an element");
         }
         SparseArrayCompat list = owner.getNodes();
-        NavDestination entry = (NavDestination) list.get(index);
+        NavDestination entry = (NavDestination) list.valueAt(index);
         // The entry is detached from its owner before its slot is marked.
         entry.setParent(null);
         // Mark the slot as deleted and flag the list as needing cleanup.
