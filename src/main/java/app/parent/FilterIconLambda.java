@@ -2,6 +2,7 @@ package app.parent;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.FilterListKt;
+import app.R;
 import app.compose.bridge.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
