@@ -3,6 +3,7 @@ package app.parent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -23,7 +24,7 @@ fun globalRulesListContent(
     // Each card is a separate item in fixed order, spaced by Spacing.medium with
     // Spacing.defaultSpacing around the whole list.
     LazyColumn(
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.fillMaxSize().padding(innerPadding),
         contentPadding = PaddingValues(Spacing.defaultSpacing),
         verticalArrangement = Arrangement.spacedBy(Spacing.medium),
     ) {
