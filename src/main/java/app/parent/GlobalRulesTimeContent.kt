@@ -43,9 +43,9 @@ internal fun AnimatedVisibilityScope.GlobalRulesTimeContent(
             title = endDesc,
             value = endTime,
             onClick = { showPicker.value = GlobalRulesPickerState.BEDTIME_END },
-            enabled = rulesState.value.bedtimeEndMinute <= rulesState.value.bedtimeStartMinute,
+            enabled = true,
         )
-        // This note appears under the same comparison that enables the end row above.
+        // This note appears when the end minute is not later than the start minute.
         if (rulesState.value.bedtimeEndMinute <= rulesState.value.bedtimeStartMinute) {
             Text(
                 text = stringResource(R.string.global_rules_bedtime_invalid),
