@@ -1,6 +1,7 @@
 package app.parent
 
 import app.model2.AppCategory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 internal class LoadCategories(
@@ -40,6 +41,7 @@ internal class LoadCategories(
             }
             store.applyFilters()
         } catch (t: Exception) {
+            if (t is CancellationException) throw t
             store.mutableState.update {
                 it.copy(
                     loading = false,
