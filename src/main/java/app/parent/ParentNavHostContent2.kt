@@ -72,17 +72,12 @@ private class ParentNavHostContent2(
                 )
             }
             androidx.navigation.compose.NavHost(
-                selectedOption,
-                selectedLabel,
-                appNavGraphPadding,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                onRuleChanged
+                navController = selectedOption,
+                startDestination = selectedLabel,
+                modifier = appNavGraphPadding,
+                route = null,
+                sizeTransform = null,
+                builder = onRuleChanged
             )
 
         }
