@@ -1,6 +1,7 @@
 package app.parent
 
 import android.content.Context
+import android.net.Uri
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -330,7 +331,7 @@ class ScreenItemLambda(val p2 : Any?, val screenState: Any?, val p3 : Any?, val 
                         true,
                         FeedbackScreenGroup(
                             screenState as State<*>,
-                            this.p3 as BlockDelegate<String>,
+                            this.p3 as BlockDelegate<String, List<Uri>>,
                             this.p2 as FeedbackViewModel?,
                         ),
                         p2,
