@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -21,7 +22,7 @@ class SetupHealthContent(
     @Composable
     fun Content(padding: PaddingValues) {
         LazyColumn(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize().padding(padding),
             contentPadding = PaddingValues(Spacing.defaultSpacing),
             verticalArrangement = Arrangement.spacedBy(Spacing.small),
             content = LazyListBuilder(context, uiState, settings, viewModel)
