@@ -20,7 +20,7 @@ class SetupHealthSettingsContent(
                 SettingItem.entries.forEachIndexed { index, setting ->
                     PermissionRow(
                         spec = setting,
-                        granted = state.value.snapshot[setting] == true,
+                        granted = state.value.items[setting] == true,
                         onClick = { viewModel.requestItem(context, setting) },
                     )
 
