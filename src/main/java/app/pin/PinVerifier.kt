@@ -43,7 +43,7 @@ class PinVerifier(
         val alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
         require(normalized.length == 12 && normalized.all { alphabet.contains(it) }) { "invalid recovery code" }
         val recoveryHash = hasher.hashPin(newPin).encode()
-        val codeHash = sha256Code(recoveryCode)
+        val codeHash = sha256Code(normalized)
         storage.saveRecoveryHash(recoveryHash)
         storage.saveHashCode(codeHash)
         storage.saveLockout(LockoutState())
