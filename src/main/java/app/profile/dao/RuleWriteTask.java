@@ -173,7 +173,7 @@ public final class RuleWriteTask implements Callable {
             default: {
                 // This kind does not use beginTransaction()/endTransaction() and does not call release() on the query here. finalize
                 // does that for kind 8 only.
-                Cursor cursor = DBUtil.query((WorkDatabase_Impl) ((GlobalRuleDaoImpl) this.owner).database, (RoomSQLiteQuery) this.arg, false, null);
+                Cursor cursor = DBUtil.query((HooshyarakDatabase_Impl) ((GlobalRuleDaoImpl) this.owner).database, (RoomSQLiteQuery) this.arg, false, null);
                 try {
                     // Returns null both for an empty result and for a NULL first column, so
                     // callers cannot tell these two cases apart.
