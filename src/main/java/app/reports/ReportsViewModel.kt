@@ -121,9 +121,9 @@ class ReportsViewModel @Inject constructor(
             if (systemLabel.isNotBlank() && systemLabel != pkg) return systemLabel
         }
         knownAppLabels[pkg]?.let { return it }
-        // Any cached value left here is blank or equal to pkg. Otherwise "org.sample.notes"
-        // becomes "Notes".
-        return cachedLabels[pkg]
+        // Any cached value left here is blank or equal to pkg, so a name is derived:
+        // "org.sample.notes" becomes "Notes".
+        return cachedLabels[pkg]?.takeIf { it.isNotBlank() && it != pkg }
             ?: pkg.substringAfterLast('.').replaceFirstChar { it.uppercase() }
     }
 
