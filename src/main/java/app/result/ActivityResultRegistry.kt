@@ -48,7 +48,7 @@ abstract class ActivityResultRegistry {
         // A raw result kept in saved state is parsed with the current contract, removed so it is
         // delivered once, and sent to the callback.
         val parcel = if (Build.VERSION.SDK_INT >= 34)
-            BundleParcelCompat.getParcelable(key, savedState)
+            BundleParcelCompat.getParcelable(savedState, key, ActivityResult::class.java)
         else savedState.getParcelable<Parcelable>(key).takeIf { it is ActivityResult }
         val ar = parcel as ActivityResult?
         if (ar != null) {
