@@ -233,7 +233,7 @@ fun serializerForType(context: SerializersModule, type: Type, isNullable: Boolea
         }
     }
     // Unbox in case of the wildcard type (`out`/`in` modifiers)
-    is WildcardType -> serializerForType(context, type.upperBounds.first(), true)
+    is WildcardType -> serializerForType(context, type.upperBounds.first(), isNullable)
     else -> throw IllegalArgumentException(
         "type should be an instance of Class<?>, GenericArrayType, ParametrizedType or WildcardType, " +
             "but actual argument $type has type ${type::class}"
@@ -275,7 +275,10 @@ fun encodeNullableValue(encoder: Encoder, serializer: SerializationStrategy<Any?
     if (serializer.descriptor.isNullable) encoder.encodeSerializableValue(serializer, value)
     else {
         if (value == null) encoder.encodeNull()
-        else encoder.encodeSerializableValue(serializer, value)
+        else {
+            encoder.encodeNotNullMark()
+            encoder.encodeSerializableValue(serializer, value)
+        }
     }
 }
 
