@@ -55,14 +55,14 @@ open class ProfileInstallerCallback(@JvmField val kind: Int) :
         @JvmStatic
         fun verbose(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                verbose(*args.copyOf(args.size))
+                tree.v(args.firstOrNull()?.toString(), *args.drop(1).toTypedArray())
             }
         }
 
         @JvmStatic
         fun debug(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                debug(*args.copyOf(args.size))
+                tree.d(args.firstOrNull()?.toString(), *args.drop(1).toTypedArray())
             }
         }
 
@@ -274,7 +274,7 @@ open class ProfileInstallerCallback(@JvmField val kind: Int) :
         @JvmStatic
         fun info(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                info(*args.copyOf(args.size))
+                tree.i(args.firstOrNull()?.toString(), *args.drop(1).toTypedArray())
             }
         }
 
@@ -294,7 +294,7 @@ open class ProfileInstallerCallback(@JvmField val kind: Int) :
         @JvmStatic
         fun warn(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                warn(*args.copyOf(args.size))
+                tree.w(args.firstOrNull()?.toString(), *args.drop(1).toTypedArray())
             }
         }
 
@@ -506,7 +506,7 @@ open class ProfileInstallerCallback(@JvmField val kind: Int) :
         @JvmStatic
         fun error(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                error(*args.copyOf(args.size))
+                tree.e(args.firstOrNull()?.toString(), *args.drop(1).toTypedArray())
             }
         }
 
