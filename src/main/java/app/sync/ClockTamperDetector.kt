@@ -40,6 +40,8 @@ class ClockTamperDetector(
         val (prevWall, prevElapsed) = snapshot ?: return false
         val wallDelta = wall - prevWall
         val elapsedDelta = elapsed - prevElapsed
+        // Elapsed realtime restarts at zero on reboot, so the previous pair cannot be compared.
+        if (elapsedDelta < 0) return false
         // Example: wall clock moved 600000 ms while elapsed moved 300000 ms, so drift is 300000,
         // above 120000, and is flagged.
         val drift = wallDelta - elapsedDelta
