@@ -11,6 +11,7 @@ import app.util2.endOfDayMillis
 import app.util2.formatRolloverDate
 import com.dramenia.hooshyarak.sync.dto.CommandDto
 import java.time.ZoneId
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -146,9 +147,11 @@ internal class CommandHandler(
                     ApplyResult.FAILED
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Only the command id is logged, not the exception.
-            Timber.e("Failed to apply command %s", command.id)
+            // The command id is logged together with the exception.
+            Timber.e(e, "Failed to apply command %s", command.id)
             ApplyResult.FAILED
         }
     }
