@@ -25,6 +25,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import timber.log.Timber
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.prefs.BooleanPrefWriter
@@ -59,7 +60,7 @@ class SyncEngine internal constructor(
 
     /** The sync SyncModeRunner runs when a child mode starts; a failure is only logged. */
     suspend fun runSyncCycle() {
-        syncNow()
+        syncNow().onFailure { Timber.w(it, "Sync cycle failed") }
     }
 
     suspend fun syncNow(): Result<Unit> = runCatching { syncAll() }
@@ -130,6 +131,7 @@ class SyncEngine internal constructor(
         if (response.unchanged) return
         val payload = response.payload
         val profile = profilesRepo.getActiveProfile()
+        if (payload != null && profile == null) return
         if (payload != null && profile != null) {
             PushRulesCoroutine(rulesMapper, profile.id, payload)
         }
