@@ -65,9 +65,11 @@ internal class SyncModeRunner(private val mode: ParentMode, private val manager:
             Timber.e(it, "Push socket could not be opened")
         }
 
-        if (!manager.started) {
-            manager.started = true
-            manager.scope.launch { ConnectionStateCollector(manager).collect() }
+        synchronized(manager) {
+            if (!manager.started) {
+                manager.started = true
+                manager.scope.launch { ConnectionStateCollector(manager).collect() }
+            }
         }
         // WorkManager periodic poll
         val req = PeriodicWorkRequestBuilder<SyncWorker>(15, TimeUnit.MINUTES).build()
@@ -79,8 +81,10 @@ internal class SyncModeRunner(private val mode: ParentMode, private val manager:
         )
         val profileSync = manager.profileSync
         // Cancels any earlier loop so only one profile poll runs per manager.
-        profileSync.job?.cancel()
-        profileSync.job = manager.scope.launch { ProfilePollLoop(profileSync).run() }
+        synchronized(manager) {
+            profileSync.job?.cancel()
+            profileSync.job = manager.scope.launch { ProfilePollLoop(profileSync).run() }
+        }
 
         manager.engine.runSyncCycle()
     }
