@@ -26,5 +26,13 @@ internal suspend fun BitmapStateLoader(context: Context, path: String, sizePx: I
         }.also { ThemeAssets.stateMap[key] = it }
     }
 
-    state.value = deferred.await()
+    val bitmap = deferred.await()
+    if (bitmap == null) {
+        synchronized(ThemeAssets.lock) {
+            if (ThemeAssets.stateMap[key] === deferred) {
+                ThemeAssets.stateMap.remove(key)
+            }
+        }
+    }
+    state.value = bitmap
 }
