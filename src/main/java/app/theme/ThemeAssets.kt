@@ -153,7 +153,11 @@ fun rememberThemeAssetBitmap(path: String?, maxSize: Int = 512): ImageBitmap? {
             if (existing == null) {
                 // A null decode leaves the state null, so the caller keeps drawing without the
                 // image.
-                val bmp = decodeSampledBitmap(context, path, maxSize) ?: return@LaunchedEffect
+                val bmp = try {
+                    decodeSampledBitmap(context, path, maxSize)
+                } catch (e: IOException) {
+                    null
+                } ?: return@LaunchedEffect
                 val imageBitmap = bmp.asImageBitmap()
                 synchronized(lock) { bitmapCache.put(key, imageBitmap) }
                 cached.value = imageBitmap
