@@ -43,7 +43,7 @@ class ChipGroupLambda(private val first: Any?, private val second: Any?, private
                 remember(third, first) {
                     SetStateAction(first as PendingChild, third as MutableState<PendingChild?>, 0)
                 },
-                remember(first) {
+                remember(fourth, first) {
                     SetStateAction(first as PendingChild, fourth as MutableState<PendingChild?>, 1)
                 }
             )
