@@ -2,6 +2,8 @@ package app.ui.home
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -9,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
 import app.reports.ReportsUiState
 import app.theme2.Spacing
 
@@ -46,9 +49,15 @@ internal class HomeListContent(
                     items = items,
                 )
             }
+        val layoutDirection = LocalLayoutDirection.current
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(Spacing.defaultSpacing),
+            contentPadding = PaddingValues(
+                start = contentPadding.calculateStartPadding(layoutDirection) + Spacing.defaultSpacing,
+                top = contentPadding.calculateTopPadding() + Spacing.defaultSpacing,
+                end = contentPadding.calculateEndPadding(layoutDirection) + Spacing.defaultSpacing,
+                bottom = contentPadding.calculateBottomPadding() + Spacing.defaultSpacing,
+            ),
             verticalArrangement = Arrangement.spacedBy(Spacing.medium),
             content = localContent,
         )
