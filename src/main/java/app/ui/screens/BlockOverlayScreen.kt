@@ -43,7 +43,7 @@ fun BlockOverlayScreen(reason: OverlayReason) {
     // Captured once per composition, so the same-day check below uses the time the overlay first
     // appeared, not the time of a later recomposition.
     val nowMs = remember { System.currentTimeMillis() }
-    val acknowledged = remember { mutableStateOf(false) }
+    val acknowledged = remember(reason) { mutableStateOf(false) }
 
     // This `when` is used as a value, so every BlockReason needs a branch; NONE and APP_LOCKED
     // share the generic outside-window text.
@@ -134,8 +134,8 @@ fun BlockOverlayScreen(reason: OverlayReason) {
                 )
             ) {
                 Spacer(modifier = Modifier.height(12.dp))
-                // Rebuilt when the reason changes. `acknowledged` is remembered without keys, so
-                // its value carries over to a new reason.
+                // Rebuilt when the reason changes. `acknowledged` is keyed on the reason, so it
+                // starts unset for a new reason.
                 val unlock = remember(context, reason) {
                     HomeActionLambda(context, reason, acknowledged, 3)
                 }
