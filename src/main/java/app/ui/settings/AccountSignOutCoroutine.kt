@@ -15,13 +15,13 @@ internal suspend fun accountSignOutCoroutine(viewModel: ParentSettingsViewModel2
                 // stay free of side effects.
                 viewModel.uiState.update { current ->
                     val sessionState = value
-                    // loggedIn is used when non-null, otherwise phone, so signedIn is true for a
-                    // non-empty login or a non-empty phone.
-                    var account = sessionState.loggedIn ?: sessionState.phone
+                    // loggedIn is used when non-null, otherwise an empty string, so signedIn is true
+                    // only for a non-empty login.
+                    var account = sessionState.loggedIn.orEmpty()
                     val loggedIn = sessionState.loggedIn
                     current.copy(
                         signedIn = account.length > 0,
-                        phone = if (loggedIn == null) sessionState.phone else null,
+                        phone = if (loggedIn != null) sessionState.phone else null,
                         serverUrl = sessionState.serverUrl,
                         entitlements = sessionState.entitlements
                     )
