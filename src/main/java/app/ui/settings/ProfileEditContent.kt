@@ -27,6 +27,7 @@ import core.ProfileAvatarView
 import filter.FilterItems
 import app.model2.Profile
 import androidx.activity.compose.ManagedActivityResultLauncher as PhotoPickerLauncher
+import androidx.activity.result.launch
 import app.theme2.Dimens
 import app.theme2.Spacing
 
@@ -38,7 +39,7 @@ class ProfileEditContent(
     val ageGroupState: MutableState<String>,
     val showOptions: Boolean,
     val options: List<Profile>,
-    val onRemove: PhotoPickerLauncher,
+    val onRemove: PhotoPickerLauncher<Void?, *>,
     val subtitleState: MutableState<String?>,
     val context: Context,
     val ageState: MutableState<Long?>,
