@@ -11,7 +11,7 @@ internal suspend fun profilesStateCoroutine(viewModel: ProfileViewModel) {
             override suspend fun emit(value: List<Profile>) {
                 val profilesUiState = ProfilesUiState(
                     profiles = value,
-                    error = true,
+                    error = false,
                     maxProfiles = viewModel.maxProfiles,
                     limitReached = viewModel.maxProfiles < value.size
                 )
