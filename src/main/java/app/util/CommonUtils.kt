@@ -209,6 +209,7 @@ fun enforceContentUriWorkerLimit(
     var enqueueCount = 0
     while (queue.isNotEmpty()) {
         val current = queue.removeLast()
+        current.parents?.let { queue.addAll(it) }
         val work = current.work
         enqueueCount += work.count { item -> item.workSpec.constraints.contentUriTriggers.isNotEmpty() }
     }
@@ -374,11 +375,19 @@ fun Map<*, *>.filterKeys(predicate: (String) -> Boolean): ArrayList<String> {
         }
         return result
     }
-    // A non-empty map never passes the value cast
-    if (iterator.next().value == null) {
-        throw NullPointerException()
+    // Keys that are not strings are skipped
+    for ((key, value) in entries) {
+        if (key is String) {
+            matching[key] = value
+        }
     }
-    throw ClassCastException()
+    val result = ArrayList<String>()
+    for (key in matching.keys) {
+        if (predicate(key)) {
+            result.add(key)
+        }
+    }
+    return result
 }
 
 
