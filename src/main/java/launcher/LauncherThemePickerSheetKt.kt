@@ -80,7 +80,7 @@ fun showThemePicker(
         containerColor = MaterialTheme.colorScheme.surface,
     ) {
         // The current selection is pinned to the front.
-        val ordered = remember(themes, selectedKey) {
+        val ordered = remember(themes, selectedKey, rankLimit) {
             // A null, empty or unmatched selectedKey leaves the order exactly as
             // ThemeFilter.saturate returns it.
             ThemeFilter.saturate(themes, rankLimit).let { byTier ->
