@@ -386,7 +386,7 @@ class LazyListBuilder : (Any?) -> Unit {
                     scope.item(content = ProfileListLambdas.lambda5)
                 }
                 val viewModel = second as BackupViewModel
-                val exportLauncher = first as BlockDelegate
+                val exportLauncher = first as BlockDelegate<*, *>
                 // Export and import buttons are always added, whatever the result or busy state
                 // is.
                 scope.item(
@@ -396,7 +396,7 @@ class LazyListBuilder : (Any?) -> Unit {
                         BackupButtonItem(uiState, exportLauncher, viewModel)
                     )
                 )
-                val importLauncher = third as BlockDelegate
+                val importLauncher = third as BlockDelegate<*, *>
                 scope.item(
                     content = composableLambdaInstance(
                         469564429,
