@@ -74,7 +74,14 @@ class OnboardingViewModel @Inject constructor(
         // Called before the launch so the wizard flag is set before the first profile write can
         // run.
         modeController.pauseEnforcement()
-        viewModelScope.launch { loadProfileAndStart() }
+        viewModelScope.launch {
+            val existing = profilesRepo.getActiveProfile()
+            if (existing == null) {
+                loadProfileAndStart()
+                return@launch
+            }
+            profileId = existing.id
+        }
     }
 
     private suspend fun loadProfileAndStart() {
