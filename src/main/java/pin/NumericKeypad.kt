@@ -20,7 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
@@ -114,7 +116,7 @@ fun NumericKeypad(allowSubmit: Boolean, onDigit: (Char) -> Unit, onDelete: () ->
         onBackspace = onDelete,
         modifier = Modifier.onPreviewKeyEvent { event ->
             if (event.key == Key.Enter && allowSubmit) {
-                onSubmit()
+                if (event.type == KeyEventType.KeyDown) onSubmit()
                 true
             } else {
                 false
