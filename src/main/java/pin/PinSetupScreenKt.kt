@@ -119,10 +119,10 @@ fun PinSetupScreen(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(Spacing.medium)
                 ) {
-                    // Keypad submit is allowed once pin has at least four digits. For example,
-                    // "123" keeps it disabled and "1234" enables it.
+                    // Keypad submit is allowed once the current stage's field has at least four
+                    // digits. For example, "123" keeps it disabled and "1234" enables it.
                     NumericKeypad(
-                        allowSubmit = uiState.pin.length >= 4,
+                        allowSubmit = (if (uiState.stage == EmptyMarker.ENTER) uiState.pin else uiState.confirmPin).length >= 4,
                         onDigit = viewModel::appendDigit,
                         onDelete = viewModel::deleteLastDigit,
                         onSubmit = viewModel::confirmPin
@@ -148,7 +148,7 @@ fun PinSetupScreen(
             SetupHeader(uiState, shakeOffset)
             Spacer(modifier = Modifier.height(Spacing.large))
             NumericKeypad(
-                allowSubmit = uiState.pin.length >= 4,
+                allowSubmit = (if (uiState.stage == EmptyMarker.ENTER) uiState.pin else uiState.confirmPin).length >= 4,
                 onDigit = viewModel::appendDigit,
                 onDelete = viewModel::deleteLastDigit,
                 onSubmit = viewModel::confirmPin
