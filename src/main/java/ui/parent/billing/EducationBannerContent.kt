@@ -97,7 +97,7 @@ class ParentScreenItemContent(
                     if (ordinal != 1) {
                         if (ordinal != 2 && ordinal != 3) {
                             composer.startReplaceGroup(805863103)
-                            message = stringResource(2131624112)
+                            message = stringResource(2131624112, composer, 0)
                             composer.endReplaceGroup()
                         } else {
                             // The two keyed lookups each sit in their own replace group with a
