@@ -103,7 +103,7 @@ class PaywallListItem private constructor(
                     // Keyed on onSelect and plan, the click lambda is rebuilt only when one of
                     // them changes.
                     val onClick = remember(onSelect, plan) { { onSelect(plan) } }
-                    TierCard(tier, plan, price, selected, yearlyBadge, busy, enabled, onClick)
+                    TierCard(tier, plan, price, selected, yearlyBadge, selected, enabled, onClick)
                 }
             }
         }
