@@ -60,6 +60,8 @@ public abstract class AuthScreen {
                 // the extras are empty.
                 CreationExtras extras = viewModelStoreOwnerCurrent instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwnerCurrent).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 viewModel = (HomeViewModel) ViewModelKt.viewModel(HomeViewModel.class, viewModelStoreOwnerCurrent, factoryFactoryFor, extras, composerStartRestartGroup);
+                composerStartRestartGroup.endReplaceableGroup();
+                composerStartRestartGroup.endReplaceableGroup();
             }
             // -15 is ~14, which clears bits 1 to 3. The view model's change state is no longer
             // trusted once a default may have replaced it.
