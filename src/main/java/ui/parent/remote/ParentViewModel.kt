@@ -35,6 +35,9 @@ class ParentViewModel @Inject internal constructor(
     private val _state = MutableStateFlow(FamilyHomeUiState(loading = true))
     val state: StateFlow<FamilyHomeUiState> = _state.asStateFlow()
 
+    /** Counts loadChildren calls; only the newest load writes its result into the state. */
+    private var loadGeneration = 0
+
     init {
         viewModelScope.launch {
             billing.observeEntitlements().collect { entitlements ->
@@ -115,6 +118,7 @@ class ParentViewModel @Inject internal constructor(
     }
 
     fun loadChildren() {
+        val generation = ++loadGeneration
         viewModelScope.launch {
             // Clears any earlier error so a retry starts clean.
             _state.update { it.copy(loading = true, error = null) }
@@ -125,10 +129,10 @@ class ParentViewModel @Inject internal constructor(
                 val rows = loadAllChildren(this@ParentViewModel, list)
                 rows
             }.onSuccess { rows ->
-                _state.update { it.copy(loading = false, children = rows) }
+                if (generation == loadGeneration) _state.update { it.copy(loading = false, children = rows) }
             }.onFailure {
                 // The error text is the exception message, which can be null.
-                _state.update { s -> s.copy(loading = false, error = it.message) }
+                if (generation == loadGeneration) _state.update { s -> s.copy(loading = false, error = it.message) }
             }
         }
     }
