@@ -1,5 +1,7 @@
 package ui.parent.remote
 
+import kotlinx.coroutines.flow.update
+
 class UnlinkDeviceAction(
     private val viewModel: RemoteViewModel,
     private val onUnlinked: () -> Unit
@@ -8,8 +10,9 @@ class UnlinkDeviceAction(
         // With no device or no device id loaded, this returns without calling onUnlinked.
         val device = viewModel.uiState.value.device ?: return
         val deviceId = device.id ?: return
-        // Failures are ignored; the callback runs either way
+        // The callback runs only when the unlink request succeeds; a failure shows as feedback
         runCatching { viewModel.api.unlinkDevice(deviceId) }
-        onUnlinked()
+            .onSuccess { onUnlinked() }
+            .onFailure { e -> viewModel.state.update { it.copy(actionFeedback = e.message) } }
     }
 }
