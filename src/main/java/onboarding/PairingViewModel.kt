@@ -14,6 +14,7 @@ import onboarding.PairingServerUrl as AppHelpers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Instant
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -118,6 +119,8 @@ class PairingViewModel @Inject constructor(
                         setupErrorMessage = e.message
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 stateFlow.update {
                     it.copy(

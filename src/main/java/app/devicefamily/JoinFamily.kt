@@ -1,6 +1,7 @@
 package app.devicefamily
 
 import com.dramenia.hooshyarak.remote.dto.JoinFamilyRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 suspend fun joinFamily(viewModel: FamilyDevicesViewModel, code: String) {
@@ -11,5 +12,8 @@ suspend fun joinFamily(viewModel: FamilyDevicesViewModel, code: String) {
             viewModel.mutableState.update { it.copy(message = "به خانواده پیوستید") }
             viewModel.refreshFamily()
         }
-        .onFailure { error -> viewModel.mutableState.update { it.copy(message = viewModel.errorMessage(error)) } }
+        .onFailure { error ->
+            if (error is CancellationException) throw error
+            viewModel.mutableState.update { it.copy(message = viewModel.errorMessage(error)) }
+        }
 }

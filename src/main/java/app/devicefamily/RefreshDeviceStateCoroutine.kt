@@ -1,6 +1,7 @@
 package app.devicefamily
 
 import app.mode.ModeController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import retrofit2.HttpException
@@ -50,9 +51,10 @@ internal class RefreshDeviceStateCoroutine(
         val isDevicePaired = me?.paired == true
         val localDeviceId = me?.deviceId
 
-        // The load runs inside runCatching, so any failure lands in result and is handled below
-        // instead of propagating.
+        // The load runs inside runCatching, so any failure but a cancellation lands in result and
+        // is handled below instead of propagating.
         val result = runCatching { coroutineScope { loadFamilyData(viewModel) } }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
 
         val data = result.getOrNull()
         if (data != null) {

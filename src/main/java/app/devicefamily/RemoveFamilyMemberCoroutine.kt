@@ -1,5 +1,6 @@
 package app.devicefamily
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -18,7 +19,10 @@ internal class RemoveFamilyMemberCoroutine(
                 viewModel.mutableState.update { it.copy(message = "عضو حذف شد") }
                 viewModel.refreshFamily()
             },
-            onFailure = { viewModel.mutableState.update { state -> state.copy(message = viewModel.errorMessage(it)) } },
+            onFailure = {
+                if (it is CancellationException) throw it
+                viewModel.mutableState.update { state -> state.copy(message = viewModel.errorMessage(it)) }
+            },
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.dramenia.hooshyarak.remote.dto.ScheduleWindowDto
 import com.dramenia.hooshyarak.remote.dto.ScheduleWindowInput
 import com.dramenia.hooshyarak.remote.dto.SetSchedulesRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -44,7 +45,10 @@ internal class SaveSchedulesCoroutine(
                 viewModel.viewModelScope.launch { loadDeviceSchedules(viewModel, deviceId) }
                 viewModel.refreshFamily()
             },
-            onFailure = { viewModel.mutableState.update { state -> state.copy(message = viewModel.errorMessage(it)) } },
+            onFailure = {
+                if (it is CancellationException) throw it
+                viewModel.mutableState.update { state -> state.copy(message = viewModel.errorMessage(it)) }
+            },
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.devicefamily
 
 import com.dramenia.hooshyarak.remote.dto.SetActiveProfileRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -20,7 +21,10 @@ internal class SetActiveProfileCoroutine(
                 viewModel.mutableState.update { it.copy(message = "پروفایل فعال تغییر کرد") }
                 viewModel.refreshFamily()
             },
-            onFailure = { viewModel.mutableState.update { state -> state.copy(message = viewModel.errorMessage(it)) } },
+            onFailure = {
+                if (it is CancellationException) throw it
+                viewModel.mutableState.update { state -> state.copy(message = viewModel.errorMessage(it)) }
+            },
         )
     }
 }

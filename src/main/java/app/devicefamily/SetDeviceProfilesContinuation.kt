@@ -5,11 +5,15 @@
 package app.devicefamily
 
 import com.dramenia.hooshyarak.remote.dto.SetDeviceProfilesRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 internal suspend fun FamilyDevicesViewModel.setDeviceProfiles(deviceId: String, profileIds: List<String>) {
     // Any thrown error, including HTTP failures, is turned into text by errorMessage.
     runCatching { api.setDeviceProfiles(deviceId, SetDeviceProfilesRequest(profileIds)) }
         .onSuccess { mutableState.update { it.copy(message = "پروفایل‌های دستگاه ذخیره شد") }; refreshFamily() }
-        .onFailure { e -> mutableState.update { it.copy(message = errorMessage(e)) } }
+        .onFailure { e ->
+            if (e is CancellationException) throw e
+            mutableState.update { it.copy(message = errorMessage(e)) }
+        }
 }

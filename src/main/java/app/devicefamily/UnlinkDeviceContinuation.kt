@@ -4,10 +4,14 @@
  */
 package app.devicefamily
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 internal suspend fun FamilyDevicesViewModel.unlinkDevice(deviceId: String) {
     runCatching { api.unlinkDevice(deviceId) }
         .onSuccess { mutableState.update { it.copy(message = "دستگاه حذف شد") }; refreshFamily() }
-        .onFailure { e -> mutableState.update { it.copy(message = errorMessage(e)) } }
+        .onFailure { e ->
+            if (e is CancellationException) throw e
+            mutableState.update { it.copy(message = errorMessage(e)) }
+        }
 }

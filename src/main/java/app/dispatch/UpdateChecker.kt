@@ -3,6 +3,7 @@ package app.dispatch
 import app.util.isAllowedSourceUrl
 import app.util.toUpdateManifest
 import app.versioning.findAvailableUpdate
+import kotlinx.coroutines.CancellationException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.Buffer
@@ -46,6 +47,7 @@ class UpdateChecker(val sources: UpdateSourceStore) {
                 val info = findAvailableUpdate(manifest, currentVersion) ?: return UpdateCheckResult.UpToDate
                 return UpdateCheckResult.Available(info)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A network, parse or manifest error moves on to the next source; Failed comes
                 // only after every source errors or returns null.
                 Timber.e(e, url)

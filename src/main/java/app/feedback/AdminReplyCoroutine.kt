@@ -1,6 +1,7 @@
 package app.feedback
 
 import com.dramenia.hooshyarak.remote.dto.AdminReplyRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -15,6 +16,7 @@ internal suspend fun CoroutineScope.adminReply(host: AdminFeedbackViewModel, tic
         }
         host.loadAdminData()
     }.onFailure { e ->
+        if (e is CancellationException) throw e
         host.state.update { it.copy(replyBusy = false, replyError = e.toFeedbackError()) }
     }
 }

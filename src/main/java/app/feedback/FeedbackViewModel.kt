@@ -12,6 +12,7 @@ import com.dramenia.hooshyarak.remote.ParentApi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -124,6 +125,7 @@ class FeedbackViewModel @Inject constructor(
                 .fold(
                     onSuccess = { MyTicketUi(local = ticket, ticket = it) },
                     onFailure = { error ->
+                        if (error is CancellationException) throw error
                         val status = (error as? HttpException)?.code()
                         // Tickets the server no longer serves are shown as unavailable.
                         if (status == 404 || status == 410 || status == 401 || status == 403) {

@@ -1,5 +1,6 @@
 package app.feedback
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import retrofit2.HttpException
 import app.feedback.AdminState as AdminGate
@@ -24,6 +25,7 @@ internal suspend fun AdminFeedbackViewModel.LoadAccountState() {
             }
         }
         .onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             when ((throwable as? HttpException)?.code()) {
                 // An HTTP 401 means signed out and a 403 means not admin, rather than an error.
                 401 -> state.update { it.copy(gate = AdminGate.SIGNED_OUT) }

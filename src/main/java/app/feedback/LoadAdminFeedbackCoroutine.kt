@@ -1,5 +1,6 @@
 package app.feedback
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -18,6 +19,7 @@ internal suspend fun CoroutineScope.loadAdminFeedback(host: AdminFeedbackViewMod
     }.onSuccess { body ->
         host.state.update { it.copy(loading = false, items = body.items, total = body.total) }
     }.onFailure { e ->
+        if (e is CancellationException) throw e
         host.state.update { it.copy(loading = false, listError = e.toFeedbackError()) }
     }
 }

@@ -1,5 +1,6 @@
 package app.feedback
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 internal suspend fun AdminFeedbackViewModel.LoadAdminFeedbackPage(state: AdminFeedbackUiState) {
@@ -26,6 +27,7 @@ internal suspend fun AdminFeedbackViewModel.LoadAdminFeedbackPage(state: AdminFe
             }
         }
         .onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             this.state.update { it.copy(loadingMore = false, listError = throwable.toFeedbackError()) }
         }
 }

@@ -1,5 +1,6 @@
 package app.feedback
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 internal suspend fun AdminFeedbackViewModel.LoadTicketDetail(ticketId: String) {
@@ -12,6 +13,7 @@ internal suspend fun AdminFeedbackViewModel.LoadTicketDetail(ticketId: String) {
             }
         }
         .onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             state.update {
                 // Errors for a ticket that is no longer open are dropped too.
                 if (it.detailId == ticketId) {

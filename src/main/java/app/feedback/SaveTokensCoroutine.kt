@@ -1,5 +1,6 @@
 package app.feedback
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import retrofit2.HttpException
@@ -14,6 +15,7 @@ internal suspend fun CoroutineScope.saveTokens(host: AdminFeedbackViewModel, acc
             host.onLoginSuccess()
         }
         .onFailure { error ->
+            if (error is CancellationException) throw error
             Timber.w(error)
             host.state.update { it.copy(loginBusy = false, loginError = if (error is HttpException) FeedbackError.Network else FeedbackError.Unknown, password = "") }
         }

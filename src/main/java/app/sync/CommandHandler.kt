@@ -33,7 +33,7 @@ internal class CommandHandler(
         val zone = ZoneId.systemDefault()
         val payload = command.payload
         // Day rollover hour from settings; 0 when the settings can't be read.
-        val rolloverHour = runCatching { settings.settings.first().rolloverHour }.getOrDefault(0)
+        val rolloverHour = runCatching { settings.settings.first().rolloverHour }.getOrElse { if (it is CancellationException) throw it else 0 }
         val explicitProfileId = command.profileId
         val targetProfile = if (explicitProfileId != null) {
             profiles.getProfileByRemoteId(explicitProfileId)

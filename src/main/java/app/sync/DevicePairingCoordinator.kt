@@ -10,6 +10,7 @@ import com.dramenia.hooshyarak.remote.dto.CreateChildRequest
 import com.dramenia.hooshyarak.remote.dto.SelfBindRequest
 import com.dramenia.hooshyarak.sync.HooshyarakApi
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 class DevicePairingCoordinator(
@@ -37,6 +38,8 @@ class DevicePairingCoordinator(
             // going through mapHttpError.
             val creds = try {
                 pairing.refreshDeviceStatus()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e)
                 return Failed("ثبت دستگاه ناموفق بود؛ اتصال اینترنت را بررسی کنید")
@@ -74,6 +77,8 @@ class DevicePairingCoordinator(
             return Connected
         } catch (e: HttpException) {
             return Companion.mapHttpError(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e)
             return Failed(e.message ?: "اتصال دستگاه به خانواده ناموفق بود")
@@ -111,6 +116,8 @@ class DevicePairingCoordinator(
         } catch (e: HttpException) {
             // HTTP errors are rethrown so pairDevice maps them to specific messages. Any other
             // failure returns null, which the caller reports as a profile-creation failure.
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             return null

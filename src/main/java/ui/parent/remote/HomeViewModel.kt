@@ -8,6 +8,7 @@ import app.service.SettingsRepository
 import com.dramenia.hooshyarak.remote.dto.OtpRequestDto
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -68,7 +69,10 @@ class HomeViewModel @Inject constructor(
                     countdownJob?.cancel()
                     countdownJob = viewModelScope.launch { countdownLoop(resp.expiresIn.coerceIn(60, 120)) }
                 }
-                .onFailure { e -> ui.update { it.copy(busy = false, errorMessage = errorMessage(e)) } }
+                .onFailure { e ->
+                    if (e is CancellationException) throw e
+                    ui.update { it.copy(busy = false, errorMessage = errorMessage(e)) }
+                }
         }
     }
 
