@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.locale.AppLauncher
 import app.mode.ParentMode
 import app.model2.InstalledApp
+import app.model2.Profile
 import app.model2.RuleMode
 import app.permission.PermissionChecker
 import app.pin.PinHasher
@@ -92,5 +93,18 @@ class OnboardingWizardTest {
         vm.back()
         waitUntil { vm.mode.value == ParentMode.UNSET }
         assertEquals(ParentMode.UNSET, vm.mode.value)
+    }
+
+    @Test
+    fun theWizardOpenedAgainKeepsTheActiveProfile() {
+        val id = runBlocking { profiles.insertProfile(Profile(name = "Sara", ageGroup = "10-12")).also { profiles.setProfileActive(it) } }
+        runBlocking { pins.setPin("1234") }
+        val vm = wizard(ParentMode.PARENT)
+        assertEquals(OnboardingStep.PROFILE, vm.go { next() })
+
+        runBlocking {
+            assertEquals("Sara" to "10-12", profiles.getActiveProfile()!!.let { it.name to it.ageGroup })
+            assertEquals(null, rules.getGlobalRule(id))
+        }
     }
 }

@@ -66,4 +66,20 @@ class UpdateCheckerTest {
         state.dismiss()
         assertNull(state.results.value)
     }
+
+    @Test
+    fun aDismissedUpdateStaysDismissedAtTheNextCheck() {
+        synchronized(server.routes) {
+            server.routes.updateManifest = Json.parseToJsonElement("""{"releases": [{"version": "0.3.0", "releaseNote": "",
+                "downloadUrls": [{"url": "https://dl.example/a.apk", "sourceName": "Site", "apkMarketType": "direct", "imageBtnUrl": ""}]}]}""")
+        }
+        val state = CheckState(UpdateChecker(store))
+        runBlocking { ThrottledCheckJob(state)(this) }
+        assertEquals("https://dl.example/a.apk", state.results.value?.latestRelease?.url)
+        state.dismiss()
+
+        state.lastCheckMillis = 0L // the interval has passed
+        runBlocking { ThrottledCheckJob(state)(this) }
+        assertNull(state.results.value)
+    }
 }

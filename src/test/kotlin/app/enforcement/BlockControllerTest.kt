@@ -91,4 +91,16 @@ class BlockControllerTest {
         assertTrue(device.eventLog.loadById(100).none { it.type == EventType.BLOCKED_LAUNCH })
         assertEquals(null, OverlayConfig.reason.packageName)
     }
+
+    @Test
+    fun aTimeReminderWaitsForItsThreshold() = runBlocking {
+        childWith(AppRule(profileId = 0, packageName = "com.game", mode = RuleMode.RESTRICTED, dailyLimitMinutes = 30))
+
+        graph.blocker.onForegroundChanged("com.game")
+        graph.blocker.checkTimeLimit(System.currentTimeMillis())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Thirty minutes are left, so neither the five- nor the one-minute reminder shows yet.
+        assertTrue(windows.views.isEmpty())
+    }
 }

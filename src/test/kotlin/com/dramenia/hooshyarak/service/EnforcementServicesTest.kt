@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.data.repo.AppRuleRepositoryImpl
 import app.data.repo.ProfileRepositoryImpl
 import app.di.SingletonComponentImpl2
+import app.dispatch.StartupAction
 import app.mode.ParentMode
 import app.model2.AppRule
 import app.model2.BlockReason
@@ -97,7 +98,7 @@ class EnforcementServicesTest {
     }
 
     @Test
-    fun aBlockedAppComingToTheFrontThroughTheAccessibilityServiceGetsTheOverlay() = runBlocking {
+    fun aBlockedAppComingToTheFrontThroughTheAccessibilityServiceGetsTheOverlayUntilTheChildGoesHome() = runBlocking {
         val modes = graph.modeControllerProvider.get()
         modes.activateMode(ParentMode.CHILD)
         modes.finishSetup()
@@ -120,6 +121,11 @@ class EnforcementServicesTest {
         val windows: ShadowWindowManagerImpl = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         waitUntil { EventType.BLOCKED_LAUNCH in logged() && windows.views.isNotEmpty() }
         assertEquals(BlockReason.NOT_APPROVED, OverlayConfig.reason.block)
+
+        // The overlay's return-home button, built as BlockOverlayScreen builds it, takes it away.
+        StartupAction(app)()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(windows.views.isEmpty())
     }
 
     @Test
