@@ -2,7 +2,7 @@ package app.billing
 
 import app.children.AuthRepository
 import androidx.datastore.preferences.core.edit
-import androidx.activity.result.ActivityResultRegistry as l_2
+import androidx.activity.result.ActivityResultRegistry
 import com.dramenia.hooshyarak.remote.ParentApi
 import com.dramenia.hooshyarak.remote.dto.BillingConfigDto
 import com.dramenia.hooshyarak.remote.dto.BillingPlanDto
@@ -108,7 +108,7 @@ class BillingRepository(
         }
     }
 
-    suspend fun purchasePlan(plan: BillingPlanDto, registry: l_2): BillingResult<Entitlements> {
+    suspend fun purchasePlan(plan: BillingPlanDto, registry: ActivityResultRegistry): BillingResult<Entitlements> {
         if (!session.tokens.isSignedIn()) {
             return BillingResult.Failed(BillingErrorCode.NOT_SIGNED_IN)
         }

@@ -1,6 +1,6 @@
 package app.compat
 
-import androidx.room.RoomOpenHelper as P_2
+import androidx.room.RoomOpenHelper
 import android.content.Context
 
 /**
@@ -12,7 +12,7 @@ class DatabaseConfiguration constructor(
    * The name of the database.
    */
   @JvmField val name: String?,
-  @JvmField val callback: P_2,
+  @JvmField val callback: RoomOpenHelper,
   @JvmField val debugMode: Boolean,
   @JvmField val secure: Boolean
 )

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import timber.log.Timber
 import com.dramenia.hooshyarak.service.BootReceiver
-import kotlinx.coroutines.flow.first as l
+import kotlinx.coroutines.flow.first
 
 class BootHandler(
     private val receiver: BootReceiver,
@@ -13,7 +13,7 @@ class BootHandler(
 ) {
     suspend fun run() {
         try {
-            val mode = receiver.modeManager.modeFlow.l()
+            val mode = receiver.modeManager.modeFlow.first()
             // In an inactive mode nothing starts, and the finally block still finishes the
             // broadcast.
             if (!receiver.modeManager.isActiveMode(mode)) return
@@ -22,7 +22,7 @@ class BootHandler(
             ServiceRestarter.startEnforcementService(context)
             // Mode is read again for the sync start, so it can differ from the value checked
             // above.
-            receiver.syncManager.start(receiver.modeManager.modeFlow.l())
+            receiver.syncManager.start(receiver.modeManager.modeFlow.first())
         } finally {
             pendingResult.finish()
         }

@@ -2,10 +2,7 @@ package app.enforcement
 
 import app.permission.ExemptPackages
 import com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService
-import kotlin.text.substringAfterLast as D0
-import kotlin.text.endsWith as T
-import kotlin.text.contains as d0
-import kotlinx.coroutines.flow.first as l
+import kotlinx.coroutines.flow.first
 
 /**
  * Decides for one window event whether the foreground package is dismissed or blocked.
@@ -19,7 +16,7 @@ class ForegroundAppCheck(
         val modeManager = service.modeManager
         if (modeManager.shouldEnforce) return
 
-        val currentSettings = service.settingsRepo.settings.l()
+        val currentSettings = service.settingsRepo.settings.first()
         if (currentSettings.allRestrictionsDisabled) return
         // Enforcement is skipped when no PIN is set or while the PIN guard reports a cooldown.
         if (!service.pinGuard.hasPin()) return
@@ -30,9 +27,9 @@ class ForegroundAppCheck(
         // Recents and overview window classes return early, neither dismissing nor blocking
         // anything.
         if (className != null) {
-            if (className.d0("Recents", true) ||
-                className.d0("Overview", true) ||
-                className.d0("Quickstep", true)
+            if (className.contains("Recents", true) ||
+                className.contains("Overview", true) ||
+                className.contains("Quickstep", true)
             ) {
                 return
             }
@@ -41,9 +38,9 @@ class ForegroundAppCheck(
         val isExempt = ExemptPackages.isExempt(pkg)
         // A window class matching one of the known settings class names is handled like an exempt package.
         val isSettingsAttempt = className?.let { className ->
-            val normalizedClassName = className.D0('.', className)
+            val normalizedClassName = className.substringAfterLast('.', className)
             ExemptPackages.settingsActivities.any { name ->
-                className == name || className.T(name, false) || name.D0('.', name) == normalizedClassName
+                className == name || className.endsWith(name, false) || name.substringAfterLast('.', name) == normalizedClassName
             }
         } ?: false
 

@@ -3,7 +3,7 @@ package app.enforcement
 import android.view.accessibility.AccessibilityWindowInfo
 import app.permission.ExemptPackages
 import com.dramenia.hooshyarak.service.ForegroundAppAccessibilityService
-import kotlinx.coroutines.flow.first as l
+import kotlinx.coroutines.flow.first
 
 /**
  * Checks every on-screen application window rather than the package from a single event.
@@ -15,7 +15,7 @@ class ForegroundWindowScan(
         val modeManager = service.modeManager
         if (modeManager.shouldEnforce) return
 
-        val currentSettings = service.settingsRepo.settings.l()
+        val currentSettings = service.settingsRepo.settings.first()
         if (currentSettings.allRestrictionsDisabled) return
 
         if (!service.pinGuard.hasPin()) return

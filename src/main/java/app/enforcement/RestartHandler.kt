@@ -3,7 +3,7 @@ package app.enforcement
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.dramenia.hooshyarak.service.RestartReceiver
-import kotlinx.coroutines.flow.first as l
+import kotlinx.coroutines.flow.first
 
 class RestartHandler(
     private val receiver: RestartReceiver,
@@ -16,7 +16,7 @@ class RestartHandler(
      */
     suspend fun run() {
         try {
-            val mode = receiver.modeManager.modeFlow.l()
+            val mode = receiver.modeManager.modeFlow.first()
             if (receiver.modeManager.isActiveMode(mode)) {
                 ServiceRestarter.startEnforcementService(context)
             }

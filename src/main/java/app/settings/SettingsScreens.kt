@@ -42,9 +42,9 @@ import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.PolymorphicSerializer as e_2
-import kotlinx.serialization.builtins.ArraySerializer as c0_2
-import kotlinx.serialization.builtins.TripleSerializer as j0_2
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.TripleSerializer
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 import kotlinx.serialization.serializerOrNull
@@ -189,7 +189,7 @@ fun serializerForType(context: SerializersModule, type: Type, isNullable: Boolea
             is KClass<*> -> componentType
             else -> throw IllegalStateException("unsupported type in GenericArray: ${componentType::class}")
         }
-        c0_2(componentClass as KClass<Any>, serializer as KSerializer<Any>)
+        ArraySerializer(componentClass as KClass<Any>, serializer as KSerializer<Any>)
     }
     is Class<*> -> {
         // Primitive arrays skip this branch and are resolved through serializerForClass with no
@@ -203,7 +203,7 @@ fun serializerForType(context: SerializersModule, type: Type, isNullable: Boolea
                 serializer = serializerForType(context, itemType, false)
                 if (serializer == null) return null
             }
-            c0_2(type.componentType.kotlin as KClass<Any>, serializer as KSerializer<Any>)
+            ArraySerializer(type.componentType.kotlin as KClass<Any>, serializer as KSerializer<Any>)
         } else {
             serializerForClass(context, type, emptyList())
         }
@@ -228,7 +228,7 @@ fun serializerForType(context: SerializersModule, type: Type, isNullable: Boolea
             Map::class.java.isAssignableFrom(rawType) -> MapSerializer(serializers[0], serializers[1])
             Map.Entry::class.java.isAssignableFrom(rawType) -> MapEntrySerializer(serializers[0], serializers[1])
             Pair::class.java.isAssignableFrom(rawType) -> PairSerializer(serializers[0], serializers[1])
-            Triple::class.java.isAssignableFrom(rawType) -> j0_2(serializers[0], serializers[1], serializers[2])
+            Triple::class.java.isAssignableFrom(rawType) -> TripleSerializer(serializers[0], serializers[1], serializers[2])
             else -> serializerForClass(context, rawType, serializers.map { it as KSerializer<Any?> })
         }
     }
@@ -242,7 +242,7 @@ fun serializerForType(context: SerializersModule, type: Type, isNullable: Boolea
 }
 
 /**
- * Lookup order is the module's serializer with the arguments, then serializerOrNull by KClass, then e_2 (PolymorphicSerializer) for interfaces only. A
+ * Lookup order is the module's serializer with the arguments, then serializerOrNull by KClass, then PolymorphicSerializer for interfaces only. A
  * non-interface class with no match gives null.
  */
 fun serializerForClass(context: SerializersModule, rawType: Class<*>, typeArguments: List<KSerializer<*>>): KSerializer<*>? =
@@ -250,7 +250,7 @@ fun serializerForClass(context: SerializersModule, rawType: Class<*>, typeArgume
         ?: rawType.kotlin.serializerOrNull()
         ?: if (rawType.isInterface) {
             // Interfaces without serializers get one built from their class
-            e_2(rawType.kotlin)
+            PolymorphicSerializer(rawType.kotlin)
         } else null
 
 /**

@@ -1,7 +1,7 @@
 package app.sync
 
 import androidx.datastore.preferences.core.edit
-import kotlinx.coroutines.Job as Job2
+import kotlinx.coroutines.Job
 import app.model2.Profile
 import app.prefs.DeviceProfileState
 import app.prefs.RuleStateStore
@@ -29,7 +29,7 @@ class ProfileSyncer(
     stateStore: RuleStateStore
 ) : ProfileSync {
     @Volatile
-    override var job: Job2? = null
+    override var job: Job? = null
 
     private val api: HooshyarakApi = api
     private val profileRepository: SessionRepository = profilesRepo

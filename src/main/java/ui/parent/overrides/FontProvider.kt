@@ -13,8 +13,8 @@ import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import app.R
 import androidx.activity.compose.rememberLauncherForActivityResult as rememberResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.provider.FontsContractCompat.FontInfo as FontVariation
-import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontInfo
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
 import app.ui.compose.AppScaffold
 import app.ui.settings.BackupScreenContent
 import app.ui.settings.BackupViewModel
@@ -52,13 +52,13 @@ abstract class CsCodes {
 
     abstract fun createTypefaceFromFontInfo(
         context: Context,
-        fontInfo: FontInfo,
+        fontInfo: FontFamilyFilesResourceEntry,
         resources: Resources
     ): Typeface?
 
     abstract fun createTypefaceFromVariations(
         context: Context,
-        variations: Array<FontVariation>
+        variations: Array<FontInfo>
     ): Typeface?
 
     open fun createTypefaceFromResources(
@@ -95,7 +95,7 @@ abstract class CsCodes {
     }
 
     // Picks the font closest to regular weight, preferring upright over italic.
-    open fun findBestFont(variations: Array<FontVariation>): FontVariation? {
+    open fun findBestFont(variations: Array<FontInfo>): FontInfo? {
         // Cost is 2 * |weight - 400|, plus 1 if italic. Example: 400 italic costs 1 and 500
         // upright costs 200, so weight outranks slant. At equal weight, upright wins.
         val targetWeight = 400
@@ -105,7 +105,7 @@ abstract class CsCodes {
 
         var index = 0
         var bestCost = initialCost
-        var bestFont: FontVariation? = null
+        var bestFont: FontInfo? = null
 
         while (index < variations.size) {
             val font = variations[index]
@@ -128,4 +128,4 @@ abstract class CsCodes {
 }
 
 // The library's FontInfo names its slant isItalic.
-private val FontVariation.italic: Boolean get() = isItalic
+private val FontInfo.italic: Boolean get() = isItalic
