@@ -9,9 +9,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.core.view.WindowInsetsControllerCompat
 
 @Composable
-internal fun StatusBarAppearanceEffect(view: View, darkIcons: Boolean) {
-    // Reruns whenever the view or darkIcons changes.
-    LaunchedEffect(view, darkIcons) {
+internal fun StatusBarAppearanceEffect(view: View, darkTheme: Boolean) {
+    // Reruns whenever the view or darkTheme changes.
+    LaunchedEffect(view, darkTheme) {
         // Unwrap the context until the hosting activity is found.
         var context: Context = view.context
         // Stops at the first Activity, or at a context that is neither Activity nor wrapper, in
@@ -21,6 +21,6 @@ internal fun StatusBarAppearanceEffect(view: View, darkIcons: Boolean) {
         }
         val activity = context as? Activity ?: return@LaunchedEffect
         val window = activity.window
-        WindowInsetsControllerCompat(window, activity.window.decorView).isAppearanceLightStatusBars = !darkIcons
+        WindowInsetsControllerCompat(window, activity.window.decorView).isAppearanceLightStatusBars = !darkTheme
     }
 }

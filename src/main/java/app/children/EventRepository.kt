@@ -25,8 +25,8 @@ class EventRepository(
     /**
      * Counts only among the first 200 events returned, so older matches are not counted.
      */
-    override suspend fun countByType(type: EventType, startInclusive: Long, endExclusive: Long): Int =
-        fetchEvents(200).count { it.type == type && it.timestamp in startInclusive..endExclusive }
+    override suspend fun countByType(type: EventType, startInclusive: Long, endInclusive: Long): Int =
+        fetchEvents(200).count { it.type == type && it.timestamp in startInclusive..endInclusive }
 
     override suspend fun deleteOlderThan(cutoff: Long) = Unit
 
