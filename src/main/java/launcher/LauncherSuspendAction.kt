@@ -4,7 +4,7 @@ class LauncherSuspendAction(
     private val viewModel: AppLimitsViewModel
 ) {
     suspend fun invoke() {
-        // Clears the PIN lockout unconditionally, unlike the time check.
-        viewModel.pinGuard.resetLockout()
+        // Forgets the PIN unlock unconditionally, unlike the time check.
+        viewModel.pinGuard.forgetUnlock()
     }
 }

@@ -5,11 +5,11 @@ class LauncherTimeCheckAction(
     private val delayMillis: Long
 ) {
     suspend fun invoke() {
-        // Lockout resets only with nothing pending and the grace deadline reached; the rebuild
+        // The PIN unlock is forgotten only with nothing pending and the grace deadline reached; the rebuild
         // below always runs.
         if (!viewModel.modeManager.pendingHolder.value) {
             if (System.currentTimeMillis() >= viewModel.modeManager.graceDeadline) {
-                viewModel.pinGuard.resetLockout()
+                viewModel.pinGuard.forgetUnlock()
             }
         }
         viewModel.coordinator.onForegroundChanged(null)

@@ -56,7 +56,7 @@ class PinGateViewModel2 @Inject constructor(
             when (val result = pinVerifier.checkPin(now, pin)) {
                 PinResult.Ok -> {
                     // Stores the unlock time, which opens the cooldown window.
-                    pinVerifier.recordFailure(now)
+                    pinVerifier.recordUnlock(now)
                     state.update { it.copy(pin = "", error = false, unlocked = true) }
                 }
                 is PinResult.RetryAfter -> state.update {
@@ -92,7 +92,7 @@ class PinGateViewModel2 @Inject constructor(
                 return@launch
             }
             pinVerifier.recoverWithCode(s.newPin, s.recoveryInput)
-            pinVerifier.recordFailure(System.currentTimeMillis())
+            pinVerifier.recordUnlock(System.currentTimeMillis())
             state.update { it.copy(unlocked = true) }
         }
     }

@@ -14,7 +14,7 @@ class PinSetupSubmitCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.pinGuard.recoverWithCode(uiState.pin, uiState.recoveryCode)
-        viewModel.pinGuard.recordFailure(System.currentTimeMillis())
+        viewModel.pinGuard.recordUnlock(System.currentTimeMillis())
         viewModel.state.update { s -> s.copy(done = true) }
     }
 }

@@ -23,7 +23,7 @@ class PinGateViewModel2Test {
         runBlocking {
             verifier.setPin("2468")
             // What a correct PIN records: the unlock time, which starts the cooldown.
-            verifier.recordFailure(System.currentTimeMillis())
+            verifier.recordUnlock(System.currentTimeMillis())
         }
         val open = PinGateViewModel2(verifier)
         waitUntil { open.uiState.value.unlocked }
@@ -34,7 +34,7 @@ class PinGateViewModel2Test {
     fun recoveryCodeSetsANewPinAndUnlocks() {
         runBlocking {
             verifier.recoverWithCode("2468", "ABCD-EFGH-JK23")
-            verifier.resetLockout()
+            verifier.forgetUnlock()
         }
         val gate = PinGateViewModel2(verifier)
         gate.startRecovery()

@@ -116,7 +116,7 @@ class PinVerifier(
         return PinResult.RetryAfter(remaining.coerceAtLeast(0))
     }
 
-    suspend fun recordFailure(now: Long) {
+    suspend fun recordUnlock(now: Long) {
         storage.run { saveLastUnlock(now) }
     }
 
@@ -126,11 +126,11 @@ class PinVerifier(
         return elapsed in 0 until COOLDOWN_MS
     }
 
-    suspend fun resetLockout() {
+    suspend fun forgetUnlock() {
         storage.run { saveLastUnlock(0) }
     }
 
-    suspend fun resetLockout(now: Long) {
+    suspend fun markUnlocked(now: Long) {
         storage.run { saveLastUnlock(now) }
     }
 

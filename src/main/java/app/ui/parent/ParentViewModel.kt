@@ -28,7 +28,7 @@ class ParentViewModel @Inject internal constructor(
      * launcher is brought back.
      */
     internal suspend fun lock() {
-        pinVerifier.resetLockout()
+        pinVerifier.forgetUnlock()
         if (modeController.isModeActiveNow) {
             modeController.enforce()
             blockController.returnToLauncher()

@@ -74,7 +74,7 @@ class SettingsRulesTest {
         waitUntil { vm.running() == 0 }
         assertNotEquals(ParentMode.SINGLE, runBlocking { graph.modes.modeFlow.first() })
         // A correct PIN records the unlock time; within its cooldown the switch goes through.
-        runBlocking { graph.pinVerifier.recordFailure(System.currentTimeMillis()) }
+        runBlocking { graph.pinVerifier.recordUnlock(System.currentTimeMillis()) }
         vm.confirmSwitch(ProfileMode.DOWNGRADE_TO_SINGLE)
         waitUntil { vm.running() == 0 }
         assertEquals(ParentMode.SINGLE, runBlocking { graph.modes.modeFlow.first() })
