@@ -76,7 +76,7 @@ public final class SingletonComponentImpl2 extends SingletonComponentBase {
   public final Provider<app.pin.PinVerifier> pinVerifierProvider;
   public final Provider<app.pin.PinVerifier> pinVerifier;
   public final Provider<app.pin.PinHasher> pinHasherProvider;
-  public final Provider<app.pin.PinLockoutPolicy> appIconSourceProvider;
+  public final Provider<app.pin.PinLockoutPolicy> pinLockoutPolicyProvider;
   public final Provider<app.enforcement.BlockController> blockControllerProvider;
   public final Provider<app.enforcement.BlockController> blockController;
   public final Provider<app.service.ProfileRepository> profileRepositoryProvider;
@@ -353,7 +353,7 @@ public final class SingletonComponentImpl2 extends SingletonComponentBase {
         pinVerifierProvider = provider37;
         pinVerifier = provider37;
         pinHasherProvider = provider38;
-        appIconSourceProvider = provider39;
+        pinLockoutPolicyProvider = provider39;
         blockControllerProvider = provider40;
         blockController = provider40;
         profileRepositoryProvider = provider41;

@@ -47,7 +47,7 @@ import app.mode.ModeSource
 import app.mode.PreferenceModeStore
 import app.notification.NotificationChannels
 import app.permission.PermissionChecker
-import app.pin.AppIconSource
+import app.pin.PinLockoutPolicy
 import app.pin.PinHasher
 import app.pin.PinVerifier
 import app.prefs.CredentialsStore
@@ -369,11 +369,11 @@ class SwitchingProvider(
       37 -> PinVerifier(
           component.prefsStoreProvider.get() as PrefsStore,
           component.pinHasherProvider.get() as PinHasher,
-          component.appIconSourceProvider.get() as AppIconSource)
+          component.pinLockoutPolicyProvider.get() as PinLockoutPolicy)
 
       38 -> PinHasher()
 
-      39 -> AppIconSource()
+      39 -> PinLockoutPolicy()
 
       40 -> BlockController(
           ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),

@@ -9,6 +9,3 @@ class PinLockoutPolicy(
     val maxExponent: Int = 6,
     val baseLockoutMs: Long = 30_000L,
 )
-
-/** The DI graph's name for the lockout policy it hands to [PinVerifier]. */
-typealias AppIconSource = PinLockoutPolicy

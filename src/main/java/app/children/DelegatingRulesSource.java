@@ -13,12 +13,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Routes every rule and settings call to the parent or the child data source, choosing again on
  * each call from the parent-control state.
  */
-public final class FeedbackType implements ArchiveRepository {
+public final class DelegatingRulesSource implements ArchiveRepository {
     public final ParentControlPolicy parentControlManager;
     public final ArchiveRepository childRulesDataSource;
     public final RulesRepository parentRulesDataSource;
 
-    public FeedbackType(ParentControlPolicy rulesPolicy, ArchiveRepository childRulesDataSource, RulesRepository parentRulesDataSource) {
+    public DelegatingRulesSource(ParentControlPolicy rulesPolicy, ArchiveRepository childRulesDataSource, RulesRepository parentRulesDataSource) {
         this.parentControlManager = rulesPolicy;
         this.childRulesDataSource = childRulesDataSource;
         this.parentRulesDataSource = parentRulesDataSource;
