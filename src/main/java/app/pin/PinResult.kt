@@ -12,6 +12,5 @@ sealed class PinResult {
     data class LockedUntil(val remainingMs: Long) : PinResult()
 }
 
-typealias PinResultConstants = PinResult.Ok
 typealias RetryAfter = PinResult.RetryAfter
 typealias LockedUntil = PinResult.LockedUntil

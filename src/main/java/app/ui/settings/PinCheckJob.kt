@@ -1,29 +1,29 @@
 package app.ui.settings
 
 import app.pin.LockedUntil
-import app.pin.PinResultConstants
+import app.pin.PinResult
 import app.pin.RetryAfter
 import kotlinx.coroutines.flow.update
 
 internal class PinCheckJob(
-    private val mode: String,
-    private val code: String,
-    private val invoke: ParentSettingsViewModel,
+    private val newPin: String,
     private val confirmPin: String,
+    private val viewModel: ParentSettingsViewModel,
+    private val currentPin: String,
 ) {
     public suspend fun run() {
-        if (mode != code) {
-            invoke.uiState.update { it.copy(changePinError = ProfileEditError.MISMATCH) }
-        } else if (mode.length < 4 || !mode.all { it.isDigit() }) {
-            invoke.uiState.update { it.copy(changePinError = ProfileEditError.INVALID) }
+        if (newPin != confirmPin) {
+            viewModel.uiState.update { it.copy(changePinError = ProfileEditError.MISMATCH) }
+        } else if (newPin.length < 4 || !newPin.all { it.isDigit() }) {
+            viewModel.uiState.update { it.copy(changePinError = ProfileEditError.INVALID) }
         } else {
-            when (invoke.pinGuard.verifyPin(confirmPin, mode, System.currentTimeMillis())) {
+            when (viewModel.pinGuard.verifyPin(currentPin, newPin, System.currentTimeMillis())) {
                 is RetryAfter, is LockedUntil ->
-                    invoke.uiState.update {
+                    viewModel.uiState.update {
                         it.copy(changePinError = ProfileEditError.WRONG_CURRENT)
                     }
-                is PinResultConstants ->
-                    invoke.uiState.update { it.copy(changePinError = null, changePinDone = true) }
+                is PinResult.Ok ->
+                    viewModel.uiState.update { it.copy(changePinError = null, changePinDone = true) }
             }
         }
     }
