@@ -9,9 +9,6 @@ import app.mode.ParentMode
 import app.ui.compose.SettingsComponents
 import kotlinx.coroutines.flow.StateFlow
 
-/** What the about screen shows of this device: its mode. */
-typealias SettingsState = ParentMode
-
 /** The device mode, as the about screen reads it from its view model. */
 val SettingsViewModel.mode: StateFlow<ParentMode> get() = modeState
 

@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.settings.AboutList as LauncherActionLambda
+import app.mode.ParentMode
 import app.theme2.Spacing
 
 @Composable
 fun AboutScreenContent(
-    modeState: State<SettingsState>,
+    modeState: State<ParentMode>,
     dataWiper: () -> Unit,
     context: Context
 ) {
@@ -23,7 +23,7 @@ fun AboutScreenContent(
         contentPadding = PaddingValues(Spacing.defaultSpacing),
         verticalArrangement = Arrangement.spacedBy(Spacing.medium),
         content = remember(modeState, dataWiper, context) {
-            LauncherActionLambda(modeState, dataWiper, context)
+            AboutList(modeState, dataWiper, context)
         }
     )
 }

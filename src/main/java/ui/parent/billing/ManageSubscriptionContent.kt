@@ -34,7 +34,7 @@ import app.util2.AppHelpers
 internal class ManageSubscriptionContent(
     private val subscriptionState: State<BillingUiState>,
     private val onPurchase: () -> Unit,
-    private val restorer: AuthTokens,
+    private val restorer: BillingViewModel,
     private val dialogState: MutableState<Boolean>,
 ) {
 

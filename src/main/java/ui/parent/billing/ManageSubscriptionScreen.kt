@@ -13,9 +13,6 @@ import app.ui.compose.AppScaffold
 import app.ui.compose.ConfirmDialog
 import com.dramenia.hooshyarak.R
 
-/** What [ManageSubscriptionContent] calls to restore purchases. */
-typealias AuthTokens = BillingViewModel
-
 /**
  * The plan's details with cancel auto-renew (after a confirmation), restore and a way to the
  * paywall; the outcome of each action shows as a snackbar.
