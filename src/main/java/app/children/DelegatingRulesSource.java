@@ -25,61 +25,61 @@ public final class DelegatingRulesSource implements ArchiveRepository {
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object deleteAppRule(long j, String str, Continuation interceptedContinuation) {
+    public final Object deleteAppRule(long profileId, String packageName, Continuation interceptedContinuation) {
         // Read once so the whole call uses one source, even if the state changes mid-call.
         boolean zIsParentControlActive = this.parentControlManager.isParentControlActive();
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (zIsParentControlActive) {
             // Only the parent source is touched here; the child source is left unchanged.
-            Object objDeleteRule = this.parentRulesDataSource.deleteAppRule(j, str, interceptedContinuation);
+            Object objDeleteRule = this.parentRulesDataSource.deleteAppRule(profileId, packageName, interceptedContinuation);
             // COROUTINE_SUSPENDED must pass through unchanged so the caller suspends; any other
             // completed result is reported as Unit.
             return objDeleteRule == coroutineSingletons ? objDeleteRule : unit;
         }
-        Object objDeleteRule2 = this.childRulesDataSource.deleteAppRule(j, str, interceptedContinuation);
+        Object objDeleteRule2 = this.childRulesDataSource.deleteAppRule(profileId, packageName, interceptedContinuation);
         return objDeleteRule2 == coroutineSingletons ? objDeleteRule2 : unit;
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object getAppRule(long j, String str, Continuation interceptedContinuation) {
+    public final Object getAppRule(long profileId, String packageName, Continuation interceptedContinuation) {
         if (this.parentControlManager.isParentControlActive()) {
             // Unlike the write methods, reads return the source's result as is, so the found rule
             // or null reaches the caller.
-            return this.parentRulesDataSource.getAppRule(j, str, interceptedContinuation);
+            return this.parentRulesDataSource.getAppRule(profileId, packageName, interceptedContinuation);
         }
-        return this.childRulesDataSource.getAppRule(j, str, interceptedContinuation);
+        return this.childRulesDataSource.getAppRule(profileId, packageName, interceptedContinuation);
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object getGlobalRule(long j, Continuation interceptedContinuation) {
+    public final Object getGlobalRule(long profileId, Continuation interceptedContinuation) {
         // The same id is passed to either source, so both must accept the same id space.
         if (this.parentControlManager.isParentControlActive()) {
-            return this.parentRulesDataSource.getGlobalRule(j, interceptedContinuation);
+            return this.parentRulesDataSource.getGlobalRule(profileId, interceptedContinuation);
         }
-        return this.childRulesDataSource.getGlobalRule(j, interceptedContinuation);
+        return this.childRulesDataSource.getGlobalRule(profileId, interceptedContinuation);
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object getAppRules(long j, Continuation interceptedContinuation) {
+    public final Object getAppRules(long profileId, Continuation interceptedContinuation) {
         if (this.parentControlManager.isParentControlActive()) {
-            return this.parentRulesDataSource.getAppRules(j, interceptedContinuation);
+            return this.parentRulesDataSource.getAppRules(profileId, interceptedContinuation);
         }
-        return this.childRulesDataSource.getAppRules(j, interceptedContinuation);
+        return this.childRulesDataSource.getAppRules(profileId, interceptedContinuation);
     }
 
     @Override // app.service.ArchiveRepository
-    public final Object setAppCategory(long j, String str, RuleMode ruleMode, Continuation continuation) {
+    public final Object setAppCategory(long profileId, String packageName, RuleMode ruleMode, Continuation continuation) {
         boolean zIsParentControlActive = this.parentControlManager.isParentControlActive();
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (zIsParentControlActive) {
             // The Continuation is passed straight to the chosen source; this method adds no
             // suspension point of its own.
-            Object objSaveRule = this.parentRulesDataSource.setAppCategory(j, str, ruleMode, continuation);
+            Object objSaveRule = this.parentRulesDataSource.setAppCategory(profileId, packageName, ruleMode, continuation);
             return objSaveRule == coroutineSingletons ? objSaveRule : unit;
         }
-        Object objSaveRule2 = this.childRulesDataSource.setAppCategory(j, str, ruleMode, continuation);
+        Object objSaveRule2 = this.childRulesDataSource.setAppCategory(profileId, packageName, ruleMode, continuation);
         return objSaveRule2 == coroutineSingletons ? objSaveRule2 : unit;
     }
 
