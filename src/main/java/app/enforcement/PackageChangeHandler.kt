@@ -16,20 +16,19 @@ class PackageChangeHandler(
 ) {
     suspend fun run() {
         try {
-        receiver.repository.insertEvent(
-            EventLog(
-                timestamp = System.currentTimeMillis(),
-                type = eventType,
-                packageName = packageName
+            receiver.repository.insertEvent(
+                EventLog(
+                    timestamp = System.currentTimeMillis(),
+                    type = eventType,
+                    packageName = packageName
+                )
             )
-        )
 
-        // The flag is written only after the event row has been inserted.
-        receiver.settings.dataStore.edit(BooleanPrefWriter(true, null) as suspend (MutablePreferences) -> Unit)
-
+            // The flag is written only after the event row has been inserted.
+            receiver.settings.dataStore.edit(BooleanPrefWriter(true, null) as suspend (MutablePreferences) -> Unit)
         } finally {
-        // Called last so the broadcast stays alive until both writes complete.
-        pendingResult.finish()
+            // Called last, even when a write fails, so the broadcast stays alive until both writes end.
+            pendingResult.finish()
         }
     }
 }

@@ -88,8 +88,6 @@ class PaywallListItem private constructor(
                     val selectedTier = selection as String?
                     val selected = (selectedTier == tier)
                     val yearlyBadge = state.value as Boolean
-                    // Only the card whose sku is being processed shows busy.
-                    val busy = (billing.busySku == plan.sku)
                     // The tier that is already selected stays disabled, so it cannot be bought
                     // again from here.
                     val enabled = (
