@@ -22,11 +22,11 @@ public final class BatchErrorEffect extends kotlin.coroutines.jvm.internal.Suspe
     public final SoundEffectPlayer onError;
 
     public BatchErrorEffect(MutableState mutableState, State state, State state2, SoundEffectPlayer soundEffectPlayer, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.enabled = mutableState;
         this.policyState = state;
         this.listState = state2;
         this.onError = soundEffectPlayer;
-        super(2, continuation);
     }
 
     @Override

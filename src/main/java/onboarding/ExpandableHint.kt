@@ -66,7 +66,7 @@ fun ExpandableHint(
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically(),
             ) {
-                HintBulletList(items = items)
+                HintBulletList(items = items).invoke(this)
             }
         }
     }

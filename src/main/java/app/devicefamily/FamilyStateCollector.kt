@@ -15,7 +15,7 @@ suspend fun collectFamilyState(viewModel: FamilyDevicesViewModel) {
                     family = null,
                     members = emptyList(),
                     invites = emptyList(),
-                    schedules = emptyList(),
+                    schedules = emptyMap(),
                     profiles = emptyList(),
                     devices = emptyList()
                 )

@@ -35,23 +35,23 @@ public abstract class AdminFeedbackLambdas {
         refreshIcon = ComposableLambdaKt.composableLambdaInstance(-762854571, false, RefreshIconLambda.INSTANCE);
         // Reading these fields runs the static initialization of ComposableLambdas and
         // ControlsUiState first.
-        lambdaLoadingState = ComposableLambdaKt.composableLambdaInstance(-1113269627, false, ComposableLambdas.feedbackAlertItem);
+        lambdaLoadingState = ComposableLambdaKt.composableLambdaInstance(-1113269627, false, ComposableLambdasKt.getFeedbackAlertItem());
         lambdaNotAdminState = ComposableLambdaKt.composableLambdaInstance(960297342, false, ControlsUiState.notAdminContent);
         lambdaSignedOutState = ComposableLambdaKt.composableLambdaInstance(936606493, false, ControlsUiState.signedOutContent);
         lambdaErrorState = ComposableLambdaKt.composableLambdaInstance(-1795658955, false, ControlsUiState.errorContent);
-        lambdaAdminListItem = ComposableLambdaKt.composableLambdaInstance(-715854402, false, ComposableLambdas.feedbackOutlinedButtonText);
-        lambdaAdminRow = ComposableLambdaKt.composableLambdaInstance(1659604219, false, ComposableLambdas.feedbackPromptItem);
-        lambdaAdminHeader = ComposableLambdaKt.composableLambdaInstance(695754435, false, ComposableLambdas.feedbackCardItem);
+        lambdaAdminListItem = ComposableLambdaKt.composableLambdaInstance(-715854402, false, ComposableLambdasKt.getFeedbackOutlinedButtonText());
+        lambdaAdminRow = ComposableLambdaKt.composableLambdaInstance(1659604219, false, ComposableLambdasKt.getFeedbackPromptItem());
+        lambdaAdminHeader = ComposableLambdaKt.composableLambdaInstance(695754435, false, ComposableLambdasKt.getFeedbackCardItem());
         lambdaAdminFooter = ComposableLambdaKt.composableLambdaInstance(-982506304, false, AdminFeedbackLoadingIndicator.INSTANCE);
         lambdaAdminEmpty = ComposableLambdaKt.composableLambdaInstance(443132552, false, AdminFeedbackSettingsText10.INSTANCE);
-        lambdaAdminDialogTitle = ComposableLambdaKt.composableLambdaInstance(-46786232, false, ComposableLambdas.inboxDividerItem);
-        lambdaAdminDialogText = ComposableLambdaKt.composableLambdaInstance(-331778773, false, ComposableLambdas.feedbackLabelItem);
-        lambdaAdminDialogConfirm = ComposableLambdaKt.composableLambdaInstance(2084865103, false, ComposableLambdas.feedbackHintItem);
-        lambdaAdminDialogDismiss = ComposableLambdaKt.composableLambdaInstance(-1741128826, false, ComposableLambdas.feedbackSubmitItem);
-        lambdaAdminBadge = ComposableLambdaKt.composableLambdaInstance(-300141651, false, ComposableLambdas.feedbackButtonItem);
+        lambdaAdminDialogTitle = ComposableLambdaKt.composableLambdaInstance(-46786232, false, ComposableLambdasKt.getInboxDividerItem());
+        lambdaAdminDialogText = ComposableLambdaKt.composableLambdaInstance(-331778773, false, ComposableLambdasKt.getFeedbackLabelItem());
+        lambdaAdminDialogConfirm = ComposableLambdaKt.composableLambdaInstance(2084865103, false, ComposableLambdasKt.getFeedbackHintItem());
+        lambdaAdminDialogDismiss = ComposableLambdaKt.composableLambdaInstance(-1741128826, false, ComposableLambdasKt.getFeedbackSubmitItem());
+        lambdaAdminBadge = ComposableLambdaKt.composableLambdaInstance(-300141651, false, ComposableLambdasKt.getFeedbackButtonItem());
         lambdaAdminSnackbar = ComposableLambdaKt.composableLambdaInstance(-1076854393, false, AdminFeedbackSettingsText16.INSTANCE);
-        lambdaAdminTopBar = ComposableLambdaKt.composableLambdaInstance(422173383, false, ComposableLambdas.feedbackTextItem);
-        lambdaAdminBottomBar = ComposableLambdaKt.composableLambdaInstance(1863160558, false, ComposableLambdas.feedbackFooterItem);
+        lambdaAdminTopBar = ComposableLambdaKt.composableLambdaInstance(422173383, false, ComposableLambdasKt.getFeedbackTextItem());
+        lambdaAdminBottomBar = ComposableLambdaKt.composableLambdaInstance(1863160558, false, ComposableLambdasKt.getFeedbackFooterItem());
         lambdaAdminFab = ComposableLambdaKt.composableLambdaInstance(-1479124960, false, ControlsUiState.adminFabContent);
     }
 }

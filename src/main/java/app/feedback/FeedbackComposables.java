@@ -25,7 +25,7 @@ public abstract class FeedbackComposables {
         // are 2135303525 for the first refresh icon, 1550687415 for the close icon and -2126596691
         // for the second refresh icon.
         lambdaFeedbackRefreshIcon = ComposableLambdaKt.composableLambdaInstance(2135303525, false, FeedbackRefreshIconLambda.INSTANCE);
-        lambdaFeedbackTitle = ComposableLambdaKt.composableLambdaInstance(1465511612, false, ComposableLambdas.feedbackTitleItem);
+        lambdaFeedbackTitle = ComposableLambdaKt.composableLambdaInstance(1465511612, false, ComposableLambdasKt.getFeedbackTitleItem());
         lambdaFeedbackSubmit = ComposableLambdaKt.composableLambdaInstance(959550563, false, ControlsUiState.submitContent);
         lambdaFeedbackCancel = ComposableLambdaKt.composableLambdaInstance(1929153188, false, ControlsUiState.cancelContent);
         lambdaFeedbackCloseIcon = ComposableLambdaKt.composableLambdaInstance(1550687415, false, FeedbackCloseIconLambda.INSTANCE);
@@ -33,8 +33,8 @@ public abstract class FeedbackComposables {
         // Two distinct objects under two keys, even though both draw the same refresh icon.
         lambdaFeedbackRefreshIcon2 = ComposableLambdaKt.composableLambdaInstance(-2126596691, false, FeedbackRefreshIconLambda2.INSTANCE);
         lambdaFeedbackEmpty = ComposableLambdaKt.composableLambdaInstance(-1599457769, false, FeedbackSettingsText8.INSTANCE);
-        lambdaFeedbackHeader = ComposableLambdaKt.composableLambdaInstance(-1709899945, false, ComposableLambdas.feedbackSpacerItem);
-        lambdaFeedbackFooter = ComposableLambdaKt.composableLambdaInstance(-760521228, false, ComposableLambdas.feedbackLinkText);
-        lambdaFeedbackDialog = ComposableLambdaKt.composableLambdaInstance(1485038576, false, ComposableLambdas.feedbackRowButtonText);
+        lambdaFeedbackHeader = ComposableLambdaKt.composableLambdaInstance(-1709899945, false, ComposableLambdasKt.getFeedbackSpacerItem());
+        lambdaFeedbackFooter = ComposableLambdaKt.composableLambdaInstance(-760521228, false, ComposableLambdasKt.getFeedbackLinkText());
+        lambdaFeedbackDialog = ComposableLambdaKt.composableLambdaInstance(1485038576, false, ComposableLambdasKt.getFeedbackRowButtonText());
     }
 }

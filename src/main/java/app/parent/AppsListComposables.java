@@ -12,10 +12,10 @@ public abstract class AppsListComposables {
     public static final ComposableLambda appsListLambdaA = ComposableLambdaKt.composableLambdaInstance(-53443009, false, CommonLambdas.commonLambdaD);
     public static final ComposableLambda searchIconLambda = ComposableLambdaKt.composableLambdaInstance(1778939201, false, SearchIconLambda.instance);
     public static final ComposableLambda closeIconLambda = ComposableLambdaKt.composableLambdaInstance(-1301024070, false, CloseIconLambda.instance);
-    public static final ComposableLambda appsListLambdaD = ComposableLambdaKt.composableLambdaInstance(1417982749, false, ComposableLambdas.appsListTextButtonContent);
-    public static final ComposableLambda appsListLambdaE = ComposableLambdaKt.composableLambdaInstance(1986164174, false, ComposableLambdas.appsListOutlinedButtonContentA);
-    public static final ComposableLambda appsListLambdaF = ComposableLambdaKt.composableLambdaInstance(1329746295, false, ComposableLambdas.appsListOutlinedButtonContentB);
-    public static final ComposableLambda appsListLambdaG = ComposableLambdaKt.composableLambdaInstance(1283268991, false, ComposableLambdas.appsListOutlinedButtonContentC);
-    public static final ComposableLambda appsListLambdaH = ComposableLambdaKt.composableLambdaInstance(178414427, false, ComposableLambdas.appsListTextButtonCancel);
+    public static final ComposableLambda appsListLambdaD = ComposableLambdaKt.composableLambdaInstance(1417982749, false, ComposableLambdasKt.getAppsListTextButtonContent());
+    public static final ComposableLambda appsListLambdaE = ComposableLambdaKt.composableLambdaInstance(1986164174, false, ComposableLambdasKt.getAppsListOutlinedButtonContentA());
+    public static final ComposableLambda appsListLambdaF = ComposableLambdaKt.composableLambdaInstance(1329746295, false, ComposableLambdasKt.getAppsListOutlinedButtonContentB());
+    public static final ComposableLambda appsListLambdaG = ComposableLambdaKt.composableLambdaInstance(1283268991, false, ComposableLambdasKt.getAppsListOutlinedButtonContentC());
+    public static final ComposableLambda appsListLambdaH = ComposableLambdaKt.composableLambdaInstance(178414427, false, ComposableLambdasKt.getAppsListTextButtonCancel());
     public static final ComposableLambda appsListLambdaI = ComposableLambdaKt.composableLambdaInstance(1903369332, false, CommonLambdas.commonLambdaE);
 }

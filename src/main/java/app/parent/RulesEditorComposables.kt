@@ -119,7 +119,7 @@ fun RulesEditorScreen(
 
     when (val picker = pendingPicker) {
         StartMinute -> {
-            val dialogTitle = stringResource(R.string.app_rules_to)
+            val dialogTitle = stringResource(R.string.app_rules_starts)
             SingleTimePickerDialog(
                 title = dialogTitle,
                 initialHour = 16,

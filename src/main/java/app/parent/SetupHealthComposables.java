@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class SetupHealthComposables {
     public static final ComposableLambda refreshIconLambda = ComposableLambdaKt.composableLambdaInstance(1080827194, false, RefreshIconLambda.instance);
-    public static final ComposableLambda setupHealthLambdaB = ComposableLambdaKt.composableLambdaInstance(1273069064, false, ComposableLambdas.setupHealthItemText);
-    public static final ComposableLambda setupHealthLambdaC = ComposableLambdaKt.composableLambdaInstance(630772073, false, ComposableLambdas.setupHealthOutlinedButtonContent);
+    public static final ComposableLambda setupHealthLambdaB = ComposableLambdaKt.composableLambdaInstance(1273069064, false, ComposableLambdasKt.getSetupHealthItemText());
+    public static final ComposableLambda setupHealthLambdaC = ComposableLambdaKt.composableLambdaInstance(630772073, false, ComposableLambdasKt.getSetupHealthOutlinedButtonContent());
 }

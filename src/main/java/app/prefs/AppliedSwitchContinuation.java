@@ -17,6 +17,6 @@ public final class AppliedSwitchContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit tells the resumed call to reuse this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.store.getAppliedSwitch(this);
+        return this.store.readAppliedSwitch(this);
     }
 }

@@ -17,6 +17,6 @@ public final class AssignedProfileIdsContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit tells the resumed call to reuse this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.store.getAssignedProfileIds(this);
+        return this.store.readAssignedProfileIds(this);
     }
 }

@@ -17,6 +17,6 @@ public final class CatalogDirtyContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit tells the resumed call to reuse this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.store.getCatalogDirty(this);
+        return this.store.readCatalogDirty(this);
     }
 }

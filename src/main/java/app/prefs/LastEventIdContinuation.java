@@ -3,7 +3,7 @@ package app.prefs;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for RuleStateStore.getLastEventId; result holds the resumed value and label the
+ * Resume frame for RuleStateStore.readLastEventId; result holds the resumed value and label the
  * resume point.
  */
 public final class LastEventIdContinuation extends ContinuationImpl {
@@ -21,6 +21,6 @@ public final class LastEventIdContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit tells the resumed call to reuse this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.store.getLastEventId(this);
+        return this.store.readLastEventId(this);
     }
 }

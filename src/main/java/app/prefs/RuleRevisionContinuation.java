@@ -3,7 +3,7 @@ package app.prefs;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for RuleStateStore.getRuleRevision; result holds the resumed value and label the
+ * Resume frame for RuleStateStore.readRuleRevision; result holds the resumed value and label the
  * resume point.
  */
 public final class RuleRevisionContinuation extends ContinuationImpl {
@@ -21,6 +21,6 @@ public final class RuleRevisionContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit tells the resumed call to reuse this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.store.getRuleRevision(this);
+        return this.store.readRuleRevision(this);
     }
 }

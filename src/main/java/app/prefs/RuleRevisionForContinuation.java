@@ -3,7 +3,7 @@ package app.prefs;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for RuleStateStore.getRuleRevisionFor; name is kept across suspension and the first
+ * Resume frame for RuleStateStore.readRuleRevisionFor; name is kept across suspension and the first
  * argument is null on resume.
  */
 public final class RuleRevisionForContinuation extends ContinuationImpl {
@@ -22,6 +22,6 @@ public final class RuleRevisionForContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit tells the resumed call to reuse this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.store.getRuleRevisionFor(null, this);
+        return this.store.readRuleRevisionFor(null, this);
     }
 }

@@ -9,8 +9,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend lambda writing the two override profile ids; a null value removes its key instead of
- * storing it.
+ * Suspend lambda recording the applied profile id and its switch source; a null value removes its
+ * key instead of storing it.
  */
 public final class StringPrefsWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String first;
@@ -19,8 +19,7 @@ public final class StringPrefsWriter extends SuspendLambda implements Function2<
 
     public StringPrefsWriter(String str, String str2, Continuation continuation) {
         super(2, continuation);
-        // Argument order matters: first goes to overrideProfileIdKey, second to
-        // overrideDefaultProfileIdKey.
+        // Argument order matters: first goes to appliedProfileId, second to switchSource.
         this.first = str;
         this.second = str2;
     }

@@ -50,7 +50,7 @@ class ReportsViewModel @Inject constructor(
             selectedEventAppFilter = null,
             maxHistoryDays         = 7,
             calendarType           = CalendarType.JALALI,
-            isPro                  = false
+            lockedRange            = false
         )
     )
     val uiState = _uiState.asStateFlow()

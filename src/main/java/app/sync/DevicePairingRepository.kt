@@ -63,8 +63,7 @@ class DevicePairingRepository(
         val appVersion = "0.2.0"
         val id = installId.getOrCreateInstallId()
         val mode = modeManager.modeHolder.value
-        // Only the two BOTH modes register as "BOTH"; every other mode, including unset ones,
-        // registers as "CHILD".
+        // Only BOTH registers as "BOTH"; every other mode, including UNSET, registers as "CHILD".
         val role = when (mode) {
             ParentMode.BOTH -> "BOTH"
             else -> "CHILD"

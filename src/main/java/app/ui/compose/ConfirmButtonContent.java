@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Content slot for a confirm dialog's button. The button is enabled only while the dialog state
- * reads true, and it uses error colours when a final confirmation is required.
+ * Content slot for a confirm dialog's button. The button is disabled while the final-confirm dialog
+ * shows, and it uses error colours when a final confirmation is required.
  */
 public final class ConfirmButtonContent implements Function2 {
     public final String $confirmText;
@@ -57,9 +57,9 @@ public final class ConfirmButtonContent implements Function2 {
                 colors = ButtonDefaults.INSTANCE.buttonColors(composer, ButtonDefaults.$stable);
                 composer.endReplaceGroup();
             }
-            // The third argument is the enabled flag, so onConfirm can only fire while the dialog
-            // state is true.
-            ButtonKt.Button(this.$onConfirm, null, booleanValue, null, colors, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1963933900, true, new ButtonLabel(this.$confirmText, 0), composer, 54), composer, 805306368, 490);
+            // The third argument is the enabled flag, so onConfirm can't fire again while the
+            // final-confirm dialog shows.
+            ButtonKt.Button(this.$onConfirm, null, !booleanValue, null, colors, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1963933900, true, new ButtonLabel(this.$confirmText, 0), composer, 54), composer, 805306368, 490);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -28,7 +28,7 @@ class BackupListContent(
         when (uiState.value.result) {
             BackupResult.EXPORT_DONE -> item(content = SettingsComposables.backupSuccessItem)
             BackupResult.IMPORT_DONE -> item(content = SettingsComposables.backupSuccessNoteItem)
-            BackupResult.IMPORT_FAILED -> item(content = SettingsComposables.backupErrorItem)
+            BackupResult.FAILED -> item(content = SettingsComposables.backupErrorItem)
             null -> Unit
         }
         if (uiState.value.busy) item(content = SettingsComposables.backupSpacerItem)

@@ -6,5 +6,5 @@ package app.ui.settings;
 public enum BackupResult {
    EXPORT_DONE,
    IMPORT_DONE,
-   IMPORT_FAILED;
+   FAILED;
 }

@@ -20,6 +20,6 @@ internal suspend fun ExportBackupJob(viewModel: ProfilesViewModel, uri: Uri) {
         }
     while (true) {
         val value = uiState.value
-        if (uiState.compareAndSet(value, value.copy(busy = false, result = if (ok) BackupResult.EXPORT_DONE else BackupResult.IMPORT_FAILED))) break
+        if (uiState.compareAndSet(value, value.copy(busy = false, result = if (ok) BackupResult.EXPORT_DONE else BackupResult.FAILED))) break
     }
 }

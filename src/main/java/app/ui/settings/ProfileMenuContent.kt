@@ -20,9 +20,9 @@ fun ColumnScope.ProfileMenuContent(
     if (!profile.isActive) {
         // Each remembered FlagResetCallback is keyed only on its callback. It also receives
         // expanded and its own number, 1 to 3.
-        DropdownMenuItem(text = MiscSettingsLambdas.switchLambda, onClick = remember(onRenameClick) {
+        DropdownMenuItem(text = MiscSettingsLambdas.switchLambda, onClick = remember(onSwitchClick) {
             FlagResetCallback(
-                onRenameClick,
+                onSwitchClick,
                 expanded,
                 1
             )
@@ -35,9 +35,9 @@ fun ColumnScope.ProfileMenuContent(
             2
         )
     })
-    DropdownMenuItem(text = MiscSettingsLambdas.listItemLambda, onClick = remember(onSwitchClick) {
+    DropdownMenuItem(text = MiscSettingsLambdas.listItemLambda, onClick = remember(onRenameClick) {
         FlagResetCallback(
-            onSwitchClick,
+            onRenameClick,
             expanded,
             3
         )

@@ -41,7 +41,7 @@ fun ProfilesContent(
                 enabled = enabled,
                 viewModel = viewModel,
                 canAddProfile = canAddProfile
-            ) }
+            ).invoke() }
         )
     } else {
         // Any non-empty list, including one over the limit, is rendered by LazyListBuilder, which

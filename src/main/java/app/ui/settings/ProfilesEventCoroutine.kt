@@ -7,11 +7,10 @@ internal suspend fun profilesEventCoroutine(repository: BillingRepository, viewM
     repository.observeStoreFlow().collect(
         object : FlowCollector<StoreState> {
             override suspend fun emit(value: StoreState) {
-                val current = viewModel.profilesRepository.value
-                // Store updates that arrive before the first profiles emission are dropped. The
-                // next profiles emission then takes viewModel.maxProfiles again.
+                val current = viewModel.uiState.value
+                // The next profiles emission takes viewModel.maxProfiles again.
                 if (current != null) {
-                    viewModel.profilesRepository.value = current.copy(
+                    viewModel.uiState.value = current.copy(
                         maxProfiles = value.maxProfiles,
                         limitReached = value.maxProfiles < current.profiles.size
                     )

@@ -15,7 +15,7 @@ internal suspend fun profilesStateCoroutine(viewModel: ProfileViewModel) {
                     maxProfiles = viewModel.maxProfiles,
                     limitReached = viewModel.maxProfiles < value.size
                 )
-                viewModel.profilesRepository.value = profilesUiState
+                viewModel.uiState.value = profilesUiState
             }
         }
     )

@@ -1,7 +1,7 @@
 package ui.parent.remote
 
-suspend fun addChildRequest(viewModel: ParentViewModel, name: String) {
-        // A new name replaces any earlier pending request.
-        viewModel.settingsRepo.updateSettings { it.copy(backendUrl = name) }
+suspend fun addChildRequest(viewModel: ParentViewModel, serverUrl: String) {
+        // A new address replaces the stored server address.
+        viewModel.settingsRepo.updateSettings { it.copy(backendUrl = serverUrl) }
         viewModel.loadChildren()
     }
