@@ -61,12 +61,6 @@ abstract class ActivityResultRegistry {
 
     abstract fun <I, O> onLaunch(requestCode: Int, contract: ResultContract<I, O>, input: I)
 
-    // A launched key waits for its result, which dispatchResult then delivers at once.
-    fun <I, O> launch(key: String, contract: ResultContract<I, O>, input: I) {
-        pendingKeys.add(key)
-        onLaunch(keyToCode.getValue(key), contract, input)
-    }
-
     // Delivers the result at once when the key was launched and has a callback;
     // otherwise keeps it in the saved state until the key is registered again.
     fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
