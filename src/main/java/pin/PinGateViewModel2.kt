@@ -87,7 +87,7 @@ class PinGateViewModel2 @Inject constructor(
             return
         }
         viewModelScope.launch {
-            if (!pinVerifier.matchesStoredPin(s.recoveryInput)) {
+            if (!pinVerifier.matchesRecoveryCode(s.recoveryInput)) {
                 state.update { it.copy(recoveryError = true) }
                 return@launch
             }

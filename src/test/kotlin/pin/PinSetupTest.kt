@@ -41,7 +41,7 @@ class PinSetupTest {
         assertTrue(setup.uiStateFlow.value.done)
         runBlocking {
             assertEquals(PinResult.Ok, pins.checkPin(System.currentTimeMillis(), "2580"))
-            assertTrue(pins.matchesStoredPin(code))
+            assertTrue(pins.matchesRecoveryCode(code))
         }
     }
 }

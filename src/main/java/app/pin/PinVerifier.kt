@@ -15,9 +15,9 @@ class PinVerifier(
 
     suspend fun hasPin(): Boolean = storage.run { getPinHash() != null }
 
-    suspend fun matchesStoredPin(pin: String): Boolean {
+    suspend fun matchesRecoveryCode(code: String): Boolean {
         val stored = storage.run { getHashCode() } ?: return false
-        return sha256Code(pin) == stored
+        return sha256Code(code) == stored
     }
 
     suspend fun setPin(pin: String) {
